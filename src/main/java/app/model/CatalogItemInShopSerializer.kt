@@ -1,0 +1,139 @@
+package app.model
+
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.DoubleSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.SerialClassDescImpl
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.nullable
+
+/**
+ * Element indexes 0 to 7 follow descriptor order. childSerializers and the deserialize branches
+ * must list elements in that same order.
+ */
+object CatalogItemInShopSerializer : GeneratedSerializer<CatalogItemInShop> {
+    override val descriptor: SerialDescriptor =
+        SerialClassDescImpl("ru.syneren.sl.summer.model.SLCatalogItemInShop", this).apply {
+            // true marks an element optional; catalogItemId, count, price and shopId are added as
+            // required.
+            addElement("badgeColor", true)
+            addElement("badgeText", true)
+            addElement("catalogItemId", false)
+            addElement("count", false)
+            addElement("discountPrice", true)
+            addElement("measure", true)
+            addElement("price", false)
+            addElement("shopId", false)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer,
+        DoubleSerializer,
+        DoubleSerializer.nullable,
+        MeasureSerializer.nullable,
+        DoubleSerializer,
+        StringSerializer
+    )
+
+    override fun deserialize(decoder: Decoder): CatalogItemInShop {
+        // Bit n is set once element n is read, from 0x1 for badgeColor to 0x80 for shopId. The
+        // mask is passed on as seen1.
+        var bitMask0 = 0
+        var readAll = false
+        var index = 0
+        var local0: String? = null
+        var local1: String? = null
+        var local2: String? = null
+        // Primitive doubles cannot hold null, so they start at 0.0. Only the bitmask shows whether
+        // count or price was actually read.
+        var local3: Double = 0.0
+        var local4: Double? = null
+        var local5: Measure? = null
+        var local6: Double = 0.0
+        var local7: String? = null
+        val input = decoder.beginStructure(descriptor)
+        loopy@ while (true) {
+            // In sequential mode the index just advances by one. Otherwise the decoder names the
+            // next element, in any order.
+            if (readAll) index++ else index = input.decodeElementIndex(descriptor)
+            // -2: the decoder asks for every element in declaration order
+            if (index == -2) {
+                readAll = true
+                index = 0
+            }
+            when (index) {
+                -1 -> break@loopy
+                0 -> local0 = (
+                    if ((bitMask0 and 0x1) != 0) {
+                        input.updateNullableSerializableElement(descriptor, 0, StringSerializer, local0)
+                    } else {
+                        input.decodeNullableSerializableElement(descriptor, 0, StringSerializer)
+                    }
+                ).also { bitMask0 = bitMask0 or 0x1 }
+                1 -> local1 = (
+                    if ((bitMask0 and 0x2) != 0) {
+                        input.updateNullableSerializableElement(descriptor, 1, StringSerializer, local1)
+                    } else {
+                        input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)
+                    }
+                ).also { bitMask0 = bitMask0 or 0x2 }
+                2 -> local2 = input.decodeStringElement(descriptor, 2).also {
+                    bitMask0 = bitMask0 or 0x4
+                }
+                3 -> local3 = input.decodeDoubleElement(descriptor, 3).also {
+                    bitMask0 = bitMask0 or 0x8
+                }
+                4 -> local4 = (
+                    if ((bitMask0 and 0x10) != 0) {
+                        input.updateNullableSerializableElement(descriptor, 4, DoubleSerializer, local4)
+                    } else {
+                        input.decodeNullableSerializableElement(descriptor, 4, DoubleSerializer)
+                    }
+                ).also { bitMask0 = bitMask0 or 0x10 }
+                5 -> local5 = (
+                    if ((bitMask0 and 0x20) != 0) {
+                        input.updateNullableSerializableElement(descriptor, 5, MeasureSerializer, local5)
+                    } else {
+                        input.decodeNullableSerializableElement(descriptor, 5, MeasureSerializer)
+                    }
+                ).also { bitMask0 = bitMask0 or 0x20 }
+                6 -> local6 = input.decodeDoubleElement(descriptor, 6).also {
+                    bitMask0 = bitMask0 or 0x40
+                }
+                7 -> local7 = input.decodeStringElement(descriptor, 7).also {
+                    bitMask0 = bitMask0 or 0x80
+                }
+                else -> throw UnknownFieldException(index)
+            }
+            // Sequential mode has no -1 to end on, so the loop stops after index 7, shopId.
+            if (readAll && index == 7) break@loopy
+        }
+        input.endStructure(descriptor)
+        // A missing catalogItemId or shopId throws MissingFieldException here. A missing count or
+        // price stays 0.0, with bit 0x8 or 0x40 clear in seen1.
+        return CatalogItemInShop(
+            seen1 = bitMask0,
+            badgeColor = local0,
+            badgeText = local1,
+            catalogItemId = local2 ?: throw MissingFieldException("catalogItemId"),
+            count = local3,
+            discountPrice = local4,
+            measure = local5,
+            price = local6,
+            shopId = local7 ?: throw MissingFieldException("shopId")
+        )
+    }
+
+    override fun serialize(encoder: Encoder, obj: CatalogItemInShop) {
+        val output = encoder.beginStructure(descriptor)
+        CatalogItemInShop.writeSelf(obj, output, descriptor)
+        output.endStructure(descriptor)
+    }
+}

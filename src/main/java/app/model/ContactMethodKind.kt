@@ -1,0 +1,9 @@
+package app.model
+
+/**
+ * Declares PHONE and EMAIL; their order fixes each ordinal value.
+ */
+enum class ContactMethodKind {
+    PHONE,
+    EMAIL,
+}

@@ -1,0 +1,79 @@
+package app.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+
+object GroupWithRelationsSerializer : KSerializer<GroupWithRelations> {
+    /**
+     * name at index 3 is the only required, non-nullable element. Every other element is optional,
+     * and an absent one stays null.
+     */
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ru.syneren.sl.summer.model.SLGroupWithRelations") {
+        element("defaultTemplateId", String.serializer().nullable.descriptor, isOptional = true)
+        element("id", String.serializer().nullable.descriptor, isOptional = true)
+        element("import", Boolean.serializer().nullable.descriptor, isOptional = true)
+        element("name", String.serializer().descriptor, isOptional = false)
+        element("parent", String.serializer().nullable.descriptor, isOptional = true)
+        element("weight", Int.serializer().nullable.descriptor, isOptional = true)
+        element("properties", ListSerializer(PropertySerializer).nullable.descriptor, isOptional = true)
+    }
+    override fun deserialize(decoder: Decoder): GroupWithRelations = decoder.decodeStructure(descriptor){
+        var defaultTemplateId: String? = null
+        var id: String? = null
+        var import: Boolean? = null
+        var name: String? = null
+        var parent: String? = null
+        var weight: Int? = null
+        var properties: List<Property>? = null
+        while (true){
+            when(val index = decodeElementIndex(descriptor)){
+                CompositeDecoder.DECODE_DONE -> break
+                0 -> defaultTemplateId = decodeNullableSerializableElement(descriptor, 0, String.serializer().nullable)
+                1 -> id = decodeNullableSerializableElement(descriptor, 1, String.serializer().nullable)
+                2 -> import = decodeNullableSerializableElement(descriptor, 2, Boolean.serializer().nullable)
+                // name is decoded as a non-nullable string, so a null value fails inside the
+                // decoder and never reaches this variable.
+                3 -> name = decodeStringElement(descriptor,3)
+                4 -> parent = decodeNullableSerializableElement(descriptor, 4, String.serializer().nullable)
+                5 -> weight = decodeNullableSerializableElement(descriptor, 5, Int.serializer().nullable)
+                // Only properties receives the earlier decoded value, so a repeated properties key
+                // is handed the list decoded so far.
+                6 -> properties = decodeNullableSerializableElement(descriptor, 6, ListSerializer(PropertySerializer).nullable, properties)
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        // If name never appeared, this throws MissingFieldException with the descriptor's serial
+        // name. All other fields keep null.
+        GroupWithRelations(
+            defaultTemplateId = defaultTemplateId,
+            id = id,
+            import = import,
+            name = name ?: throw MissingFieldException("name", descriptor.serialName),
+            parent = parent,
+            weight = weight,
+            properties = properties
+        )
+    }
+
+    override fun serialize(encoder: Encoder, value: GroupWithRelations) = encoder.encodeStructure(descriptor){
+        encodeNullableSerializableElement(descriptor, 0, String.serializer().nullable, value.defaultTemplateId)
+        encodeNullableSerializableElement(descriptor, 1, String.serializer().nullable, value.id)
+        encodeNullableSerializableElement(descriptor, 2, Boolean.serializer().nullable, value.import)
+        // name is written with the non-nullable string encoder, matching how it is decoded.
+        encodeStringElement(descriptor,3 , value.name)
+        encodeNullableSerializableElement(descriptor, 4, String.serializer().nullable, value.parent)
+        encodeNullableSerializableElement(descriptor, 5, Int.serializer().nullable, value.weight)
+        encodeNullableSerializableElement(descriptor, 6, ListSerializer(PropertySerializer).nullable, value.properties)
+    }
+}

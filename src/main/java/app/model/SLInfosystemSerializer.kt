@@ -1,0 +1,105 @@
+package app.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.UnknownFieldException
+
+internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
+    override val descriptor: SerialDescriptor = run {
+        // "name" is the only required element. If id or import is absent, it stays null.
+        val result = PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLInfosystem", SLInfosystemSerializer, 3)
+        result.addElement("id", true)
+        // The key "import" is decoded into the second constructor argument and encoded from the
+        // imported property.
+        result.addElement("import", true)
+        result.addElement("name", false)
+        result
+    }
+
+    /**
+     * Returns children serializers for [SLInfosystem].
+     */
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(
+            String.serializer().nullable,
+            Boolean.serializer().nullable,
+            String.serializer()
+        )
+    }
+
+    /**
+     * Returns deserialized [SLInfosystem] instance from given [decoder].
+     */
+    override fun deserialize(decoder: Decoder): SLInfosystem {
+        val descriptor = descriptor
+        val output = decoder.beginStructure(descriptor)
+        // index is a bitmask of decoded elements, with bit n set when element n is read.
+        var index = 0
+        var id: String? = null
+        var import: Boolean? = null
+        var name: String? = null
+        // Sequential formats deliver every element once, in declaration order
+        if (output.decodeSequentially()) {
+            id = output.decodeNullableSerializableElement(descriptor, 0, String.serializer())
+            import = output.decodeNullableSerializableElement(descriptor, 1, Boolean.serializer())
+            name = output.decodeStringElement(descriptor, 2)
+            // The value 7 sets bits 0, 1 and 2 (1 + 2 + 4), because sequential formats supply
+            // every element, including name.
+            index = 7
+        } else {
+            loop@while (true) {
+                val subIndex: Int
+                subIndex = output.decodeElementIndex(descriptor)
+                when (subIndex) {
+                    -1 -> break@loop
+                    0 -> id = output.decodeNullableSerializableElement(descriptor, 0, String.serializer(), id)
+                    1 -> import = output.decodeNullableSerializableElement(descriptor, 1, Boolean.serializer(), import)
+                    2 -> name = output.decodeStringElement(descriptor, 2)
+                    else -> throw UnknownFieldException(subIndex)
+                }
+                // For example, input holding id and name gives 1 or 4, which is 5.
+                index = index or (1 shl subIndex)
+            }
+        }
+        output.endStructure(descriptor)
+        // Mask 4 is bit 2, the name element. With only id present the mask is 1, and 1 and 4 is 0,
+        // so decoding throws.
+        if ((index and 4) == 0) {
+            throw MissingFieldException("name")
+        }
+        // name is non-null here because decodeStringElement returns a String, and bit 2 is only
+        // set after that call.
+        return SLInfosystem(
+            id,
+            import,
+            name as String
+        )
+    }
+
+    /**
+     * Writes given [SLInfosystem] instance into given [encoder].
+     */
+    override fun serialize(encoder: Encoder, value: SLInfosystem) {
+        val descriptor = descriptor
+        val output = encoder.beginStructure(descriptor)
+        // A null id or imported is omitted unless the format asks for defaults.
+        if (value.id != null || output.shouldEncodeElementDefault(descriptor, 0))
+        {
+            output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.id)
+        }
+        if (value.imported != null || output.shouldEncodeElementDefault(descriptor, 1))
+        {
+            output.encodeNullableSerializableElement(descriptor, 1, Boolean.serializer(), value.imported)
+        }
+        // name is always written, since decoding fails without it.
+        output.encodeStringElement(descriptor, 2, value.name)
+        output.endStructure(descriptor)
+    }
+}

@@ -1,0 +1,10 @@
+package app.model
+
+import kotlinx.serialization.KSerializer
+
+object SLListSerializers {
+    /**
+     * Hands out ConfirmationQuerySerializer as the serializer for ConfirmationQuery.
+     */
+    fun serializer(): KSerializer<ConfirmationQuery> = ConfirmationQuerySerializer
+}

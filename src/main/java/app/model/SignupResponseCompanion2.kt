@@ -1,0 +1,13 @@
+package app.model
+
+import kotlinx.serialization.KSerializer
+
+/**
+ * The constructor is private, and serializer() always returns the shared SignupResponseSerializer
+ * object.
+ */
+class SignupResponseCompanion2 private constructor() {
+    fun serializer(): KSerializer<SignupResponse> {
+        return SignupResponseSerializer
+    }
+}

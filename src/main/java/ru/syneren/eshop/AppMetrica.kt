@@ -1,0 +1,11 @@
+package ru.syneren.eshop
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * reporterAPIKey may be left out of the input; the default then applies.
+ */
+@Serializable
+@SerialName("ru.syneren.eshop.Configuration.Services.AppMetrica")
+data class AppMetrica(val reporterAPIKey: String = "")

@@ -1,0 +1,6 @@
+package ru.syneren.eshop
+
+/**
+ * A marker interface with no members; Pickup is one implementation.
+ */
+interface ShippingMethod

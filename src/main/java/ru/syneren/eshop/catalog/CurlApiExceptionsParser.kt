@@ -1,0 +1,39 @@
+package ru.syneren.eshop.catalog
+
+import io.ktor.client.response.HttpResponse
+import io.ktor.client.response.readText
+import ru.syneren.eshop.ui.utils.ResponseBodyReader
+import ru.syneren.summer.api.ApiException
+import ru.syneren.summer.api.ApiExceptionsParser
+import ru.syneren.summer.api.UndefinedApiException
+
+class CurlApiExceptionsParser(
+    private val logCurl: Boolean
+) : ApiExceptionsParser {
+
+    override suspend fun parse(response: HttpResponse): ApiException? {
+        // With logCurl off, nothing is read from the response and null is returned.
+        if (!logCurl) return null
+
+        return try {
+            val jsonString = response.call.request.let { body ->
+                ResponseBodyReader(body).build()
+            }
+            val responseText = response.readText()
+            // The status code and raw body go into the exception. The request text rides in the
+            // cause's message.
+            UndefinedApiException(
+                response.status.value,
+                responseText,
+                RuntimeException("\n$jsonString | json_pp")
+            )
+        } catch (e: Exception) {
+            // Any failure while reading is passed to Companion.a() if it is present. parse then
+            // returns null instead of throwing.
+            Companion.a()?.a(e)
+            null
+        }
+    }
+
+    companion object : h.a.b.a.e_2()
+}

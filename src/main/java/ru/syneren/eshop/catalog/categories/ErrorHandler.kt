@@ -1,0 +1,8 @@
+package ru.syneren.eshop.catalog.categories
+
+interface ErrorHandler {
+    /**
+     * Takes no arguments, so the failure's cause is never passed along.
+     */
+    fun onError()
+}

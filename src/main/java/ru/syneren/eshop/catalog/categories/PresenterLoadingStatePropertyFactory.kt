@@ -1,0 +1,13 @@
+package ru.syneren.eshop.catalog.categories
+
+import kotlin.properties.ReadWriteProperty
+
+internal class PresenterLoadingStatePropertyFactory(private val presenter: CategoriesPresenter) :
+  () -> ReadWriteProperty<Any?, Boolean> {
+  /**
+   * Each call makes a new delegate bound to presenter.state as it is now.
+   */
+  override fun invoke(): ReadWriteProperty<Any?, Boolean> {
+    return PresenterLoadingShowedStateProperty(presenter.state)
+  }
+}

@@ -1,0 +1,10 @@
+package ru.syneren.eshop.infoitem
+
+/**
+ * Entries are matched by name when decoding; renaming one breaks existing input.
+ */
+enum class BannerLayout {
+    VSQUARE,
+    VLONG,
+    HLONG
+}

@@ -1,0 +1,20 @@
+package ru.syneren.eshop.local
+
+import ru.syneren.eshop.AppDatabase
+import ru.syneren.eshop.di.shop.repository.OfferRepo
+
+class FavoriteShopStore(private val database: AppDatabase) : OfferRepo {
+
+    override fun add(shopId: String) {
+        database.favoriteShopQueries().insert(shopId)
+    }
+
+    override fun remove(shopId: String) {
+        database.favoriteShopQueries().deleteById(shopId)
+    }
+
+    /**
+     * Returns shop ids only, in the order the query yields them.
+     */
+    override fun getAll(): List<String> = database.favoriteShopQueries().selectAll(ShopIdFunction).b()
+}

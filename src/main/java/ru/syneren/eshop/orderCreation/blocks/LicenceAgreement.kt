@@ -1,0 +1,17 @@
+package ru.syneren.eshop.orderCreation.blocks
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults make every field optional when decoding, so absent keys yield empty values.
+ */
+@Serializable
+data class LicenceAgreement(
+    val text: String = "",
+    val link: LicenceLink = LicenceLink(),
+    override val dividerAfter: Boolean = false,
+    override val weight: Int = 0
+) : OrderCreationBlock() {
+    companion object {
+    }
+}

@@ -1,0 +1,19 @@
+package ru.syneren.eshop.orderCreation.blocks
+
+import kotlin.jvm.internal.PropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Property reference bound to one state; get() reads receiverEmail, and the signature names its
+ * String getter.
+ */
+internal class ReceiverEmailPropertyReference(receiver: OrderBlocksState): PropertyReference0(receiver) {
+  public override fun getName(): String = "receiverEmail"
+  
+  public override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
+  
+  public override fun getSignature(): String = "getReceiverEmail()Ljava/lang/String;"
+  
+  public override fun `get`(): Any? = (receiver as OrderBlocksState).receiverEmail
+}

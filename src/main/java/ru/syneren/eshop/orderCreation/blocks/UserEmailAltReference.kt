@@ -1,0 +1,16 @@
+package ru.syneren.eshop.orderCreation.blocks
+
+import kotlin.jvm.internal.PropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Reports the same owner, name and signature as UserEmailReference, so both describe one userEmail
+ * property.
+ */
+internal class UserEmailAltReference(private val state: OrderBlocksState) : PropertyReference0(state) {
+    override fun get(): Any = state.userEmail
+    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
+    override fun getName(): String = "userEmail"
+    override fun getSignature(): String = "getUserEmail()Ljava/lang/String;"
+}

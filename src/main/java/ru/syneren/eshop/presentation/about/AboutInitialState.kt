@@ -1,0 +1,6 @@
+package ru.syneren.eshop.presentation.about
+
+/**
+ * Carries no fields. The screen starts without input data.
+ */
+class AboutInitialState

@@ -1,0 +1,6 @@
+package ru.syneren.eshop.presentation.about
+
+/**
+ * Declares no navigation methods.
+ */
+interface AboutRouter

@@ -1,0 +1,6 @@
+package ru.syneren.eshop.presentation.about
+
+/**
+ * Declares no view actions.
+ */
+interface AboutViewMethods

@@ -1,0 +1,12 @@
+package ru.syneren.eshop.presentation.loyalty
+
+import app.model.Ga
+
+/**
+ * Receives the bound result and the request to move on.
+ */
+interface DiscountBindingSink {
+    fun navigateNext()
+
+    fun onDiscountBound(number: Ga)
+}

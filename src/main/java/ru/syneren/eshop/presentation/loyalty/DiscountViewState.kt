@@ -1,0 +1,11 @@
+package ru.syneren.eshop.presentation.loyalty
+
+/**
+ * submitCardNumber refuses to run while loading or when the number is invalid.
+ */
+interface DiscountViewState {
+
+    var isLoadingShowed: Boolean
+
+    var isCodeNumberValid: Boolean
+}

@@ -1,0 +1,91 @@
+package ru.syneren.eshop.presentation.loyalty
+
+import h.a.a.a.a.Ra
+import h.a.a.a.a.Ua
+import app.model.Ga
+import app.screen.presenter.a
+import kotlinx.coroutines.Deferred
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import ru.syneren.eshop.AppKodeinHolder
+import ru.syneren.eshop.presentation.DcPresentationPresenter
+import ru.syneren.summer.api.ApiException
+import java.util.concurrent.CancellationException
+
+class EnterDiscountNumberPresenter :
+    DcPresentationPresenter<DiscountViewState, DiscountView, DiscountRouter, DiscountBindingSink>() {
+
+    companion object
+
+    private val scannedCardNumberHolder: ScannedCardNumberHolder by AppKodeinHolder.instance().instance()
+
+    override val router = DiscountRouter()
+
+    private var savedCardNumber: String? = null
+
+    private var cardNumber = ""
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        scannedCardNumberHolder.cardNumber?.let {
+            // it is already non-null here, so only an empty number is skipped and the field stays
+            // untouched.
+            if (!it.isNullOrEmpty()) {
+                savedCardNumber = it
+                view.showCardNumber(it)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not just the first attach.
+        view.showCardInput()
+    }
+
+    /**
+     * The executor gets viewState::isLoadingShowed, the flag submitCardNumber checks to block a
+     * second request.
+     */
+    private val getDcBindingByCardnumberExecutor = a(
+        AppKodeinHolder.instance().direct.instance<Ra>(),
+        { viewState::isLoadingShowed }
+    ) { deferred: Deferred<Ga>, _: Ua ->
+        try {
+            val number = deferred.await()
+            bindingSink.onDiscountBound(number)
+        } catch (e: CancellationException) {
+            // Rethrown so a cancelled request is not reported as a binding error.
+            throw e
+        } catch (e: Throwable) {
+            // Only an ApiException whose a() is 404 shows not-found; any other failure gets the
+            // generic error.
+            if ((e as? ApiException)?.a() == 404) {
+                view.showCardNotFound()
+            } else {
+                view.showBindingError()
+            }
+        }
+    }
+
+    fun submitCardNumber() {
+        // Submits the stripped cardNumber, not savedCardNumber, and only when idle and valid.
+        if (!viewState.isLoadingShowed && viewState.isCodeNumberValid) {
+            getDcBindingByCardnumberExecutor.a(Ua(cardNumber))
+        }
+    }
+
+    fun openNextScreen() {
+        bindingSink.navigateNext()
+    }
+
+    fun setCardNumber(cardNumber: String) {
+        // Asterisks and whitespace are removed first, so "1234 5678 9012 3" counts as 13
+        // characters.
+        this.cardNumber = cardNumber.replace("[*\\s]".toRegex(), "")
+        viewState.isCodeNumberValid = this.cardNumber.length == 13
+    }
+
+    override fun createViewState(viewState: DiscountViewState): DiscountViewState =
+        DiscountViewStateImpl(this, viewState)
+}

@@ -1,0 +1,12 @@
+package ru.syneren.eshop.presentation.loyalty
+
+import kotlin.reflect.KMutableProperty0
+
+/**
+ * Reads presenter.view on each invoke, not at construction.
+ */
+internal class LoadingShowedViewInitializerAlt(private val presenter: LoyaltyInfoPresenter): () -> KMutableProperty0<Boolean> {
+    override fun invoke(): KMutableProperty0<Boolean> {
+        return LoadingShowedViewPropertyRef(presenter.view)
+    }
+}

@@ -1,0 +1,92 @@
+package ru.syneren.eshop.queries
+
+import ru.syneren.eshop.catalog.AllWithCatalogItems
+import ru.syneren.eshop.catalog.AllWithCatalogItemsImpl
+import ru.syneren.eshop.catalog.AllWithCatalogItemsQueries
+
+class CartQueriesImpl(
+    private val database: AppDatabase,
+    private val driver: b.e.a.b.d_2
+) : b.e.a.i(driver), AllWithCatalogItemsQueries {
+
+    private val cartItemQueries = b.e.a.c.b_2.a()
+    internal val cartQueries = b.e.a.c.b_2.a()
+
+    override fun selectAll(): b.e.a.b_2<AllWithCatalogItems> =
+        mapCartItems(::AllWithCatalogItemsImpl)
+
+    override fun deleteById(catalogItemId: String) {
+        driver.b(
+            3,
+            "DELETE FROM shopping_cart_items WHERE catalog_item_id = ?1",
+            1
+        ) {
+            a(1, catalogItemId)
+        }
+        // Both lists are passed because selectAll registers its join query under cartQueries, so
+        // cart listings are refreshed after a delete.
+        a(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
+    }
+
+    override fun updatePrice(catalogItemId: String, price: Double) {
+        // The subselect reuses the existing _id for this catalog_item_id, so the replace keeps the
+        // same row identity. With no match it yields NULL and a new row is inserted.
+        driver.b(
+            2,
+            """
+        |INSERT OR REPLACE INTO shopping_cart_items(_id, catalog_item_id, quantity)
+        |VALUES (
+        |    (SELECT _id FROM shopping_cart_items WHERE catalog_item_id = ?1),
+        |    ?1,
+        |    ?2
+        |)
+        """.trimMargin(),
+            2
+        ) {
+            a(1, catalogItemId)
+            a(2, price)
+        }
+        a(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
+    }
+
+    /**
+     * Mapper parameters follow the column order of SELECT * over the join: the shopping_cart_items
+     * columns come first, then the catalog_items columns. Swapping the tables or adding a column
+     * shifts every cursor index.
+     */
+    fun <T : Any> mapCartItems(
+        mapper: (
+            rowId: Long,
+            catalog_item_id: String,
+            quantity: Double,
+            _id: Long,
+            id: String,
+            name: String,
+            body: String?,
+            description: String,
+            price: Double,
+            image_url: String,
+            badge_text: String,
+            badge_color: String,
+            unit: Double,
+            attributes: String,
+            detail_image_urls: String,
+            remains: String,
+            competitors_info: String?,
+            measure: String,
+            selectable_properties: String,
+            isHidden: Long,
+            updatedAt: Long?
+        ) -> T
+    ) = b.e.a.c_2.a(
+        1,
+        cartQueries,
+        driver,
+        """
+        |SELECT * FROM shopping_cart_items
+        |    JOIN catalog_items ON catalog_items.id = shopping_cart_items.catalog_item_id
+        """.trimMargin(),
+        CartItemRowMapper(mapper)
+    )
+
+}

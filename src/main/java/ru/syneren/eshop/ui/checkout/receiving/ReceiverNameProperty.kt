@@ -1,0 +1,8 @@
+package ru.syneren.eshop.ui.checkout.receiving
+
+import ru.syneren.eshop.orderCreation.blocks.OrderBlocksState
+
+/**
+ * Reads the same property as ReceiverNamePropertyV2, so both give equal results.
+ */
+internal val ReceiverNameProperty = OrderBlocksState::receiverName

@@ -1,0 +1,14 @@
+package ru.syneren.eshop.ui.loyalty
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import ru.syneren.eshop.ui.FragmentProvider
+
+/**
+ * The serial name is fixed, so renaming this class keeps serialized args readable.
+ */
+@Serializable
+@SerialName("ru.syneren.eshop.ui.loyalty.EnterPhoneNumberFragment.Args")
+class EnterPhoneNumberArgs : FragmentProvider<EnterPhoneNumberFragment>(
+    ::EnterPhoneNumberFragment
+)

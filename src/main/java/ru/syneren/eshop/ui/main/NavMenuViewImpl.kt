@@ -1,0 +1,36 @@
+package ru.syneren.eshop.ui.main
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.ViewIds
+import ru.syneren.eshop.contract.Preferences
+import ru.syneren.eshop.ui.main.util.MenuHighlighter
+
+class NavMenuViewImpl(
+        private val activity: MainActivity
+) : Preferences {
+    private var menuSelection = 0
+    private var online = true
+
+    override fun setEnabled(enabled: Boolean) {
+        val noNetworkControl = activity.findCachedViewById(ViewIds.noNetworkView) as android.widget.LinearLayout
+        // The no-network view is visible exactly when enabled is false.
+        noNetworkControl.visibility = if (!enabled) android.view.View.VISIBLE else android.view.View.GONE
+        online = enabled
+    }
+
+    override fun isEnabled() = online
+
+    override fun getIndex() = menuSelection
+
+    /**
+     * The value is stored and shown as a badge on the shopping cart tab.
+     */
+    override fun setIndex(value: Int) {
+        // indexOfFirst gives -1 when the menu has no shopping cart tab.
+        val cartIndex = activity.menuItemsProvider.getMenuItems().indexOfFirst { it.type == ScreenType.SHOPPING_CART }
+        val menu = activity.findCachedViewById(ViewIds.menu_view) as BottomNavigationView
+        MenuHighlighter.setBadge(menu, cartIndex, value)
+        menuSelection = value
+    }
+}

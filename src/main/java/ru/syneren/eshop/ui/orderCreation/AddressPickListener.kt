@@ -1,0 +1,15 @@
+package ru.syneren.eshop.ui.orderCreation
+
+import ru.syneren.eshop.domain.entity.DeliveryType
+
+internal class AddressPickListener(private val fragment: OrderCreationFragment) : Function1<DeliveryType, Unit> {
+
+    /**
+     * The picked DeliveryType becomes the presenter's receiving type directly.
+     */
+    override fun invoke(it: DeliveryType) = onAddressPicked(it)
+
+    fun onAddressPicked(it: DeliveryType) {
+        fragment.presenter.setReceivingType(it)
+    }
+}

@@ -1,0 +1,11 @@
+package ru.syneren.eshop.ui.orderCreation
+
+internal class ClearDeliveryAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
+
+    /**
+     * Resets only the pickup times selector when invoked.
+     */
+    override fun invoke() {
+        fragment.presenter.pickupTimesPresenter.reset()
+    }
+}

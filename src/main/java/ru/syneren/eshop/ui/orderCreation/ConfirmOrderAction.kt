@@ -1,0 +1,11 @@
+package ru.syneren.eshop.ui.orderCreation
+
+internal class ConfirmOrderAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
+
+    /**
+     * Resets only the delivery times selector.
+     */
+    override fun invoke() {
+        fragment.presenter.deliveryTimesPresenter.reset()
+    }
+}

@@ -1,0 +1,21 @@
+package ru.syneren.eshop.ui.orderCreation
+
+import kotlin.jvm.internal.PropertyReference0Impl
+import ru.syneren.eshop.presentation.shoppingCart.orderCreation.OrderCreationPresenter
+
+/**
+ * Bound property reference to deliveryTimesPresenter. The name and getter signature are what it
+ * reports, so they must match the property.
+ */
+internal class DeliveryTimesPresenterProperty(receiver: OrderCreationPresenter) : PropertyReference0Impl(
+        receiver,
+        OrderCreationPresenter::class.java,
+        "deliveryTimesPresenter",
+        "getDeliveryTimesPresenter()Lru/syneren/eshop/presentation/shoppingCart/orderCreation/selectors/SimpleOrderSelectorPresenter;",
+        0
+) {
+    /**
+     * Reads the property anew on every call rather than caching it.
+     */
+    override fun get(): Any = (receiver as OrderCreationPresenter).deliveryTimesPresenter
+}

@@ -1,0 +1,13 @@
+package ru.syneren.eshop.ui.orderCreation
+
+internal class EnabledPropagator(private val fragment: OrderCreationFragment) : Function1<Boolean, Unit> {
+
+    /**
+     * Forwards the enabled flag unchanged to the presenter.
+     */
+    override fun invoke(p1: Boolean) = propagateEnabled(p1)
+
+    fun propagateEnabled(enabled: Boolean) {
+        fragment.presenter.setEnabled(enabled)
+    }
+}

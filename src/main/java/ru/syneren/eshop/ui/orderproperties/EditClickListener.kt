@@ -1,0 +1,17 @@
+package ru.syneren.eshop.ui.orderproperties
+
+import android.view.View
+import ru.syneren.eshop.domain.entity.OrderProperty
+
+internal class EditClickListener(
+    private val holder: OrderItemsAdapter.ViewHolder,
+    private val item: OrderProperty
+) : View.OnClickListener {
+
+    /**
+     * The item is fixed at construction, so rebinding needs a new listener.
+     */
+    override fun onClick(_v: View?) {
+        holder.adapter.onEdit(item)
+    }
+}
