@@ -8,5 +8,5 @@ object ArgsJson{
      * One shared instance, so saving and loading use the same configuration.
      */
     @JvmStatic
-    val json = Json(JsonConfiguration.e.a())
+    val json = Json(JsonConfiguration.Stable)
 }
