@@ -8,7 +8,16 @@ class Address(private val apartment: String? = null, private val area: String? =
     
     
 
-    companion object
+    companion object {
+        fun write(self: Address, output: kotlinx.serialization.CompositeEncoder, serialDesc: kotlinx.serialization.SerialDescriptor) {
+            val values = listOf(self.apartment, self.area, self.block, self.city, self.country, self.house, self.region, self.street)
+            for (i in values.indices) {
+                if (values[i] != null || output.shouldEncodeElementDefault(serialDesc, i)) {
+                    output.encodeNullableSerializableElement(serialDesc, i, kotlinx.serialization.internal.StringSerializer, values[i])
+                }
+            }
+        }
+    }
 
     
 

@@ -47,35 +47,35 @@ object SLAddressSerializer : kotlinx.serialization.internal.GeneratedSerializer<
                                 // earlier value, so the decoder can merge or replace it. The first
                                 // occurrence goes through plain decode. Null is an accepted value
                                 // for every element here.
-                                value_apartment = if ((seen and 1) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.StringSerializer, value_apartment) else structuredDecoder.decodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.StringSerializer)
+                                value_apartment = if ((seen and 1) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_apartment) else structuredDecoder.decodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 1
                         }
                         1 -> {
-                                value_area = if ((seen and 2) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.StringSerializer, value_area) else structuredDecoder.decodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.StringSerializer)
+                                value_area = if ((seen and 2) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_area) else structuredDecoder.decodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 2
                         }
                         2 -> {
-                                value_block = if ((seen and 4) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 2, kotlinx.serialization.internal.StringSerializer, value_block) else structuredDecoder.decodeNullableSerializableElement(descriptor, 2, kotlinx.serialization.internal.StringSerializer)
+                                value_block = if ((seen and 4) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 2, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_block) else structuredDecoder.decodeNullableSerializableElement(descriptor, 2, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 4
                         }
                         3 -> {
-                                value_city = if ((seen and 8) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 3, kotlinx.serialization.internal.StringSerializer, value_city) else structuredDecoder.decodeNullableSerializableElement(descriptor, 3, kotlinx.serialization.internal.StringSerializer)
+                                value_city = if ((seen and 8) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 3, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_city) else structuredDecoder.decodeNullableSerializableElement(descriptor, 3, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 8
                         }
                         4 -> {
-                                value_country = if ((seen and 0x10) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 4, kotlinx.serialization.internal.StringSerializer, value_country) else structuredDecoder.decodeNullableSerializableElement(descriptor, 4, kotlinx.serialization.internal.StringSerializer)
+                                value_country = if ((seen and 0x10) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 4, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_country) else structuredDecoder.decodeNullableSerializableElement(descriptor, 4, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 0x10
                         }
                         5 -> {
-                                value_house = if ((seen and 0x20) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 5, kotlinx.serialization.internal.StringSerializer, value_house) else structuredDecoder.decodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.internal.StringSerializer)
+                                value_house = if ((seen and 0x20) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 5, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_house) else structuredDecoder.decodeNullableSerializableElement(descriptor, 5, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 0x20
                         }
                         6 -> {
-                                value_region = if ((seen and 0x40) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 6, kotlinx.serialization.internal.StringSerializer, value_region) else structuredDecoder.decodeNullableSerializableElement(descriptor, 6, kotlinx.serialization.internal.StringSerializer)
+                                value_region = if ((seen and 0x40) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 6, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_region) else structuredDecoder.decodeNullableSerializableElement(descriptor, 6, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 0x40
                         }
                         7 -> {
-                                value_street = if ((seen and 0x80) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 7, kotlinx.serialization.internal.StringSerializer, value_street) else structuredDecoder.decodeNullableSerializableElement(descriptor, 7, kotlinx.serialization.internal.StringSerializer)
+                                value_street = if ((seen and 0x80) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 7, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), value_street) else structuredDecoder.decodeNullableSerializableElement(descriptor, 7, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
                                 seen = seen or 0x80
                         }
                         else -> throw UnknownFieldException(index)

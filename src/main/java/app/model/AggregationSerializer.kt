@@ -5,11 +5,11 @@ package app.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * size are optional and nullable.
  */
 object AggregationSerializer : GeneratedSerializer<app.model.Aggregation> {
-    override val descriptor: SerialDescriptor = object : kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLAggregation", this, 5) {
+    override val descriptor: SerialDescriptor = object : kotlinx.serialization.internal.SerialClassDescImpl("ru.syneren.sl.summer.model.SLAggregation", this) {
         init {
             this.addElement("field", false)
             this.addElement("filter", true)
@@ -50,36 +50,38 @@ object AggregationSerializer : GeneratedSerializer<app.model.Aggregation> {
         var size: Long? = null
 
         // A sequential decoder delivers every element once, in order
-        if (d.decodeSequentially()) {
+        var elementIndex = d.decodeElementIndex(this.descriptor)
+        if (elementIndex == kotlinx.serialization.CompositeDecoder.READ_ALL) {
             // field is read as a plain string element, so an explicit null is not accepted here.
             field = d.decodeStringElement(this.descriptor, 0)
-            filter = d.decodeNullableSerializableElement(this.descriptor, 1, SLSearchFilterSerializer, filter)
-            mode = d.decodeSerializableElement<app.model.AggregationMode>(this.descriptor, 2, AggregationModeSerializer, mode)
-            name = d.decodeNullableSerializableElement(this.descriptor, 3, String.serializer(), name)
-            size = d.decodeNullableSerializableElement(this.descriptor, 4, Long.serializer(), size)
+            filter = d.updateNullableSerializableElement(this.descriptor, 1, SLSearchFilterSerializer.nullable, filter)
+            mode = d.decodeSerializableElement<app.model.AggregationMode>(this.descriptor, 2, AggregationModeSerializer)
+            name = d.updateNullableSerializableElement(this.descriptor, 3, String.serializer().nullable, name)
+            size = d.updateNullableSerializableElement(this.descriptor, 4, Long.serializer().nullable, size)
         } else {
             mainLoop@while(true) {
                 // Keys may come in any order. An index outside 0..4 throws UnknownFieldException.
-                when(val index = d.decodeElementIndex(this.descriptor)) {
-                    kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> break@mainLoop
+                when(val index = elementIndex) {
+                    kotlinx.serialization.CompositeDecoder.READ_DONE -> break@mainLoop
 
                     0 -> {
                         field = d.decodeStringElement(this.descriptor, 0)
                     }
                     1 -> {
-                        filter = d.decodeNullableSerializableElement(this.descriptor, 1, SLSearchFilterSerializer, filter)
+                        filter = d.updateNullableSerializableElement(this.descriptor, 1, SLSearchFilterSerializer.nullable, filter)
                     }
                     2 -> {
-                        mode = d.decodeSerializableElement<app.model.AggregationMode>(this.descriptor, 2, AggregationModeSerializer, mode)
+                        mode = d.decodeSerializableElement<app.model.AggregationMode>(this.descriptor, 2, AggregationModeSerializer)
                     }
                     3 -> {
-                        name = d.decodeNullableSerializableElement(this.descriptor, 3, String.serializer(), name)
+                        name = d.updateNullableSerializableElement(this.descriptor, 3, String.serializer().nullable, name)
                     }
                     4 -> {
-                        size = d.decodeNullableSerializableElement(this.descriptor, 4, Long.serializer(), size)
+                        size = d.updateNullableSerializableElement(this.descriptor, 4, Long.serializer().nullable, size)
                     }
                     else -> throw UnknownFieldException(index)
                 }
+                elementIndex = d.decodeElementIndex(this.descriptor)
             }
         }
 

@@ -72,16 +72,16 @@ object CatalogItemInShopSerializer : GeneratedSerializer<CatalogItemInShop> {
                 -1 -> break@loopy
                 0 -> local0 = (
                     if ((bitMask0 and 0x1) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 0, StringSerializer, local0)
+                        input.updateNullableSerializableElement(descriptor, 0, StringSerializer.nullable, local0)
                     } else {
-                        input.decodeNullableSerializableElement(descriptor, 0, StringSerializer)
+                        input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x1 }
                 1 -> local1 = (
                     if ((bitMask0 and 0x2) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 1, StringSerializer, local1)
+                        input.updateNullableSerializableElement(descriptor, 1, StringSerializer.nullable, local1)
                     } else {
-                        input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)
+                        input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x2 }
                 2 -> local2 = input.decodeStringElement(descriptor, 2).also {
@@ -92,16 +92,16 @@ object CatalogItemInShopSerializer : GeneratedSerializer<CatalogItemInShop> {
                 }
                 4 -> local4 = (
                     if ((bitMask0 and 0x10) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 4, DoubleSerializer, local4)
+                        input.updateNullableSerializableElement(descriptor, 4, DoubleSerializer.nullable, local4)
                     } else {
-                        input.decodeNullableSerializableElement(descriptor, 4, DoubleSerializer)
+                        input.decodeNullableSerializableElement(descriptor, 4, DoubleSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x10 }
                 5 -> local5 = (
                     if ((bitMask0 and 0x20) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 5, MeasureSerializer, local5)
+                        input.updateNullableSerializableElement(descriptor, 5, MeasureSerializer.nullable, local5)
                     } else {
-                        input.decodeNullableSerializableElement(descriptor, 5, MeasureSerializer)
+                        input.decodeNullableSerializableElement(descriptor, 5, MeasureSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x20 }
                 6 -> local6 = input.decodeDoubleElement(descriptor, 6).also {

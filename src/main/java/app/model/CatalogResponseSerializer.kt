@@ -37,23 +37,23 @@ public object CatalogResponseSerializer :
           // aggregations stays a raw JsonElement; its content is not decoded into a model type.
           aggregations = if ((seen and 1) != 0)
               d.updateNullableSerializableElement(desc, 0,
-              kotlinx.serialization.json.JsonElementSerializer, aggregations)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.json.JsonElementSerializer), aggregations)
           else d.decodeNullableSerializableElement(desc, 0,
-              kotlinx.serialization.json.JsonElementSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.json.JsonElementSerializer))
           seen = seen or 1
         }
         /*count*/ 1 -> {
           count = if ((seen and 2) != 0)
               d.updateNullableSerializableElement(desc, 1,
-              kotlinx.serialization.internal.IntSerializer, count)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.IntSerializer), count)
           else d.decodeNullableSerializableElement(desc, 1,
-              kotlinx.serialization.internal.IntSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.IntSerializer))
           seen = seen or 2
         }
         /*results*/ 2 -> {
           // This list serializer is built again on every read of element 2.
           val resultsSerializer =
-              kotlinx.serialization.internal.ArrayListSerializer(app.model.CatalogItemWithRemainsSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.ArrayListSerializer(app.model.CatalogItemWithRemainsSerializer))
           results = if ((seen and 4) != 0)
               d.updateNullableSerializableElement(desc, 2, resultsSerializer, results)
           else d.decodeNullableSerializableElement(desc, 2, resultsSerializer)

@@ -10,7 +10,7 @@ data class CloudLoyaltyBalance(
     /**
      * Бонусы которыми обладает пользователь
      */
-    val bonuses: List<Measure>? = null,
+    val bonuses: List<CloudLoyaltyBonuses>? = null,
     val client: CloudLoyaltyClient? = null,
 ){
     /**

@@ -2,15 +2,13 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.decodeStructure
-import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 
 object CloudLoyaltyClientSerializer : KSerializer<CloudLoyaltyClient> {
     /**
@@ -18,30 +16,30 @@ object CloudLoyaltyClientSerializer : KSerializer<CloudLoyaltyClient> {
      * deserialize and the calls in serialize. Adding or moving an element means renumbering all
      * three places together. Every element is optional.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ru.syneren.sl.summer.model.SLCloudLoyaltyClient") {
-        element("birthdate", String.serializer().nullable.descriptor, isOptional = true)
-        element("bonuses", Double.serializer().nullable.descriptor, isOptional = true)
-        element("card", Double.serializer().nullable.descriptor, isOptional = true)
-        element("cardString", String.serializer().nullable.descriptor, isOptional = true)
-        element("email", String.serializer().nullable.descriptor, isOptional = true)
-        element("externalId", String.serializer().nullable.descriptor, isOptional = true)
-        element("fullName", String.serializer().nullable.descriptor, isOptional = true)
-        element("gender", Double.serializer().nullable.descriptor, isOptional = true)
-        element("level", Double.serializer().nullable.descriptor, isOptional = true)
-        element("name", String.serializer().nullable.descriptor, isOptional = true)
-        element("patronymicName", String.serializer().nullable.descriptor, isOptional = true)
-        element("pendingBonuses", Double.serializer().nullable.descriptor, isOptional = true)
-        element("phoneNumber", String.serializer().nullable.descriptor, isOptional = true)
-        element("surname", String.serializer().nullable.descriptor, isOptional = true)
+    override val descriptor: SerialDescriptor = SerialClassDescImpl("ru.syneren.sl.summer.model.SLCloudLoyaltyClient").apply {
+        addElement("birthdate", true)
+        addElement("bonuses", true)
+        addElement("card", true)
+        addElement("cardString", true)
+        addElement("email", true)
+        addElement("externalId", true)
+        addElement("fullName", true)
+        addElement("gender", true)
+        addElement("level", true)
+        addElement("name", true)
+        addElement("patronymicName", true)
+        addElement("pendingBonuses", true)
+        addElement("phoneNumber", true)
+        addElement("surname", true)
     }
 
-    override fun deserialize(decoder: Decoder): CloudLoyaltyClient = decoder.decodeStructure(descriptor){
+    override fun deserialize(decoder: Decoder): CloudLoyaltyClient = decoder.beginStructure(descriptor).run {
         // There is one slot per descriptor element. A key absent from the input leaves its slot
         // null, so each constructor argument is nullable.
         val v = arrayOfNulls<Any?>(14)
         while(true){
             val index = decodeElementIndex(descriptor)
-            if(index == CompositeDecoder.DECODE_DONE) break
+            if(index == CompositeDecoder.READ_DONE) break
             // Elements 1, 2, 7, 8 and 11 are doubles, the rest are strings
             v[index] = when(index){
                 // These index sets must agree with the element types declared in the descriptor.
@@ -53,6 +51,7 @@ object CloudLoyaltyClientSerializer : KSerializer<CloudLoyaltyClient> {
             }
         }
 
+        endStructure(descriptor)
         // Each cast relies on the type routing above. A slot that was never seen casts null to a
         // nullable type and passes.
         CloudLoyaltyClient(
@@ -76,7 +75,7 @@ object CloudLoyaltyClientSerializer : KSerializer<CloudLoyaltyClient> {
     /**
      * All 14 elements are passed to the encoder, null or not, in descriptor index order.
      */
-    override fun serialize(encoder: Encoder, value: CloudLoyaltyClient) = encoder.encodeStructure(descriptor) {
+    override fun serialize(encoder: Encoder, value: CloudLoyaltyClient) = encoder.beginStructure(descriptor).run {
         encodeNullableSerializableElement(descriptor, 0, String.serializer().nullable, value.birthdate)
         encodeNullableSerializableElement(descriptor, 1, Double.serializer().nullable, value.bonuses)
         encodeNullableSerializableElement(descriptor, 2, Double.serializer().nullable, value.card)
@@ -91,5 +90,6 @@ object CloudLoyaltyClientSerializer : KSerializer<CloudLoyaltyClient> {
         encodeNullableSerializableElement(descriptor, 11, Double.serializer().nullable, value.pendingBonuses)
         encodeNullableSerializableElement(descriptor, 12, String.serializer().nullable, value.phoneNumber)
         encodeNullableSerializableElement(descriptor, 13, String.serializer().nullable, value.surname)
+        endStructure(descriptor)
     }
 }

@@ -32,7 +32,7 @@ object SLCommunicationSerializer : kotlinx.serialization.internal.GeneratedSeria
                 fun decodeElement(index: Int) {
                     when (index) {
                         0 -> {
-                                value_confirm = if ((seen and 1) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.BooleanSerializer, value_confirm) else structuredDecoder.decodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.BooleanSerializer)
+                                value_confirm = if ((seen and 1) != 0) structuredDecoder.updateNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.BooleanSerializer), value_confirm) else structuredDecoder.decodeNullableSerializableElement(descriptor, 0, kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.BooleanSerializer))
                                 seen = seen or 1
                         }
                         1 -> {

@@ -3,13 +3,13 @@ package app.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 
 @OptIn(InternalSerializationApi::class)
 object DcCardByPhoneConfirmationSerializer : GeneratedSerializer<DcCardByPhoneConfirmation> {
@@ -19,7 +19,7 @@ object DcCardByPhoneConfirmationSerializer : GeneratedSerializer<DcCardByPhoneCo
      * Both elements are required, unlike in SearchRequest, and both are plain non-null strings.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLDcCardByPhoneConfirmation", this, 2).apply {
+        SerialClassDescImpl("ru.syneren.sl.summer.model.SLDcCardByPhoneConfirmation", this).apply {
             addElement("phone", false)
             addElement("code", false)
         }
@@ -33,7 +33,8 @@ object DcCardByPhoneConfirmationSerializer : GeneratedSerializer<DcCardByPhoneCo
         var code: String? = null
 
         // A sequential format supplies both strings in order, so the mask is always 3 here.
-        if (composite.decodeSequentially()) {
+        var elementIndex = composite.decodeElementIndex(descriptor)
+        if (elementIndex == CompositeDecoder.READ_ALL) {
             phone = composite.decodeStringElement(descriptor, 0)
             bitMask0 = bitMask0 or 1
             code = composite.decodeStringElement(descriptor, 1)
@@ -43,7 +44,7 @@ object DcCardByPhoneConfirmationSerializer : GeneratedSerializer<DcCardByPhoneCo
             // 1. The mask goes to the constructor unchecked here; an unknown index throws
             // UnknownFieldException.
             while (true) {
-                when (val index = composite.decodeElementIndex(descriptor)) {
+                when (val index = elementIndex) {
                     0 -> {
                         phone = composite.decodeStringElement(descriptor, 0)
                         bitMask0 = bitMask0 or 1
@@ -52,9 +53,10 @@ object DcCardByPhoneConfirmationSerializer : GeneratedSerializer<DcCardByPhoneCo
                         code = composite.decodeStringElement(descriptor, 1)
                         bitMask0 = bitMask0 or 2
                     }
-                    CompositeDecoder.DECODE_DONE -> break
+                    CompositeDecoder.READ_DONE -> break
                     else -> throw UnknownFieldException(index)
                 }
+                elementIndex = composite.decodeElementIndex(descriptor)
             }
         }
         composite.endStructure(descriptor)

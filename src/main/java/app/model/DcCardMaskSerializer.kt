@@ -36,9 +36,9 @@ public object DcCardMaskSerializer : kotlinx.serialization.internal.GeneratedSer
         /*maskPhone*/ 1 -> {
           maskPhone = if ((seen and 2) != 0)
               d.updateNullableSerializableElement(desc, 1,
-              kotlinx.serialization.internal.StringSerializer, maskPhone)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), maskPhone)
           else d.decodeNullableSerializableElement(desc, 1,
-              kotlinx.serialization.internal.StringSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
           seen = seen or 2
         }
         else -> throw kotlinx.serialization.UnknownFieldException(i)

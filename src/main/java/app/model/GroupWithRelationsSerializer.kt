@@ -3,32 +3,30 @@ package app.model
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.decodeStructure
-import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 
 object GroupWithRelationsSerializer : KSerializer<GroupWithRelations> {
     /**
      * name at index 3 is the only required, non-nullable element. Every other element is optional,
      * and an absent one stays null.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ru.syneren.sl.summer.model.SLGroupWithRelations") {
-        element("defaultTemplateId", String.serializer().nullable.descriptor, isOptional = true)
-        element("id", String.serializer().nullable.descriptor, isOptional = true)
-        element("import", Boolean.serializer().nullable.descriptor, isOptional = true)
-        element("name", String.serializer().descriptor, isOptional = false)
-        element("parent", String.serializer().nullable.descriptor, isOptional = true)
-        element("weight", Int.serializer().nullable.descriptor, isOptional = true)
-        element("properties", ListSerializer(PropertySerializer).nullable.descriptor, isOptional = true)
+    override val descriptor: SerialDescriptor = SerialClassDescImpl("ru.syneren.sl.summer.model.SLGroupWithRelations").apply {
+        addElement("defaultTemplateId", true)
+        addElement("id", true)
+        addElement("import", true)
+        addElement("name", false)
+        addElement("parent", true)
+        addElement("weight", true)
+        addElement("properties", true)
     }
-    override fun deserialize(decoder: Decoder): GroupWithRelations = decoder.decodeStructure(descriptor){
+    override fun deserialize(decoder: Decoder): GroupWithRelations = decoder.beginStructure(descriptor).run {
         var defaultTemplateId: String? = null
         var id: String? = null
         var import: Boolean? = null
@@ -38,7 +36,7 @@ object GroupWithRelationsSerializer : KSerializer<GroupWithRelations> {
         var properties: List<Property>? = null
         while (true){
             when(val index = decodeElementIndex(descriptor)){
-                CompositeDecoder.DECODE_DONE -> break
+                CompositeDecoder.READ_DONE -> break
                 0 -> defaultTemplateId = decodeNullableSerializableElement(descriptor, 0, String.serializer().nullable)
                 1 -> id = decodeNullableSerializableElement(descriptor, 1, String.serializer().nullable)
                 2 -> import = decodeNullableSerializableElement(descriptor, 2, Boolean.serializer().nullable)
@@ -49,24 +47,25 @@ object GroupWithRelationsSerializer : KSerializer<GroupWithRelations> {
                 5 -> weight = decodeNullableSerializableElement(descriptor, 5, Int.serializer().nullable)
                 // Only properties receives the earlier decoded value, so a repeated properties key
                 // is handed the list decoded so far.
-                6 -> properties = decodeNullableSerializableElement(descriptor, 6, ListSerializer(PropertySerializer).nullable, properties)
+                6 -> properties = updateNullableSerializableElement(descriptor, 6, ArrayListSerializer(PropertySerializer).nullable, properties)
                 else -> throw UnknownFieldException(index)
             }
         }
-        // If name never appeared, this throws MissingFieldException with the descriptor's serial
-        // name. All other fields keep null.
+        // If name never appeared, this throws MissingFieldException naming the field. All other
+        // fields keep null.
+        endStructure(descriptor)
         GroupWithRelations(
             defaultTemplateId = defaultTemplateId,
             id = id,
             import = import,
-            name = name ?: throw MissingFieldException("name", descriptor.serialName),
+            name = name ?: throw MissingFieldException("name"),
             parent = parent,
             weight = weight,
             properties = properties
         )
     }
 
-    override fun serialize(encoder: Encoder, value: GroupWithRelations) = encoder.encodeStructure(descriptor){
+    override fun serialize(encoder: Encoder, value: GroupWithRelations) = encoder.beginStructure(descriptor).run {
         encodeNullableSerializableElement(descriptor, 0, String.serializer().nullable, value.defaultTemplateId)
         encodeNullableSerializableElement(descriptor, 1, String.serializer().nullable, value.id)
         encodeNullableSerializableElement(descriptor, 2, Boolean.serializer().nullable, value.import)
@@ -74,6 +73,7 @@ object GroupWithRelationsSerializer : KSerializer<GroupWithRelations> {
         encodeStringElement(descriptor,3 , value.name)
         encodeNullableSerializableElement(descriptor, 4, String.serializer().nullable, value.parent)
         encodeNullableSerializableElement(descriptor, 5, Int.serializer().nullable, value.weight)
-        encodeNullableSerializableElement(descriptor, 6, ListSerializer(PropertySerializer).nullable, value.properties)
+        encodeNullableSerializableElement(descriptor, 6, ArrayListSerializer(PropertySerializer).nullable, value.properties)
+        endStructure(descriptor)
     }
 }

@@ -1,29 +1,27 @@
 package app.model
 
-import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 
-@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+@OptIn(InternalSerializationApi::class)
 object InfoItemWithRelationsSerializer : GeneratedSerializer<InfoItemWithRelations> {
     /**
      * Ten elements whose index order must match childSerializers, the decode and encode indices,
      * and the bitMask bit positions.
      */
-    override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = object : SerialClassDescImpl(
         "ru.syneren.sl.summer.model.SLInfoItemWithRelations",
         this@InfoItemWithRelationsSerializer,
-        10
     ) {
         init {
             // The second argument marks the element optional; only "name" (index 7) is required.
@@ -56,7 +54,8 @@ object InfoItemWithRelationsSerializer : GeneratedSerializer<InfoItemWithRelatio
         var updated_at: Long? = null
         var properties: List<Property>? = null
 
-        if (input.decodeSequentially()) {
+        var elementIndex = input.decodeElementIndex(descriptor)
+        if (elementIndex == CompositeDecoder.READ_ALL) {
             // the format hands over every element in declaration order
             body = input.decodeNullableSerializableElement(descriptor, 0, String.serializer().nullable)
             created_at = input.decodeNullableSerializableElement(descriptor, 1, Long.serializer().nullable)
@@ -67,31 +66,32 @@ object InfoItemWithRelationsSerializer : GeneratedSerializer<InfoItemWithRelatio
             importFlag = input.decodeNullableSerializableElement(descriptor, 6, Boolean.serializer().nullable)
             name = input.decodeStringElement(descriptor, 7)
             updated_at = input.decodeNullableSerializableElement(descriptor, 8, Long.serializer().nullable)
-            properties = input.decodeNullableSerializableElement(descriptor, 9, ListSerializer(Property.serializer()).nullable)
+            properties = input.decodeNullableSerializableElement(descriptor, 9, ArrayListSerializer(Property.serializer()).nullable)
             // 0x3ff is 2^10 - 1 = 1023, all ten bits set, because sequential decoding supplies
             // every element.
             bitMask = 0x3ff
         } else {
             // Elements may arrive in any order, and some may be absent or repeated.
             loop@ while (true) {
-                when (val i = input.decodeElementIndex(descriptor)) {
-                    CompositeDecoder.DECODE_DONE -> break@loop
+                when (val i = elementIndex) {
+                    CompositeDecoder.READ_DONE -> break@loop
                     // The earlier value is passed along so a format can merge a repeated element
                     // instead of replacing it.
-                    0 -> { bitMask = bitMask or (1 shl 0); body = input.decodeNullableSerializableElement(descriptor, 0, String.serializer().nullable, body) }
-                    1 -> { bitMask = bitMask or (1 shl 1); created_at = input.decodeNullableSerializableElement(descriptor, 1, Long.serializer().nullable, created_at) }
-                    2 -> { bitMask = bitMask or (1 shl 2); creator = input.decodeNullableSerializableElement(descriptor, 2, String.serializer().nullable, creator) }
-                    3 -> { bitMask = bitMask or (1 shl 3); description = input.decodeNullableSerializableElement(descriptor, 3, String.serializer().nullable, description) }
-                    4 -> { bitMask = bitMask or (1 shl 4); id = input.decodeNullableSerializableElement(descriptor, 4, String.serializer().nullable, id) }
-                    5 -> { bitMask = bitMask or (1 shl 5); image = input.decodeNullableSerializableElement(descriptor, 5, String.serializer().nullable, image) }
-                    6 -> { bitMask = bitMask or (1 shl 6); importFlag = input.decodeNullableSerializableElement(descriptor, 6, Boolean.serializer().nullable, importFlag) }
+                    0 -> { bitMask = bitMask or (1 shl 0); body = input.updateNullableSerializableElement(descriptor, 0, String.serializer().nullable, body) }
+                    1 -> { bitMask = bitMask or (1 shl 1); created_at = input.updateNullableSerializableElement(descriptor, 1, Long.serializer().nullable, created_at) }
+                    2 -> { bitMask = bitMask or (1 shl 2); creator = input.updateNullableSerializableElement(descriptor, 2, String.serializer().nullable, creator) }
+                    3 -> { bitMask = bitMask or (1 shl 3); description = input.updateNullableSerializableElement(descriptor, 3, String.serializer().nullable, description) }
+                    4 -> { bitMask = bitMask or (1 shl 4); id = input.updateNullableSerializableElement(descriptor, 4, String.serializer().nullable, id) }
+                    5 -> { bitMask = bitMask or (1 shl 5); image = input.updateNullableSerializableElement(descriptor, 5, String.serializer().nullable, image) }
+                    6 -> { bitMask = bitMask or (1 shl 6); importFlag = input.updateNullableSerializableElement(descriptor, 6, Boolean.serializer().nullable, importFlag) }
                     // A repeated "name" simply replaces the earlier one; no previous value is
                     // passed.
                     7 -> { bitMask = bitMask or (1 shl 7); name = input.decodeStringElement(descriptor, 7) }
-                    8 -> { bitMask = bitMask or (1 shl 8); updated_at = input.decodeNullableSerializableElement(descriptor, 8, Long.serializer().nullable, updated_at) }
-                    9 -> { bitMask = bitMask or (1 shl 9); properties = input.decodeNullableSerializableElement(descriptor, 9, ListSerializer(Property.serializer()).nullable, properties) }
+                    8 -> { bitMask = bitMask or (1 shl 8); updated_at = input.updateNullableSerializableElement(descriptor, 8, Long.serializer().nullable, updated_at) }
+                    9 -> { bitMask = bitMask or (1 shl 9); properties = input.updateNullableSerializableElement(descriptor, 9, ArrayListSerializer(Property.serializer()).nullable, properties) }
                     else -> throw UnknownFieldException(i)
                 }
+                elementIndex = input.decodeElementIndex(descriptor)
             }
         }
 
@@ -145,7 +145,7 @@ object InfoItemWithRelationsSerializer : GeneratedSerializer<InfoItemWithRelatio
             output.encodeNullableSerializableElement(descriptor, 8, Long.serializer(), value.updatedAt)
         }
         if (value.properties != null || output.shouldEncodeElementDefault(descriptor, 9)) {
-            output.encodeNullableSerializableElement(descriptor, 9, ListSerializer(Property.serializer()), value.properties)
+            output.encodeNullableSerializableElement(descriptor, 9, ArrayListSerializer(Property.serializer()), value.properties)
         }
         output.endStructure(descriptor)
     }
@@ -164,6 +164,6 @@ object InfoItemWithRelationsSerializer : GeneratedSerializer<InfoItemWithRelatio
         Boolean.serializer().nullable,
         String.serializer(),
         Long.serializer().nullable,
-        ListSerializer(Property.serializer()).nullable
+        ArrayListSerializer(Property.serializer()).nullable
     )
 }

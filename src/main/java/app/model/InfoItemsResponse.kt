@@ -11,7 +11,7 @@ class InfoItemsResponse(internal val aggregations: JsonElement? = null, val resu
     
     
 
-    companion object
+    companion object {}
 
     
 

@@ -5,12 +5,12 @@ package app.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.json.JsonElement
 
@@ -23,7 +23,7 @@ object InfoItemsResponseSerializer : GeneratedSerializer<InfoItemsResponse> {
      * The count 3 must equal the number of addElement calls. Each element is optional (true), so a
      * key missing from the input leaves its field null.
      */
-    override val descriptor: SerialDescriptor = object : kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLInfoItemsResponse", this, 3) {
+    override val descriptor: SerialDescriptor = object : kotlinx.serialization.internal.SerialClassDescImpl("ru.syneren.sl.summer.model.SLInfoItemsResponse", this) {
         init {
             this.addElement("aggregations", true)
             this.addElement("results", true)
@@ -37,7 +37,7 @@ object InfoItemsResponseSerializer : GeneratedSerializer<InfoItemsResponse> {
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         JsonElement.serializer().nullable,
-        ListSerializer(InfoItemWithRelationsSerializer).nullable,
+        ArrayListSerializer(InfoItemWithRelationsSerializer).nullable,
         Int.serializer().nullable
     )
 
@@ -50,28 +50,30 @@ object InfoItemsResponseSerializer : GeneratedSerializer<InfoItemsResponse> {
         var total: Int? = null
 
         // A sequential decoder delivers every element once, in order
-        if (d.decodeSequentially()) {
-            aggregations = d.decodeNullableSerializableElement(this.descriptor, 0, JsonElement.serializer(), aggregations)
-            results = d.decodeNullableSerializableElement(this.descriptor, 1, ListSerializer(InfoItemWithRelationsSerializer), results)
-            total = d.decodeNullableSerializableElement(this.descriptor, 2, Int.serializer(), total)
+        var elementIndex = d.decodeElementIndex(this.descriptor)
+        if (elementIndex == kotlinx.serialization.CompositeDecoder.READ_ALL) {
+            aggregations = d.updateNullableSerializableElement(this.descriptor, 0, JsonElement.serializer().nullable, aggregations)
+            results = d.updateNullableSerializableElement(this.descriptor, 1, ArrayListSerializer(InfoItemWithRelationsSerializer).nullable, results)
+            total = d.updateNullableSerializableElement(this.descriptor, 2, Int.serializer().nullable, total)
         } else {
             mainLoop@while(true) {
                 // Keys may come in any order or be absent. An index outside 0..2 throws
                 // UnknownFieldException.
-                when(val index = d.decodeElementIndex(this.descriptor)) {
-                    kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> break@mainLoop
+                when(val index = elementIndex) {
+                    kotlinx.serialization.CompositeDecoder.READ_DONE -> break@mainLoop
 
                     0 -> {
-                        aggregations = d.decodeNullableSerializableElement(this.descriptor, 0, JsonElement.serializer(), aggregations)
+                        aggregations = d.updateNullableSerializableElement(this.descriptor, 0, JsonElement.serializer().nullable, aggregations)
                     }
                     1 -> {
-                        results = d.decodeNullableSerializableElement(this.descriptor, 1, ListSerializer(InfoItemWithRelationsSerializer), results)
+                        results = d.updateNullableSerializableElement(this.descriptor, 1, ArrayListSerializer(InfoItemWithRelationsSerializer).nullable, results)
                     }
                     2 -> {
-                        total = d.decodeNullableSerializableElement(this.descriptor, 2, Int.serializer(), total)
+                        total = d.updateNullableSerializableElement(this.descriptor, 2, Int.serializer().nullable, total)
                     }
                     else -> throw UnknownFieldException(index)
                 }
+                elementIndex = d.decodeElementIndex(this.descriptor)
             }
         }
 
@@ -89,7 +91,7 @@ object InfoItemsResponseSerializer : GeneratedSerializer<InfoItemsResponse> {
             e.encodeNullableSerializableElement(this.descriptor, 0, JsonElement.serializer(), value.aggregations)
         }
         if (value.results != null || e.shouldEncodeElementDefault(this.descriptor, 1)) {
-            e.encodeNullableSerializableElement(this.descriptor, 1, ListSerializer(InfoItemWithRelationsSerializer), value.results)
+            e.encodeNullableSerializableElement(this.descriptor, 1, ArrayListSerializer(InfoItemWithRelationsSerializer), value.results)
         }
         if (value.total != null || e.shouldEncodeElementDefault(this.descriptor, 2)) {
             e.encodeNullableSerializableElement(this.descriptor, 2, Int.serializer(), value.total)

@@ -137,13 +137,13 @@ object OrderDeliverySerializer : GeneratedSerializer<app.model.OrderDelivery> {
     private fun CompositeDecoder.decodeStringElement(desc: SerialDescriptor, index: Int, old: String?, totalFields: Int): String? {
         // If the element's bit is already set it came twice, and the earlier value is updated
         // rather than replaced.
-        return if (((1 shl index) and totalFields) != 0) updateNullableSerializableElement(desc, index, StringSerializer, old)
-        else decodeNullableSerializableElement(desc, index, StringSerializer)
+        return if (((1 shl index) and totalFields) != 0) updateNullableSerializableElement(desc, index, StringSerializer.nullable, old)
+        else decodeNullableSerializableElement(desc, index, StringSerializer.nullable)
     }
 
     private fun CompositeDecoder.decodeTypeElement(desc: SerialDescriptor, index: Int, old: OrderDeliveryType?, totalFields: Int): OrderDeliveryType? {
-        return if (((1 shl index) and totalFields) != 0) updateNullableSerializableElement(desc, index, OrderDeliveryTypeSerializer, old)
-        else decodeNullableSerializableElement(desc, index, OrderDeliveryTypeSerializer)
+        return if (((1 shl index) and totalFields) != 0) updateNullableSerializableElement(desc, index, OrderDeliveryTypeSerializer.nullable, old)
+        else decodeNullableSerializableElement(desc, index, OrderDeliveryTypeSerializer.nullable)
     }
 
     override fun serialize(encoder: Encoder, obj: app.model.OrderDelivery) {

@@ -95,9 +95,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 0) {
                 catalogItemId = (
                     if (readMask and 1 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 0, StringSerializer, catalogItemId)
+                        composite.updateNullableSerializableElement(descriptor, 0, makeNullable(StringSerializer), catalogItemId)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 0, makeNullable(StringSerializer))
                     }
                     ) as String?
                 readMask = readMask or 1
@@ -105,9 +105,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 1) {
                 description = (
                     if (readMask and 2 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 1, StringSerializer, description)
+                        composite.updateNullableSerializableElement(descriptor, 1, makeNullable(StringSerializer), description)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 1, makeNullable(StringSerializer))
                     }
                     ) as String?
                 readMask = readMask or 2
@@ -115,9 +115,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 2) {
                 id = (
                     if (readMask and 4 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 2, StringSerializer, id)
+                        composite.updateNullableSerializableElement(descriptor, 2, makeNullable(StringSerializer), id)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 2, makeNullable(StringSerializer))
                     }
                     ) as String?
                 readMask = readMask or 4
@@ -125,9 +125,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 3) {
                 image = (
                     if (readMask and 8 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 3, StringSerializer, image)
+                        composite.updateNullableSerializableElement(descriptor, 3, makeNullable(StringSerializer), image)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 3, makeNullable(StringSerializer))
                     }
                     ) as String?
                 readMask = readMask or 8
@@ -137,9 +137,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 4) {
                 measure = (
                     if (readMask and 16 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 4, MeasureSerializer, measure)
+                        composite.updateNullableSerializableElement(descriptor, 4, makeNullable(MeasureSerializer), measure)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 4, MeasureSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 4, makeNullable(MeasureSerializer))
                     }
                     ) as Measure?
                 readMask = readMask or 16
@@ -147,9 +147,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 5) {
                 name = (
                     if (readMask and 32 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 5, StringSerializer, name)
+                        composite.updateNullableSerializableElement(descriptor, 5, makeNullable(StringSerializer), name)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 5, makeNullable(StringSerializer))
                     }
                     ) as String?
                 readMask = readMask or 32
@@ -157,9 +157,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 6) {
                 oldPrice = (
                     if (readMask and 64 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 6, DoubleSerializer, oldPrice)
+                        composite.updateNullableSerializableElement(descriptor, 6, makeNullable(DoubleSerializer), oldPrice)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 6, DoubleSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 6, makeNullable(DoubleSerializer))
                     }
                     ) as Double?
                 readMask = readMask or 64
@@ -168,9 +168,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 7) {
                 price = (
                     if (readMask and 128 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 7, DoubleSerializer, price)
+                        composite.updateNullableSerializableElement(descriptor, 7, makeNullable(DoubleSerializer), price)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 7, DoubleSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 7, makeNullable(DoubleSerializer))
                     }
                     ) as Double?
                 readMask = readMask or 128
@@ -178,9 +178,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 8) {
                 quantity = (
                     if (readMask and 256 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 8, DoubleSerializer, quantity)
+                        composite.updateNullableSerializableElement(descriptor, 8, makeNullable(DoubleSerializer), quantity)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 8, DoubleSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 8, makeNullable(DoubleSerializer))
                     }
                     ) as Double?
                 readMask = readMask or 256
@@ -188,9 +188,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 9) {
                 remoteId = (
                     if (readMask and 512 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 9, StringSerializer, remoteId)
+                        composite.updateNullableSerializableElement(descriptor, 9, makeNullable(StringSerializer), remoteId)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 9, StringSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 9, makeNullable(StringSerializer))
                     }
                     ) as String?
                 readMask = readMask or 512
@@ -198,9 +198,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 10) {
                 shopId = (
                     if (readMask and 1024 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 10, StringSerializer, shopId)
+                        composite.updateNullableSerializableElement(descriptor, 10, makeNullable(StringSerializer), shopId)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 10, StringSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 10, makeNullable(StringSerializer))
                     }
                     ) as String?
                 readMask = readMask or 1024
@@ -210,9 +210,9 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
             if (readAll || index == 11) {
                 unit = (
                     if (readMask and 2048 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 11, DoubleSerializer, unit)
+                        composite.updateNullableSerializableElement(descriptor, 11, makeNullable(DoubleSerializer), unit)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 11, DoubleSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 11, makeNullable(DoubleSerializer))
                     }
                     ) as Double?
                 readMask = readMask or 2048

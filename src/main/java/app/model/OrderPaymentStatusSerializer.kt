@@ -1,10 +1,10 @@
 package app.model
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 
 /**
  * Status travels as a plain string, as the descriptor shows. serialize's when is exhaustive, so a

@@ -6,27 +6,27 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.internal.StringDescriptor
 
-object OrderSerializer : KSerializer<SLQueryShopsSearch.Order> {
+object OrderSerializer : KSerializer<SortOrder> {
     /**
      * Encoded as a bare string rather than a structure, so the value appears as "ASC" or "DESC".
      */
     override val descriptor: SerialDescriptor
         get() = StringDescriptor
 
-    override fun deserialize(decoder: Decoder): SLQueryShopsSearch.Order {
+    override fun deserialize(decoder: Decoder): SortOrder {
         // Matching is exact and case-sensitive; any other string throws IllegalArgumentException.
         return when (decoder.decodeString()) {
-            "ASC" -> SLQueryShopsSearch.Order.ASC
-            "DESC" -> SLQueryShopsSearch.Order.DESC
+            "ASC" -> SortOrder.ASC
+            "DESC" -> SortOrder.DESC
             else -> throw IllegalArgumentException("SLQueryShopsSearch.Order can not be $decoder")
         }
     }
 
-    override fun serialize(encoder: Encoder, value: SLQueryShopsSearch.Order) {
+    override fun serialize(encoder: Encoder, value: SortOrder) {
         encoder.encodeString(
             when (value) {
-                SLQueryShopsSearch.Order.ASC -> "ASC"
-                SLQueryShopsSearch.Order.DESC -> "DESC"
+                SortOrder.ASC -> "ASC"
+                SortOrder.DESC -> "DESC"
             }
         )
     }

@@ -5,7 +5,12 @@ class PayRegisterSberbankResponse(val formUrl: String, private val paymentId: St
     
     
 
-    companion object
+    companion object {
+        fun writeSelf(self: PayRegisterSberbankResponse, output: kotlinx.serialization.CompositeEncoder, serialDesc: kotlinx.serialization.SerialDescriptor) {
+            output.encodeStringElement(serialDesc, 0, self.formUrl)
+            output.encodeStringElement(serialDesc, 1, self.paymentId)
+        }
+    }
 
     
 

@@ -1,5 +1,5 @@
 package app.model
 
 // region Class Companion
-public fun SLPayRegisterSberbankResponse.Companion.serializer(): kotlinx.serialization.KSerializer<SLPayRegisterSberbankResponse> = PayRegisterSberbankResponseSerializer
+public fun PayRegisterSberbankResponse.Companion.serializer(): kotlinx.serialization.KSerializer<SLPayRegisterSberbankResponse> = PayRegisterSberbankResponseSerializer
 // endregion

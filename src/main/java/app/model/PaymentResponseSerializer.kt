@@ -5,11 +5,11 @@ package app.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
@@ -20,7 +20,7 @@ object PaymentResponseSerializer : GeneratedSerializer<SLPaymentResponse> {
     /**
      * The count 2 must match the addElement calls below.
      */
-    override val descriptor: SerialDescriptor = object : kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLPaymentResponse", this, 2) {
+    override val descriptor: SerialDescriptor = object : kotlinx.serialization.internal.SerialClassDescImpl("ru.syneren.sl.summer.model.SLPaymentResponse", this) {
         init {
             this.addElement("orderId", true)
             this.addElement("success", true)
@@ -40,24 +40,26 @@ object PaymentResponseSerializer : GeneratedSerializer<SLPaymentResponse> {
         var success: Boolean? = null
 
         // A sequential decoder delivers every element once, in order
-        if (d.decodeSequentially()) {
-            orderId = d.decodeNullableSerializableElement(this.descriptor, 0, String.serializer(), orderId)
-            success = d.decodeNullableSerializableElement(this.descriptor, 1, Boolean.serializer(), success)
+        var elementIndex = d.decodeElementIndex(this.descriptor)
+        if (elementIndex == kotlinx.serialization.CompositeDecoder.READ_ALL) {
+            orderId = d.updateNullableSerializableElement(this.descriptor, 0, String.serializer().nullable, orderId)
+            success = d.updateNullableSerializableElement(this.descriptor, 1, Boolean.serializer().nullable, success)
         } else {
             mainLoop@while(true) {
                 // Keys may come in any order or be absent. Any index other than 0 or 1 throws
                 // UnknownFieldException.
-                when(val index = d.decodeElementIndex(this.descriptor)) {
-                    kotlinx.serialization.encoding.CompositeDecoder.DECODE_DONE -> break@mainLoop
+                when(val index = elementIndex) {
+                    kotlinx.serialization.CompositeDecoder.READ_DONE -> break@mainLoop
 
                     0 -> {
-                        orderId = d.decodeNullableSerializableElement(this.descriptor, 0, String.serializer(), orderId)
+                        orderId = d.updateNullableSerializableElement(this.descriptor, 0, String.serializer().nullable, orderId)
                     }
                     1 -> {
-                        success = d.decodeNullableSerializableElement(this.descriptor, 1, Boolean.serializer(), success)
+                        success = d.updateNullableSerializableElement(this.descriptor, 1, Boolean.serializer().nullable, success)
                     }
                     else -> throw UnknownFieldException(index)
                 }
+                elementIndex = d.decodeElementIndex(this.descriptor)
             }
         }
 

@@ -18,6 +18,10 @@ data class Property(
     val view: PropertyView? = null,
     val value: List<JsonElement>? = null
 ) {
+    companion object {
+        fun serializer(): kotlinx.serialization.KSerializer<Property> = PropertySerializer
+    }
+
     override fun toString(): String =
         "SLIPropertyValue(extra=$extra, _import=$importFlag, key=$key, name=$name, type=$type, view=$view, value=$value)"
 }

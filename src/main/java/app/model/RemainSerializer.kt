@@ -2,14 +2,14 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 
 /**
  * Indices 0..5 must line up across childSerializers, the descriptor, both decode paths, the
@@ -23,7 +23,7 @@ object RemainSerializer : GeneratedSerializer<CatalogItemRemains> {
      * Every element is optional, so an empty object decodes to a CatalogItemRemains with all six
      * fields null.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLCatalogItemRemains", this, 6).also {
+    override val descriptor: SerialDescriptor = SerialClassDescImpl("ru.syneren.sl.summer.model.SLCatalogItemRemains", this).also {
         it.addElement("badgeColor", true)
         it.addElement("badgeText", true)
         // count, discountPrice and price stay nullable here, so a missing number yields null
@@ -44,40 +44,42 @@ object RemainSerializer : GeneratedSerializer<CatalogItemRemains> {
         var price: Double? = null
         var shopId: String? = null
 
-        if (dec.decodeSequentially()) {
+        var elementIndex = dec.decodeElementIndex(descriptor)
+        if (elementIndex == CompositeDecoder.READ_ALL) {
             // All elements follow one another in declaration order
-            badgeColor = dec.decodeNullableSerializableElement(
+            badgeColor = dec.updateNullableSerializableElement(
                     descriptor, 0, String.serializer().nullable, badgeColor)
-            badgeText = dec.decodeNullableSerializableElement(
+            badgeText = dec.updateNullableSerializableElement(
                     descriptor, 1, String.serializer().nullable, badgeText)
-            count = dec.decodeNullableSerializableElement(
+            count = dec.updateNullableSerializableElement(
                     descriptor, 2, Double.serializer().nullable, count)
-            discountPrice = dec.decodeNullableSerializableElement(
+            discountPrice = dec.updateNullableSerializableElement(
                     descriptor, 3, Double.serializer().nullable, discountPrice)
-            price = dec.decodeNullableSerializableElement(
+            price = dec.updateNullableSerializableElement(
                     descriptor, 4, Double.serializer().nullable, price)
-            shopId = dec.decodeNullableSerializableElement(
+            shopId = dec.updateNullableSerializableElement(
                     descriptor, 5, String.serializer().nullable, shopId)
         } else {
             // Elements may come in any order, and any that are left out keep their null start
             // value.
             loop@ while (true) {
-                when (val i = dec.decodeElementIndex(descriptor)) {
-                    CompositeDecoder.DECODE_DONE -> break@loop
-                    0 -> badgeColor = dec.decodeNullableSerializableElement(
+                when (val i = elementIndex) {
+                    CompositeDecoder.READ_DONE -> break@loop
+                    0 -> badgeColor = dec.updateNullableSerializableElement(
                             descriptor, i, String.serializer().nullable, badgeColor)
-                    1 -> badgeText = dec.decodeNullableSerializableElement(
+                    1 -> badgeText = dec.updateNullableSerializableElement(
                             descriptor, i, String.serializer().nullable, badgeText)
-                    2 -> count = dec.decodeNullableSerializableElement(
+                    2 -> count = dec.updateNullableSerializableElement(
                             descriptor, i, Double.serializer().nullable, count)
-                    3 -> discountPrice = dec.decodeNullableSerializableElement(
+                    3 -> discountPrice = dec.updateNullableSerializableElement(
                             descriptor, i, Double.serializer().nullable, discountPrice)
-                    4 -> price = dec.decodeNullableSerializableElement(
+                    4 -> price = dec.updateNullableSerializableElement(
                             descriptor, i, Double.serializer().nullable, price)
-                    5 -> shopId = dec.decodeNullableSerializableElement(
+                    5 -> shopId = dec.updateNullableSerializableElement(
                             descriptor, i, String.serializer().nullable, shopId)
                     else -> throw UnknownFieldException(i)
                 }
+                elementIndex = dec.decodeElementIndex(descriptor)
             }
         }
         dec.endStructure(descriptor)

@@ -19,4 +19,8 @@ data class SLAggregation(
     val name: String? = null,
 
     val size: Long? = null
-)
+) {
+    companion object {
+        fun serializer(): kotlinx.serialization.KSerializer<SLAggregation> = AggregationSerializer
+    }
+}

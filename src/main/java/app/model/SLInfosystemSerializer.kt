@@ -2,19 +2,19 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.UnknownFieldException
 
 internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
     override val descriptor: SerialDescriptor = run {
         // "name" is the only required element. If id or import is absent, it stays null.
-        val result = PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLInfosystem", SLInfosystemSerializer, 3)
+        val result = SerialClassDescImpl("ru.syneren.sl.summer.model.SLInfosystem", SLInfosystemSerializer)
         result.addElement("id", true)
         // The key "import" is decoded into the second constructor argument and encoded from the
         // imported property.
@@ -46,9 +46,10 @@ internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
         var import: Boolean? = null
         var name: String? = null
         // Sequential formats deliver every element once, in declaration order
-        if (output.decodeSequentially()) {
-            id = output.decodeNullableSerializableElement(descriptor, 0, String.serializer())
-            import = output.decodeNullableSerializableElement(descriptor, 1, Boolean.serializer())
+        var elementIndex = output.decodeElementIndex(descriptor)
+        if (elementIndex == kotlinx.serialization.CompositeDecoder.READ_ALL) {
+            id = output.decodeNullableSerializableElement(descriptor, 0, String.serializer().nullable)
+            import = output.decodeNullableSerializableElement(descriptor, 1, Boolean.serializer().nullable)
             name = output.decodeStringElement(descriptor, 2)
             // The value 7 sets bits 0, 1 and 2 (1 + 2 + 4), because sequential formats supply
             // every element, including name.
@@ -56,16 +57,17 @@ internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
         } else {
             loop@while (true) {
                 val subIndex: Int
-                subIndex = output.decodeElementIndex(descriptor)
+                subIndex = elementIndex
                 when (subIndex) {
                     -1 -> break@loop
-                    0 -> id = output.decodeNullableSerializableElement(descriptor, 0, String.serializer(), id)
-                    1 -> import = output.decodeNullableSerializableElement(descriptor, 1, Boolean.serializer(), import)
+                    0 -> id = output.updateNullableSerializableElement(descriptor, 0, String.serializer().nullable, id)
+                    1 -> import = output.updateNullableSerializableElement(descriptor, 1, Boolean.serializer().nullable, import)
                     2 -> name = output.decodeStringElement(descriptor, 2)
                     else -> throw UnknownFieldException(subIndex)
                 }
                 // For example, input holding id and name gives 1 or 4, which is 5.
                 index = index or (1 shl subIndex)
+                elementIndex = output.decodeElementIndex(descriptor)
             }
         }
         output.endStructure(descriptor)

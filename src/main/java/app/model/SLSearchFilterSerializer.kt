@@ -2,15 +2,15 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.json.JsonElement
 
 /**
@@ -19,13 +19,13 @@ import kotlinx.serialization.json.JsonElement
  */
 object SLSearchFilterSerializer : GeneratedSerializer<SearchFilter> {
     override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(String.serializer().nullable, SearchModeSerializer.nullable, ListSerializer(SLSearchFilterSerializer).nullable, JsonElement.serializer().nullable)
+            arrayOf(String.serializer().nullable, SearchModeSerializer.nullable, ArrayListSerializer(SLSearchFilterSerializer).nullable, JsonElement.serializer().nullable)
 
     /**
      * The serial name, not the Kotlin class name, is what formats that record a type name will
      * see.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLSearchFilter", this, 4).also {
+    override val descriptor: SerialDescriptor = SerialClassDescImpl("ru.syneren.sl.summer.model.SLSearchFilter", this).also {
         // The second argument true marks each element optional, so any of the four may be absent
         // and then decodes to null.
         it.addElement("field", true)
@@ -43,35 +43,37 @@ object SLSearchFilterSerializer : GeneratedSerializer<SearchFilter> {
         var subFilter: List<SearchFilter>? = null
         var value: JsonElement? = null
 
-        if (dec.decodeSequentially()) {
+        var elementIndex = dec.decodeElementIndex(descriptor)
+        if (elementIndex == CompositeDecoder.READ_ALL) {
             // All elements follow one another in declaration order
-            field = dec.decodeNullableSerializableElement(
+            field = dec.updateNullableSerializableElement(
                     descriptor, 0, String.serializer().nullable, field)
-            mode = dec.decodeNullableSerializableElement(
+            mode = dec.updateNullableSerializableElement(
                     descriptor, 1, SearchModeSerializer.nullable, mode)
-            subFilter = dec.decodeNullableSerializableElement(
-                    descriptor, 2, ListSerializer(SLSearchFilterSerializer).nullable,
+            subFilter = dec.updateNullableSerializableElement(
+                    descriptor, 2, ArrayListSerializer(SLSearchFilterSerializer).nullable,
                     subFilter)
-            value = dec.decodeNullableSerializableElement(
+            value = dec.updateNullableSerializableElement(
                     descriptor, 3, JsonElement.serializer().nullable, value)
         } else {
             loop@
             while (true) {
                 // Keyed input may list elements in any order or leave some out, and an index
                 // outside 0..3 is rejected.
-                when (val i = dec.decodeElementIndex(descriptor)) {
-                    CompositeDecoder.DECODE_DONE -> break@loop
-                    0 -> field = dec.decodeNullableSerializableElement(
+                when (val i = elementIndex) {
+                    CompositeDecoder.READ_DONE -> break@loop
+                    0 -> field = dec.updateNullableSerializableElement(
                             descriptor, i, String.serializer().nullable, field)
-                    1 -> mode = dec.decodeNullableSerializableElement(
+                    1 -> mode = dec.updateNullableSerializableElement(
                             descriptor, i, SearchModeSerializer.nullable, mode)
-                    2 -> subFilter = dec.decodeNullableSerializableElement(
-                            descriptor, i, ListSerializer(SLSearchFilterSerializer).nullable,
+                    2 -> subFilter = dec.updateNullableSerializableElement(
+                            descriptor, i, ArrayListSerializer(SLSearchFilterSerializer).nullable,
                             subFilter)
-                    3 -> value = dec.decodeNullableSerializableElement(
+                    3 -> value = dec.updateNullableSerializableElement(
                             descriptor, i, JsonElement.serializer().nullable, value)
                     else -> throw UnknownFieldException(i)
                 }
+                elementIndex = dec.decodeElementIndex(descriptor)
             }
         }
         // endStructure runs after the last element so the decoder can close the object before the
@@ -92,7 +94,7 @@ object SLSearchFilterSerializer : GeneratedSerializer<SearchFilter> {
             enc.encodeNullableSerializableElement(descriptor, 1, SearchModeSerializer.nullable, value.mode)
         }
         if (value.subFilter != null || enc.shouldEncodeElementDefault(descriptor, 2)) {
-            enc.encodeNullableSerializableElement(descriptor, 2, ListSerializer(SLSearchFilterSerializer).nullable, value.subFilter)
+            enc.encodeNullableSerializableElement(descriptor, 2, ArrayListSerializer(SLSearchFilterSerializer).nullable, value.subFilter)
         }
         if (value.value != null || enc.shouldEncodeElementDefault(descriptor, 3)) {
             enc.encodeNullableSerializableElement(descriptor, 3, JsonElement.serializer().nullable, value.value)

@@ -2,14 +2,14 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 
 /**
  * Serializer for the [SLUserWithRelations] type.
@@ -21,10 +21,9 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
      * sixteen elements are optional, so an absent key decodes to null instead of failing.
      */
     override val descriptor: SerialDescriptor = run {
-        val result = PluginGeneratedSerialDescriptor(
+        val result = SerialClassDescImpl(
             "ru.syneren.sl.summer.model.SLUserWithRelations",
             SLUserWithRelationsSerializer,
-            16
         )
         result.addElement("birthday", true)
         result.addElement("cid", true)
@@ -58,7 +57,7 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
             String.serializer().nullable,
             Long.serializer().nullable,
             String.serializer().nullable,
-            ListSerializer<String>(String.serializer()).nullable,
+            ArrayListSerializer<String>(String.serializer()).nullable,
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
@@ -67,9 +66,9 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
             String.serializer().nullable,
             String.serializer().nullable,
             Long.serializer().nullable,
-            ListSerializer<SLCommunication>(CommunicationSerializer).nullable,
+            ArrayListSerializer<SLCommunication>(CommunicationSerializer).nullable,
             AddressSerializer.nullable,
-            ListSerializer<Property>(PropertySerializer).nullable
+            ArrayListSerializer<Property>(PropertySerializer).nullable
         )
     }
 
@@ -98,159 +97,161 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
         var location: Address? = null
         var properties: List<Property>? = null
         // Sequential formats deliver every element once, in declaration order
-        if (output.decodeSequentially()) {
+        var elementIndex = output.decodeElementIndex(descriptor)
+        if (elementIndex == kotlinx.serialization.CompositeDecoder.READ_ALL) {
             // No keys are read in this branch, so each index must match the element's position in
             // the descriptor.
-            birthday = output.decodeNullableSerializableElement(descriptor, 0, String.serializer())
-            cid = output.decodeNullableSerializableElement(descriptor, 1, String.serializer())
-            created_at = output.decodeNullableSerializableElement(descriptor, 2, Long.serializer())
-            firstName = output.decodeNullableSerializableElement(descriptor, 3, String.serializer())
+            birthday = output.decodeNullableSerializableElement(descriptor, 0, String.serializer().nullable)
+            cid = output.decodeNullableSerializableElement(descriptor, 1, String.serializer().nullable)
+            created_at = output.decodeNullableSerializableElement(descriptor, 2, Long.serializer().nullable)
+            firstName = output.decodeNullableSerializableElement(descriptor, 3, String.serializer().nullable)
             groups = output.decodeNullableSerializableElement(
                 descriptor,
                 4,
-                ListSerializer<String>(String.serializer())
+                ArrayListSerializer<String>(String.serializer()).nullable
             )
-            lastName = output.decodeNullableSerializableElement(descriptor, 5, String.serializer())
-            login = output.decodeNullableSerializableElement(descriptor, 6, String.serializer())
-            middleName = output.decodeNullableSerializableElement(descriptor, 7, String.serializer())
-            profilePicture = output.decodeNullableSerializableElement(descriptor, 8, String.serializer())
-            remoteId = output.decodeNullableSerializableElement(descriptor, 9, String.serializer())
-            timezone = output.decodeNullableSerializableElement(descriptor, 10, String.serializer())
-            uid = output.decodeNullableSerializableElement(descriptor, 11, String.serializer())
-            updated_at = output.decodeNullableSerializableElement(descriptor, 12, Long.serializer())
+            lastName = output.decodeNullableSerializableElement(descriptor, 5, String.serializer().nullable)
+            login = output.decodeNullableSerializableElement(descriptor, 6, String.serializer().nullable)
+            middleName = output.decodeNullableSerializableElement(descriptor, 7, String.serializer().nullable)
+            profilePicture = output.decodeNullableSerializableElement(descriptor, 8, String.serializer().nullable)
+            remoteId = output.decodeNullableSerializableElement(descriptor, 9, String.serializer().nullable)
+            timezone = output.decodeNullableSerializableElement(descriptor, 10, String.serializer().nullable)
+            uid = output.decodeNullableSerializableElement(descriptor, 11, String.serializer().nullable)
+            updated_at = output.decodeNullableSerializableElement(descriptor, 12, Long.serializer().nullable)
             communications = output.decodeNullableSerializableElement(
                 descriptor,
                 13,
-                ListSerializer<SLCommunication>(CommunicationSerializer)
+                ArrayListSerializer<SLCommunication>(CommunicationSerializer).nullable
             )
-            location = output.decodeNullableSerializableElement(descriptor, 14, AddressSerializer)
+            location = output.decodeNullableSerializableElement(descriptor, 14, AddressSerializer.nullable)
             properties = output.decodeNullableSerializableElement(
                 descriptor,
                 15,
-                ListSerializer<Property>(PropertySerializer)
+                ArrayListSerializer<Property>(PropertySerializer).nullable
             )
         } else {
             // Other formats return indices in input order, possibly skipping some or repeating
             // some, until -1 marks the end.
             loop@ while (true) {
                 val subIndex: Int
-                subIndex = output.decodeElementIndex(descriptor)
+                subIndex = elementIndex
                 // An index outside 0–15 throws UnknownFieldException.
                 when (subIndex) {
                     -1 -> break@loop
                     // The current value is passed back in, so a key seen twice is decoded again
                     // with the earlier result as its previous value.
                     0 -> birthday = output
-                        .decodeNullableSerializableElement(descriptor, 0, String.serializer(), birthday)
+                        .updateNullableSerializableElement(descriptor, 0, String.serializer().nullable, birthday)
                     1 -> cid =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             1,
-                            String.serializer(),
+                            String.serializer().nullable,
                             cid
                         )
                     2 -> created_at =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             2,
-                            Long.serializer(),
+                            Long.serializer().nullable,
                             created_at
                         )
                     3 -> firstName =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             3,
-                            String.serializer(),
+                            String.serializer().nullable,
                             firstName
                         )
                     4 -> groups =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             4,
-                            ListSerializer<String>(
+                            ArrayListSerializer<String>(
                                 String.serializer()
-                            ),
+                            ).nullable,
                             groups
                         )
                     5 -> lastName =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             5,
-                            String.serializer(),
+                            String.serializer().nullable,
                             lastName
                         )
                     6 -> login =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             6,
-                            String.serializer(),
+                            String.serializer().nullable,
                             login
                         )
                     7 -> middleName =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             7,
-                            String.serializer(),
+                            String.serializer().nullable,
                             middleName
                         )
                     8 -> profilePicture =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             8,
-                            String.serializer(),
+                            String.serializer().nullable,
                             profilePicture
                         )
                     9 -> remoteId =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             9,
-                            String.serializer(),
+                            String.serializer().nullable,
                             remoteId
                         )
                     10 -> timezone =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             10,
-                            String.serializer(),
+                            String.serializer().nullable,
                             timezone
                         )
                     11 -> uid =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             11,
-                            String.serializer(),
+                            String.serializer().nullable,
                             uid
                         )
                     12 -> updated_at =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             12,
-                            Long.serializer(),
+                            Long.serializer().nullable,
                             updated_at
                         )
                     13 -> communications =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             13,
-                            ListSerializer<SLCommunication>(CommunicationSerializer),
+                            ArrayListSerializer<SLCommunication>(CommunicationSerializer).nullable,
                             communications
                         )
                     14 -> location =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             14,
-                            AddressSerializer,
+                            AddressSerializer.nullable,
                             location
                         )
                     15 -> properties =
-                        output.decodeNullableSerializableElement(
+                        output.updateNullableSerializableElement(
                             descriptor,
                             15,
-                            ListSerializer<Property>(PropertySerializer),
+                            ArrayListSerializer<Property>(PropertySerializer).nullable,
                             properties
                         )
                     else -> throw UnknownFieldException(subIndex)
                 }
+                elementIndex = output.decodeElementIndex(descriptor)
             }
         }
         // The structure is closed before the object is built, so the format has consumed the whole
@@ -314,7 +315,7 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
             output.encodeNullableSerializableElement(
                 descriptor,
                 4,
-                ListSerializer<String>(String.serializer()),
+                ArrayListSerializer<String>(String.serializer()),
                 value.groups
             )
         }
@@ -362,7 +363,7 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
             output.encodeNullableSerializableElement(
                 descriptor,
                 13,
-                ListSerializer<SLCommunication>(CommunicationSerializer),
+                ArrayListSerializer<SLCommunication>(CommunicationSerializer),
                 value.communications
             )
         }
@@ -378,7 +379,7 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
             output.encodeNullableSerializableElement(
                 descriptor,
                 15,
-                ListSerializer<Property>(PropertySerializer),
+                ArrayListSerializer<Property>(PropertySerializer),
                 value.properties
             )
         }

@@ -31,6 +31,10 @@ data class SearchFilter(
 
 
 ) {
+    companion object {
+        fun serializer(): kotlinx.serialization.KSerializer<SearchFilter> = SLSearchFilterSerializer
+    }
+
     /**
      * Nested subFilter entries print through this same toString, so output grows with nesting
      * depth.

@@ -2,15 +2,15 @@ package app.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 
 /**
  * Element indices 0 to 8 are shared by descriptor, deserialize, serialize and childSerializers, so
@@ -24,7 +24,7 @@ object SearchRequestSerializer : GeneratedSerializer<SearchRequest> {
      * of 0.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("ru.syneren.sl.summer.model.SLSearchRequest", this, 9).apply {
+        SerialClassDescImpl("ru.syneren.sl.summer.model.SLSearchRequest", this).apply {
             addElement("filter", true)
             addElement("limit", true)
             addElement("offset", true)
@@ -52,76 +52,78 @@ object SearchRequestSerializer : GeneratedSerializer<SearchRequest> {
         var index: Int
         // Only formats that write every element in order take this branch, so all nine are read
         // once and the mask ends at 511 (1+2+...+256).
-        if (composite.decodeSequentially()) {
-            obj0 = composite.decodeNullableSerializableElement(descriptor, 0, SearchFilter.serializer(), null)
+        var elementIndex = composite.decodeElementIndex(descriptor)
+        if (elementIndex == CompositeDecoder.READ_ALL) {
+            obj0 = composite.decodeNullableSerializableElement(descriptor, 0, SearchFilter.serializer().nullable)
             segmentMask0 = segmentMask0 or 1
-            obj1 = composite.decodeNullableSerializableElement(descriptor, 1, Long.serializer(), null)
+            obj1 = composite.decodeNullableSerializableElement(descriptor, 1, Long.serializer().nullable)
             segmentMask0 = segmentMask0 or 2
-            obj2 = composite.decodeNullableSerializableElement(descriptor, 2, Long.serializer(), null)
+            obj2 = composite.decodeNullableSerializableElement(descriptor, 2, Long.serializer().nullable)
             segmentMask0 = segmentMask0 or 4
-            obj3 = composite.decodeNullableSerializableElement(descriptor, 3, SearchOrderSerializer, null)
+            obj3 = composite.decodeNullableSerializableElement(descriptor, 3, SearchOrderSerializer.nullable)
             segmentMask0 = segmentMask0 or 8
-            obj4 = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer(), null)
+            obj4 = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer().nullable)
             segmentMask0 = segmentMask0 or 16
-            obj5 = composite.decodeNullableSerializableElement(descriptor, 5, SearchFilter.serializer(), null)
+            obj5 = composite.decodeNullableSerializableElement(descriptor, 5, SearchFilter.serializer().nullable)
             segmentMask0 = segmentMask0 or 32
-            obj6 = composite.decodeNullableSerializableElement(descriptor, 6, String.serializer(), null)
+            obj6 = composite.decodeNullableSerializableElement(descriptor, 6, String.serializer().nullable)
             segmentMask0 = segmentMask0 or 64
-            obj7 = composite.decodeNullableSerializableElement(descriptor, 7, ListSerializer(
-                Aggregation.serializer()), null)
+            obj7 = composite.decodeNullableSerializableElement(descriptor, 7, ArrayListSerializer(
+                Aggregation.serializer()).nullable)
             segmentMask0 = segmentMask0 or 128
-            obj8 = composite.decodeNullableSerializableElement(descriptor, 8, ListSerializer(
-                String.serializer()), null)
+            obj8 = composite.decodeNullableSerializableElement(descriptor, 8, ArrayListSerializer(
+                String.serializer()).nullable)
             segmentMask0 = segmentMask0 or 256
         } else {
             // Keys may come in any order and any subset. Each read passes the value read so far,
             // so a repeated key is decoded against it. E.g. only limit and query give 2 | 64 = 66.
             while (true) {
-                index = composite.decodeElementIndex(descriptor)
+                index = elementIndex
                 when (index) {
                     0 -> {
-                        obj0 = composite.decodeNullableSerializableElement(descriptor, 0, SearchFilter.serializer(), obj0)
+                        obj0 = composite.updateNullableSerializableElement(descriptor, 0, SearchFilter.serializer().nullable, obj0)
                         bitMask0 = bitMask0 or 1
                     }
                     1 -> {
-                        obj1 = composite.decodeNullableSerializableElement(descriptor, 1, Long.serializer(), obj1)
+                        obj1 = composite.updateNullableSerializableElement(descriptor, 1, Long.serializer().nullable, obj1)
                         bitMask0 = bitMask0 or 2
                     }
                     2 -> {
-                        obj2 = composite.decodeNullableSerializableElement(descriptor, 2, Long.serializer(), obj2)
+                        obj2 = composite.updateNullableSerializableElement(descriptor, 2, Long.serializer().nullable, obj2)
                         bitMask0 = bitMask0 or 4
                     }
                     3 -> {
-                        obj3 = composite.decodeNullableSerializableElement(descriptor, 3, SearchOrderSerializer, obj3)
+                        obj3 = composite.updateNullableSerializableElement(descriptor, 3, SearchOrderSerializer.nullable, obj3)
                         bitMask0 = bitMask0 or 8
                     }
                     4 -> {
-                        obj4 = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer(), obj4)
+                        obj4 = composite.updateNullableSerializableElement(descriptor, 4, String.serializer().nullable, obj4)
                         bitMask0 = bitMask0 or 16
                     }
                     5 -> {
-                        obj5 = composite.decodeNullableSerializableElement(descriptor, 5, SearchFilter.serializer(), obj5)
+                        obj5 = composite.updateNullableSerializableElement(descriptor, 5, SearchFilter.serializer().nullable, obj5)
                         bitMask0 = bitMask0 or 32
                     }
                     6 -> {
-                        obj6 = composite.decodeNullableSerializableElement(descriptor, 6, String.serializer(), obj6)
+                        obj6 = composite.updateNullableSerializableElement(descriptor, 6, String.serializer().nullable, obj6)
                         bitMask0 = bitMask0 or 64
                     }
                     7 -> {
-                        obj7 = composite.decodeNullableSerializableElement(descriptor, 7, ListSerializer(
-                            Aggregation.serializer()), obj7)
+                        obj7 = composite.updateNullableSerializableElement(descriptor, 7, ArrayListSerializer(
+                            Aggregation.serializer()).nullable, obj7)
                         bitMask0 = bitMask0 or 128
                     }
                     8 -> {
-                        obj8 = composite.decodeNullableSerializableElement(descriptor, 8, ListSerializer(
-                            String.serializer()), obj8)
+                        obj8 = composite.updateNullableSerializableElement(descriptor, 8, ArrayListSerializer(
+                            String.serializer()).nullable, obj8)
                         bitMask0 = bitMask0 or 256
                     }
                     // An index outside 0 to 8 throws rather than being skipped; skipping unknown
                     // keys is left to the format's own settings.
-                    CompositeDecoder.DECODE_DONE -> break
+                    CompositeDecoder.READ_DONE -> break
                     else -> throw kotlinx.serialization.UnknownFieldException(index)
                 }
+                elementIndex = composite.decodeElementIndex(descriptor)
             }
         }
         composite.endStructure(descriptor)
@@ -156,9 +158,9 @@ object SearchRequestSerializer : GeneratedSerializer<SearchRequest> {
         composite.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.orderBy)
         composite.encodeNullableSerializableElement(descriptor, 5, SearchFilter.serializer(), value.orderFilter)
         composite.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.query)
-        composite.encodeNullableSerializableElement(descriptor, 7, ListSerializer(Aggregation.serializer()),
+        composite.encodeNullableSerializableElement(descriptor, 7, ArrayListSerializer(Aggregation.serializer()),
             value.aggregations)
-        composite.encodeNullableSerializableElement(descriptor, 8, ListSerializer(String.serializer()),
+        composite.encodeNullableSerializableElement(descriptor, 8, ArrayListSerializer(String.serializer()),
             value.only)
         composite.endStructure(descriptor)
     }
@@ -175,7 +177,7 @@ object SearchRequestSerializer : GeneratedSerializer<SearchRequest> {
         String.serializer().nullable,
         SearchFilter.serializer().nullable,
         String.serializer().nullable,
-        ListSerializer(Aggregation.serializer()).nullable,
-        ListSerializer(String.serializer()).nullable)
+        ArrayListSerializer(Aggregation.serializer()).nullable,
+        ArrayListSerializer(String.serializer()).nullable)
       }
 }

@@ -3,37 +3,35 @@ package app.model
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.decodeStructure
-import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.internal.SerialClassDescImpl
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 
 object ShopGroupWithRelationsSerializer : KSerializer<ShopGroupWithRelations> {
     /**
      * Element order fixes the indices below, from id at 0 to properties at 7, so reordering means
      * updating every index in both methods.
      */
-    override val descriptor = buildClassSerialDescriptor(
+    override val descriptor = SerialClassDescImpl(
         "ru.syneren.sl.summer.model.SLShopGroupWithRelations"
-    ) {
-        element("id", String.serializer().nullable.descriptor, isOptional = true)
+    ).apply {
+        addElement("id", true)
         // The Kotlin property _import is written and read as "import".
-        element("import", Boolean.serializer().nullable.descriptor, isOptional = true)
-        element("location", GeoPointSerializer.nullable.descriptor, isOptional = true)
-        element("name", String.serializer().descriptor, isOptional = false)
-        element("parent", String.serializer().nullable.descriptor, isOptional = true)
-        element("timezone", String.serializer().nullable.descriptor, isOptional = true)
-        element("weight", Int.serializer().nullable.descriptor, isOptional = true)
-        element("properties", ListSerializer(PropertySerializer).nullable.descriptor, isOptional = true)
+        addElement("import", true)
+        addElement("location", true)
+        addElement("name", false)
+        addElement("parent", true)
+        addElement("timezone", true)
+        addElement("weight", true)
+        addElement("properties", true)
     }
 
     override fun deserialize(decoder: Decoder): ShopGroupWithRelations {
-        return decoder.decodeStructure(descriptor) {
+        return decoder.beginStructure(descriptor).run {
             var id: String? = null
             var imported: Boolean? = null
             var location: GeoPoint? = null
@@ -42,7 +40,7 @@ object ShopGroupWithRelationsSerializer : KSerializer<ShopGroupWithRelations> {
             var timezone: String? = null
             var weight: Int? = null
             var properties: List<Property>? = null
-            // The loop runs until DECODE_DONE, and any index outside 0..7 throws
+            // The loop runs until READ_DONE, and any index outside 0..7 throws
             // UnknownFieldException. A repeated key overwrites the earlier value.
             while (true) {
                 when (val index = decodeElementIndex(descriptor)) {
@@ -55,13 +53,14 @@ object ShopGroupWithRelationsSerializer : KSerializer<ShopGroupWithRelations> {
                     4 -> parent = decodeNullableSerializableElement(descriptor, 4, String.serializer().nullable)
                     5 -> timezone = decodeNullableSerializableElement(descriptor, 5, String.serializer().nullable)
                     6 -> weight = decodeNullableSerializableElement(descriptor, 6, Int.serializer().nullable)
-                    7 -> properties = decodeNullableSerializableElement(descriptor, 7, ListSerializer(PropertySerializer).nullable)
-                    CompositeDecoder.DECODE_DONE -> break
+                    7 -> properties = decodeNullableSerializableElement(descriptor, 7, ArrayListSerializer(PropertySerializer).nullable)
+                    CompositeDecoder.READ_DONE -> break
                     else -> throw UnknownFieldException(index)
                 }
             }
             // If name is absent, MissingFieldException is thrown; every other absent field stays
             // null.
+            endStructure(descriptor)
             ShopGroupWithRelations(
                 id = id,
                 _import = imported,
@@ -76,7 +75,7 @@ object ShopGroupWithRelationsSerializer : KSerializer<ShopGroupWithRelations> {
     }
 
     override fun serialize(encoder: Encoder, value: ShopGroupWithRelations) {
-        return encoder.encodeStructure(descriptor) {
+        return encoder.beginStructure(descriptor).run {
             // A null field is skipped unless the format asks for defaults. For example, Json with
             // encodeDefaults = true writes it as an explicit null.
             if (value.id != null || shouldEncodeElementDefault(descriptor, 0)) {
@@ -100,8 +99,9 @@ object ShopGroupWithRelationsSerializer : KSerializer<ShopGroupWithRelations> {
                 encodeNullableSerializableElement(descriptor, 6, Int.serializer().nullable, value.weight)
             }
             if (value.properties != null || shouldEncodeElementDefault(descriptor, 7)) {
-                encodeNullableSerializableElement(descriptor, 7, ListSerializer(PropertySerializer).nullable, value.properties)
+                encodeNullableSerializableElement(descriptor, 7, ArrayListSerializer(PropertySerializer).nullable, value.properties)
             }
+            endStructure(descriptor)
         }
     }
 }

@@ -50,41 +50,41 @@ public object ShopSerializer : kotlinx.serialization.internal.GeneratedSerialize
         /*address*/ 0 -> {
           address = if ((seen and 1) != 0)
               d.updateNullableSerializableElement(desc, 0,
-              kotlinx.serialization.internal.StringSerializer, address)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), address)
           else d.decodeNullableSerializableElement(desc, 0,
-              kotlinx.serialization.internal.StringSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
           seen = seen or 1
         }
         /*group*/ 1 -> {
           group = if ((seen and 2) != 0)
               d.updateNullableSerializableElement(desc, 1,
-              kotlinx.serialization.internal.StringSerializer, group)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), group)
           else d.decodeNullableSerializableElement(desc, 1,
-              kotlinx.serialization.internal.StringSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
           seen = seen or 2
         }
         /*id*/ 2 -> {
           id = if ((seen and 4) != 0)
               d.updateNullableSerializableElement(desc, 2,
-              kotlinx.serialization.internal.StringSerializer, id)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), id)
           else d.decodeNullableSerializableElement(desc, 2,
-              kotlinx.serialization.internal.StringSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
           seen = seen or 4
         }
         /*import*/ 3 -> {
           import = if ((seen and 8) != 0)
               d.updateNullableSerializableElement(desc, 3,
-              kotlinx.serialization.internal.BooleanSerializer, import)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.BooleanSerializer), import)
           else d.decodeNullableSerializableElement(desc, 3,
-              kotlinx.serialization.internal.BooleanSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.BooleanSerializer))
           seen = seen or 8
         }
         /*location*/ 4 -> {
           location = if ((seen and 0x10) != 0)
               d.updateNullableSerializableElement(desc, 4,
-              app.model.GeoPointSerializer, location)
+              kotlinx.serialization.internal.makeNullable(app.model.GeoPointSerializer), location)
           else d.decodeNullableSerializableElement(desc, 4,
-              app.model.GeoPointSerializer)
+              kotlinx.serialization.internal.makeNullable(app.model.GeoPointSerializer))
           seen = seen or 0x10
         }
         /*name*/ 5 -> {
@@ -96,7 +96,7 @@ public object ShopSerializer : kotlinx.serialization.internal.GeneratedSerialize
         /*phones*/ 6 -> {
           // This list serializer is built again on every read of element 6.
           val phonesSerializer =
-              kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.ArrayListSerializer(kotlinx.serialization.internal.StringSerializer))
           phones = if ((seen and 0x40) != 0)
               d.updateNullableSerializableElement(desc, 6, phonesSerializer, phones)
           else d.decodeNullableSerializableElement(desc, 6, phonesSerializer)
@@ -105,17 +105,17 @@ public object ShopSerializer : kotlinx.serialization.internal.GeneratedSerialize
         /*timezone*/ 7 -> {
           timezone = if ((seen and 0x80) != 0)
               d.updateNullableSerializableElement(desc, 7,
-              kotlinx.serialization.internal.StringSerializer, timezone)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer), timezone)
           else d.decodeNullableSerializableElement(desc, 7,
-              kotlinx.serialization.internal.StringSerializer)
+              kotlinx.serialization.internal.makeNullable(kotlinx.serialization.internal.StringSerializer))
           seen = seen or 0x80
         }
         /*workTimes*/ 8 -> {
           workTimes = if ((seen and 0x100) != 0)
               d.updateNullableSerializableElement(desc, 8,
-              app.model.WorkTimesSerializer, workTimes)
+              kotlinx.serialization.internal.makeNullable(app.model.WorkTimesSerializer), workTimes)
           else d.decodeNullableSerializableElement(desc, 8,
-              app.model.WorkTimesSerializer)
+              kotlinx.serialization.internal.makeNullable(app.model.WorkTimesSerializer))
           seen = seen or 0x100
         }
         else -> throw kotlinx.serialization.UnknownFieldException(i)

@@ -108,8 +108,8 @@ object ShopsSearchSerializer: GeneratedSerializer<ItemQuery> {
     // An element that was already read is updated, otherwise it is decoded anew
     private fun <T : Any> CompositeDecoder.decodeElement(desc: SerialDescriptor, index: Int, loader: KSerializer<T>, old: T?, bitMask: Int): T? {
         // A repeated element updates the value read earlier instead of decoding it fresh.
-        return if (((1 shl index) and bitMask) != 0) updateNullableSerializableElement(desc, index, loader, old)
-        else decodeNullableSerializableElement(desc, index, loader)
+        return if (((1 shl index) and bitMask) != 0) updateNullableSerializableElement(desc, index, loader.nullable, old)
+        else decodeNullableSerializableElement(desc, index, loader.nullable)
     }
 
     override fun serialize(encoder: Encoder, obj: ItemQuery) {

@@ -5,7 +5,12 @@ class SignupResponse(private val cid: String, private val uid: String) {
     
     
 
-    companion object
+    companion object {
+        fun write(self: SignupResponse, output: kotlinx.serialization.CompositeEncoder, serialDesc: kotlinx.serialization.SerialDescriptor) {
+            output.encodeStringElement(serialDesc, 0, self.cid)
+            output.encodeStringElement(serialDesc, 1, self.uid)
+        }
+    }
 
     
 

@@ -77,9 +77,9 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
             if (readAll || index == 0) {
                 fr = (
                     if (readMask and 1 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 0, DayWorkTimeSerializer, fr)
+                        composite.updateNullableSerializableElement(descriptor, 0, makeNullable(DayWorkTimeSerializer), fr)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 0, DayWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 0, makeNullable(DayWorkTimeSerializer))
                     }
                     ) as SLWorkTime?
                 readMask = readMask or 1
@@ -87,9 +87,9 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
             if (readAll || index == 1) {
                 mo = (
                     if (readMask and 2 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 1, DayWorkTimeSerializer, mo)
+                        composite.updateNullableSerializableElement(descriptor, 1, makeNullable(DayWorkTimeSerializer), mo)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 1, DayWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 1, makeNullable(DayWorkTimeSerializer))
                     }
                     ) as SLWorkTime?
                 readMask = readMask or 2
@@ -97,9 +97,9 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
             if (readAll || index == 2) {
                 sa = (
                     if (readMask and 4 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 2, DayWorkTimeSerializer, sa)
+                        composite.updateNullableSerializableElement(descriptor, 2, makeNullable(DayWorkTimeSerializer), sa)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 2, DayWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 2, makeNullable(DayWorkTimeSerializer))
                     }
                     ) as SLWorkTime?
                 readMask = readMask or 4
@@ -107,9 +107,9 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
             if (readAll || index == 3) {
                 su = (
                     if (readMask and 8 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 3, DayWorkTimeSerializer, su)
+                        composite.updateNullableSerializableElement(descriptor, 3, makeNullable(DayWorkTimeSerializer), su)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 3, DayWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 3, makeNullable(DayWorkTimeSerializer))
                     }
                     ) as SLWorkTime?
                 readMask = readMask or 8
@@ -117,9 +117,9 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
             if (readAll || index == 4) {
                 th = (
                     if (readMask and 16 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 4, DayWorkTimeSerializer, th)
+                        composite.updateNullableSerializableElement(descriptor, 4, makeNullable(DayWorkTimeSerializer), th)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 4, DayWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 4, makeNullable(DayWorkTimeSerializer))
                     }
                     ) as SLWorkTime?
                 readMask = readMask or 16
@@ -127,9 +127,9 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
             if (readAll || index == 5) {
                 tu = (
                     if (readMask and 32 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 5, DayWorkTimeSerializer, tu)
+                        composite.updateNullableSerializableElement(descriptor, 5, makeNullable(DayWorkTimeSerializer), tu)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 5, DayWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 5, makeNullable(DayWorkTimeSerializer))
                     }
                     ) as SLWorkTime?
                 readMask = readMask or 32
@@ -137,9 +137,9 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
             if (readAll || index == 6) {
                 we = (
                     if (readMask and 64 != 0) {
-                        composite.updateNullableSerializableElement(descriptor, 6, DayWorkTimeSerializer, we)
+                        composite.updateNullableSerializableElement(descriptor, 6, makeNullable(DayWorkTimeSerializer), we)
                     } else {
-                        composite.decodeNullableSerializableElement(descriptor, 6, DayWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 6, makeNullable(DayWorkTimeSerializer))
                     }
                     ) as SLWorkTime?
                 readMask = readMask or 64

@@ -15,7 +15,7 @@ import logging.lib.core.api.writers.RemoteLogContext
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.direct
-import org.kodein.di.erased.instance
+import org.kodein.di.generic.instance
 import settings.prefs.store.PreferencesStore
 
 class App: MultiDexApplication(), KodeinAware {

@@ -1,5 +1,6 @@
 package ru.syneren.eshop
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,4 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ru.syneren.eshop.Configuration.Services.AppMetrica")
-data class AppMetrica(val reporterAPIKey: String = "")
+data class AppMetrica(val reporterAPIKey: String = "") {
+    companion object {
+        fun serializer(): KSerializer<AppMetrica> = AppMetricaSerializer
+    }
+}

@@ -1,9 +1,9 @@
 package ru.syneren.eshop
 
-import org.kodein.di.a.q
+import org.kodein.di.bindings.NoArgSimpleBindingKodein as q
 import ru.syneren.eshop.data.repository.ConfigRepository
 
-private class ConfigRepositoryBinding(private val owner: AppComponent) : (q<*>) -> ConfigRepository {
+internal class ConfigRepositoryBinding(private val owner: AppComponent) : (q<*>) -> ConfigRepository {
     /**
      * Each call makes a new ConfigRepository over owner.configSource.
      */

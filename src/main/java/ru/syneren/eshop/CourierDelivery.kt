@@ -1,6 +1,5 @@
 package ru.syneren.eshop
 
-import kotlinx.serialization.SerializationConstructorMarker
 import ru.syneren.eshop.domain.entity.PaymentMethodType
 
 /**
@@ -18,8 +17,7 @@ data class CourierDelivery(
         seen1: Int,
         fields: List<Field>?,
         paymentTypes: List<PaymentMethodType>?,
-        promtText: String?,
-        serializationConstructorMarker: SerializationConstructorMarker?
+        promtText: String?
     ) : this(
         if ((seen1 and 1) != 0) fields!! else emptyList(),
         if ((seen1 and 2) != 0) paymentTypes!! else emptyList(),

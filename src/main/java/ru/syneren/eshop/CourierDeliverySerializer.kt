@@ -70,7 +70,7 @@ object CourierDeliverySerializer : GeneratedSerializer<CourierDelivery> {
         output.endStructure(descriptor)
         // If only paymentTypes was read, the bits are 2, so fields becomes an empty list and
         // promtText stays null.
-        return CourierDelivery(bitField0, local0, local1, local2, null)
+        return CourierDelivery(bitField0, local0, local1, local2)
     }
 
     override fun serialize(encoder: Encoder, value: CourierDelivery) {

@@ -60,9 +60,9 @@ object DefaultOrderCreationSerializer : GeneratedSerializer<DefaultOrderCreation
         fun readPromtText() {
             // Bit 2 marks index 1. Null is a valid decoded value, distinct from "not read".
             promtText = if ((readMask and 2) != 0) {
-                __input.updateNullableSerializableElement(__fields, 1, StringSerializer, promtText)
+                __input.updateNullableSerializableElement(__fields, 1, makeNullable(StringSerializer), promtText)
             } else {
-                __input.decodeNullableSerializableElement(__fields, 1, StringSerializer)
+                __input.decodeNullableSerializableElement(__fields, 1, makeNullable(StringSerializer))
             }
             readMask = readMask or 2
         }

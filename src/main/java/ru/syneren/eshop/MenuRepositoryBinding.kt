@@ -1,9 +1,9 @@
 package ru.syneren.eshop
 
-import org.kodein.di.a.q
+import org.kodein.di.bindings.NoArgSimpleBindingKodein as q
 import ru.syneren.eshop.data.repository.MenuRepository
 
-private class MenuRepositoryBinding(private val owner: AppComponent) : (q<*>) -> MenuRepository {
+internal class MenuRepositoryBinding(private val owner: AppComponent) : (q<*>) -> MenuRepository {
     /**
      * Each call makes a new repository; only menuSource comes from owner.
      */

@@ -96,8 +96,7 @@ object OrderCreationSerializer : GeneratedSerializer<OrderCreation> {
             local1,
             local2,
             local3,
-            local4,
-            null
+            local4
         )
     }
 

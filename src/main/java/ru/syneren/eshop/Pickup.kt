@@ -9,8 +9,8 @@ import ru.syneren.eshop.domain.entity.PaymentMethodType
 @Serializable
 data class Pickup(
     val fields: List<PickupField> = emptyList(),
-    val paymentTypes: List<PaymentMethodType> = emptyList(),
-    val promtText: String? = null
+    override val paymentTypes: List<PaymentMethodType> = emptyList(),
+    override val promtText: String? = null
 ) : ShippingMethod {
     companion object
 }

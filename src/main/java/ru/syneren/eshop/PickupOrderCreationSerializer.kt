@@ -73,9 +73,9 @@ object PickupOrderCreationSerializer : GeneratedSerializer<Pickup> {
 
         fun readPromtText() {
             promtText = if ((readMask and 4) != 0) {
-                __input.updateNullableSerializableElement(__fields, 2, StringSerializer, promtText)
+                __input.updateNullableSerializableElement(__fields, 2, makeNullable(StringSerializer), promtText)
             } else {
-                __input.decodeNullableSerializableElement(__fields, 2, StringSerializer)
+                __input.decodeNullableSerializableElement(__fields, 2, makeNullable(StringSerializer))
             }
             readMask = readMask or 4
         }

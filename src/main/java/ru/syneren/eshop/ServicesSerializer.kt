@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.makeNullable
 
@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.makeNullable
 object ServicesSerializer : GeneratedSerializer<Services> {
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("ru.syneren.eshop.Configuration.Services", this)
+        SerialClassDescImpl("ru.syneren.eshop.Configuration.Services", this)
             .apply {
                 // true marks an element as optional; googleMaps is not marked optional.
                 addElement("facebookAppId", true)
@@ -55,9 +55,9 @@ object ServicesSerializer : GeneratedSerializer<Services> {
             if (readAll || index == 0) {
                 appId = if (stateSchema.hasFlag(hasAppId))
                     // A repeated key merges into the earlier value instead of replacing it.
-                    input.updateNullableSerializableElement(descriptor, 0, StringSerializer, appId)
+                    input.updateNullableSerializableElement(descriptor, 0, makeNullable(StringSerializer), appId)
                 else
-                    input.decodeNullableSerializableElement(descriptor, 0, StringSerializer)
+                    input.decodeNullableSerializableElement(descriptor, 0, makeNullable(StringSerializer))
                 stateSchema = stateSchema or hasAppId
             }
             if (readAll || index == 1) {
@@ -70,9 +70,9 @@ object ServicesSerializer : GeneratedSerializer<Services> {
             }
             if (readAll || index == 2) {
                 appMetrica = if (stateSchema.hasFlag(hasMetrica))
-                    input.updateNullableSerializableElement(descriptor, 2, AppMetrica.serializer(), appMetrica)
+                    input.updateNullableSerializableElement(descriptor, 2, makeNullable(AppMetrica.serializer()), appMetrica)
                 else
-                    input.decodeNullableSerializableElement(descriptor, 2, AppMetrica.serializer())
+                    input.decodeNullableSerializableElement(descriptor, 2, makeNullable(AppMetrica.serializer()))
                 stateSchema = stateSchema or hasMetrica
             }
             // In READ_ALL mode all elements were read in one pass, so no further index is asked
@@ -81,7 +81,7 @@ object ServicesSerializer : GeneratedSerializer<Services> {
         }
         input.endStructure(descriptor)
 
-        return Services(stateSchema, appId, gooleMaps, appMetrica, null)
+        return Services(stateSchema, appId, gooleMaps, appMetrica)
     }
 
     override fun serialize(encoder: Encoder, value: Services) {

@@ -1,6 +1,11 @@
 package ru.syneren.eshop
 
+import ru.syneren.eshop.domain.entity.PaymentMethodType
+
 /**
- * A marker interface with no members; Pickup is one implementation.
+ * The payment types and prompt text of one receiving type; Pickup is one implementation.
  */
-interface ShippingMethod
+interface ShippingMethod {
+    val paymentTypes: List<PaymentMethodType>
+    val promtText: String?
+}

@@ -8,5 +8,5 @@ interface CatalogItemQueries : Transacter {
      * is_hidden is a Long flag. body, competitors_info and updated_at are the only parameters that
      * accept null.
      */
-    fun insert(id: String, name: String, body: String?, description: String, price: Double, image_url: String, badge_text: String, badge_color: String, unit: Double, attributes: String, detail_image_urls: String, remains: String, competitors_info: String?, measure: String, selectable_properties: String, is_hidden: Long, updated_at: Long?)
+    fun insert(id: String, name: String, body: String?, description: String, price: Double, imageUrl: String, badgeText: String, badgeColor: String, unit: Double, attributes: String, detailImageUrls: String, remains: String, competitorsInfo: String?, measure: String, selectableProperties: String, isHidden: Long, updatedAt: Long?)
 }

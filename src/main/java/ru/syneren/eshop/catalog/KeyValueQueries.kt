@@ -8,13 +8,13 @@ import com.squareup.sqldelight.Transacter
  * transaction.
  */
 interface KeyValueQueries : Transacter {
-    fun clear()
+    fun deleteOldest()
 
     fun count(): Query<Long>
 
-    fun upsert(full_key: String, serial_value: Long)
+    fun insert(catalogItemId: String, viewedAt: Long)
 
-    fun delete(full_key: String)
+    fun deleteById(catalogItemId: String)
 
     fun selectAll(): Query<CatalogItem>
 }

@@ -1,25 +1,26 @@
 package ru.syneren.eshop.catalog
 
 /**
- * Only description and name are non-null, so every other field may be absent.
+ * Row shape of loyalty_card, one property per column. Only rowId, loyaltyType and phoneNumber are non-null.
  */
 interface ProductSummary {
-    val description: String
-    val badgeText: String?
-    val price: Double?
-    val badgeColor: String?
-    val rowId: Long?
-    val unit: String?
-    val discountPrice: Double?
-    val imageUrl: String?
-    val detailImageUrls: String?
-    val attributes: String?
-    val weight: Double?
-    val catalogItemId: String?
-    val body: String?
-    val selectableProperties: String?
-    val createdAt: Long?
-    val category: String?
-    val updatedAt: Long?
-    val name: String
+    val rowId: Long
+    val loyaltyType: String
+    val phoneNumber: String
+    val cardNumber: Long?
+    val cardNumberString: String?
+    val bonuses: Double?
+    val pendingBonuses: Double?
+    val discount: Double?
+    val fullName: String?
+    val surname: String?
+    val name: String?
+    val patronymicName: String?
+    val birthdate: String?
+    val email: String?
+    val externalId: String?
+    val gender: Long?
+    val level: Long?
+    val description: String?
+    val cardType: String?
 }

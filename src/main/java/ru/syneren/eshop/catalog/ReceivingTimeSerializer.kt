@@ -7,6 +7,7 @@ import kotlinx.serialization.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.internal.nullable
 import ru.syneren.eshop.domain.entity.ReceivingTime
 
 internal object ReceivingTimeSerializer: KSerializer<ReceivingTime> {
@@ -28,7 +29,7 @@ internal object ReceivingTimeSerializer: KSerializer<ReceivingTime> {
                     startSpan = dec.decodeSerializableElement(descriptor, idx, TimeSpanSerializer)
                 }
                 1 -> {
-                    endSpan = dec.decodeSerializableElement(descriptor, idx, TimeSpanSerializer)
+                    endSpan = dec.decodeNullableSerializableElement(descriptor, idx, TimeSpanSerializer.nullable)
                 }
                 2 -> {
                     daySpan = dec.decodeSerializableElement(descriptor, idx, TimeSpanSerializer)
@@ -42,22 +43,22 @@ internal object ReceivingTimeSerializer: KSerializer<ReceivingTime> {
 
         dec.endStructure(descriptor)
 
-        // startSpan and endSpan are required. If either was absent from the input, !! throws
-        // NullPointerException after the structure is closed. daySpan may stay null.
+        // startSpan and daySpan are required. If either was absent from the input, !! throws
+        // NullPointerException after the structure is closed. endSpan may stay null.
         val startMillis = startSpan!!
-        val endMillis = endSpan!!
+        val dayMillis = daySpan!!
 
-        return ReceivingTime(startMillis, endMillis, daySpan)
+        return ReceivingTime(dayMillis, startMillis, endSpan)
     }
 
     override fun serialize(encoder: Encoder, obj: ReceivingTime) {
         val enc = encoder.beginStructure(descriptor)
 
         enc.encodeSerializableElement(descriptor, 0, TimeSpanSerializer, obj.startSpan)
-        enc.encodeSerializableElement(descriptor, 1, TimeSpanSerializer, obj.endSpan)
-        // daySpan is nullable, so it is written with the nullable element encoder. The other two
+        // endSpan is nullable, so it is written with the nullable element encoder. The other two
         // spans are always written.
-        enc.encodeNullableSerializableElement(descriptor, 2, TimeSpanSerializer, obj.daySpan)
+        enc.encodeNullableSerializableElement(descriptor, 1, TimeSpanSerializer, obj.endSpan)
+        enc.encodeSerializableElement(descriptor, 2, TimeSpanSerializer, obj.daySpan)
 
         enc.endStructure(descriptor)
     }

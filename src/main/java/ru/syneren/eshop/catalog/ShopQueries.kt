@@ -14,7 +14,7 @@ interface ShopQueries : Transacter {
      * is_warehouse and is_visible are Long flags. lat and lon are nullable independently, so a
      * shop may lack coordinates.
      */
-    fun insert(id: String, city_id: String, shop_name: String, address: String?, work_times: String?, phones: String, pick_up_times: String, lat: Double?, lon: Double?, is_warehouse: Long, is_visible: Long)
+    fun insert(id: String, city_id: String, name: String, address: String?, work_times: String?, phones: String, pick_up_times: String, lat: Double?, lon: Double?, is_warehouse: Long, is_visible: Long)
 
     fun selectAll(): Query<Shop>
 }

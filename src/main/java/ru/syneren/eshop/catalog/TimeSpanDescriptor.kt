@@ -1,8 +1,8 @@
 package ru.syneren.eshop.catalog
 
-import kotlinx.serialization.internal.F
+import kotlinx.serialization.internal.SerialClassDescImpl
 
-class TimeSpanDescriptor internal constructor(serialName: String) : F(
+class TimeSpanDescriptor internal constructor(serialName: String) : SerialClassDescImpl(
     serialName
 ) {
     /**
@@ -10,8 +10,8 @@ class TimeSpanDescriptor internal constructor(serialName: String) : F(
      */
     init {
         // Serialized element names, in order
-        a("daySpan")
-        a("startSpan")
-        a("endSpan")
+        addElement("startSpan")
+        addElement("endSpan")
+        addElement("daySpan")
     }
 }

@@ -6,6 +6,7 @@ import app.model.Property
 import app.api.client.core.model.PropertyType
 import app.api.client.core.model.ViewType
 import ru.syneren.eshop.util.PropertyFinder
+import ru.syneren.eshop.util.values
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.floatOrNull
@@ -26,7 +27,7 @@ fun CatalogItem.toEntity(): CatalogItemWithRemains {
             null
         } else {
             CatalogAttribute(
-                name = it.name,
+                name = it.key,
                 label = it.title!!,
                 isFilter = it.isFlagSet("isFilter"),
                 value = it.values?.firstOrNull()?.contentOrNull ?: "",
@@ -46,7 +47,7 @@ fun CatalogItem.toEntity(): CatalogItemWithRemains {
         val value = it.values?.firstOrNull()?.contentOrNull ?: return@mapNotNull null
 
         SelectablePropertyEntry(
-            name = it.name,
+            name = it.key,
             label = it.title!!,
             selectType = viewType,
             value = PropertyValue(value)

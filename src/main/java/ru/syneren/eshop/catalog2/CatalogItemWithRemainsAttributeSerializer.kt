@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.internal.StringSerializer
-import ru.syneren.eshop.entity.catalog.CatalogItemWithRemains.Attribute
+import ru.syneren.eshop.catalog2.CatalogAttribute as Attribute
 
 /**
  * Elements 0..4 (key, name, isFilter, value, type) must keep the same order in the descriptor, the

@@ -18,7 +18,8 @@ import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.makeNullable
-import ru.syneren.eshop.entity.catalog.CatalogItemWithRemains.Attribute
+import kotlinx.serialization.internal.nullable
+import ru.syneren.eshop.catalog2.CatalogAttribute as Attribute
 
 /**
  * Element indices 0..16 must match in the descriptor, the deserialize branches, childSerializers,
@@ -103,23 +104,23 @@ object CatalogItemWithRemainsSerializer : GeneratedSerializer<CatalogItemWithRem
                     id = input.decodeStringElement(descriptor, 0).also { bitMask0 = bitMask0 or (1 shl 0) }
                     // Nullable elements pass the previous value as is, which may be null, so no !!
                     // is needed.
-                    badgeColor = (if ((bitMask0 and (1 shl 1)) != 0) input.updateNullableSerializableElement(descriptor, 1, StringSerializer, badgeColor) else input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 1) }
-                    badgeText = (if ((bitMask0 and (1 shl 2)) != 0) input.updateNullableSerializableElement(descriptor, 2, StringSerializer, badgeText) else input.decodeNullableSerializableElement(descriptor, 2, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 2) }
-                    description = (if ((bitMask0 and (1 shl 3)) != 0) input.updateNullableSerializableElement(descriptor, 3, StringSerializer, description) else input.decodeNullableSerializableElement(descriptor, 3, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 3) }
+                    badgeColor = (if ((bitMask0 and (1 shl 1)) != 0) input.updateNullableSerializableElement(descriptor, 1, StringSerializer.nullable, badgeColor) else input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 1) }
+                    badgeText = (if ((bitMask0 and (1 shl 2)) != 0) input.updateNullableSerializableElement(descriptor, 2, StringSerializer.nullable, badgeText) else input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 2) }
+                    description = (if ((bitMask0 and (1 shl 3)) != 0) input.updateNullableSerializableElement(descriptor, 3, StringSerializer.nullable, description) else input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 3) }
                     // The mask bit is set only after a non-null list is stored, so !! finds a
                     // value here.
                     detailImages = (if ((bitMask0 and (1 shl 4)) != 0) input.updateSerializableElement(descriptor, 4, ArrayListSerializer(StringSerializer), detailImages!!) else input.decodeSerializableElement(descriptor, 4, ArrayListSerializer(StringSerializer))).also { bitMask0 = bitMask0 or (1 shl 4) }
-                    image = (if ((bitMask0 and (1 shl 5)) != 0) input.updateNullableSerializableElement(descriptor, 5, StringSerializer, image) else input.decodeNullableSerializableElement(descriptor, 5, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 5) }
-                    body = (if ((bitMask0 and (1 shl 6)) != 0) input.updateNullableSerializableElement(descriptor, 6, StringSerializer, body) else input.decodeNullableSerializableElement(descriptor, 6, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 6) }
+                    image = (if ((bitMask0 and (1 shl 5)) != 0) input.updateNullableSerializableElement(descriptor, 5, StringSerializer.nullable, image) else input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 5) }
+                    body = (if ((bitMask0 and (1 shl 6)) != 0) input.updateNullableSerializableElement(descriptor, 6, StringSerializer.nullable, body) else input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 6) }
                     measure = (if ((bitMask0 and (1 shl 7)) != 0) input.updateSerializableElement(descriptor, 7, MeasureSerializer, measure!!) else input.decodeSerializableElement(descriptor, 7, MeasureSerializer)).also { bitMask0 = bitMask0 or (1 shl 7) }
-                    name = (if ((bitMask0 and (1 shl 8)) != 0) input.updateNullableSerializableElement(descriptor, 8, StringSerializer, name) else input.decodeNullableSerializableElement(descriptor, 8, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 8) }
+                    name = (if ((bitMask0 and (1 shl 8)) != 0) input.updateNullableSerializableElement(descriptor, 8, StringSerializer.nullable, name) else input.decodeNullableSerializableElement(descriptor, 8, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 8) }
                     // Primitive elements are overwritten on repeat rather than merged.
                     price = input.decodeFloatElement(descriptor, 9).also { bitMask0 = bitMask0 or (1 shl 9) }
                     unit = input.decodeFloatElement(descriptor, 10).also { bitMask0 = bitMask0 or (1 shl 10) }
                     remains = (if ((bitMask0 and (1 shl 11)) != 0) input.updateSerializableElement(descriptor, 11, ArrayListSerializer(RemainSerializer), remains!!) else input.decodeSerializableElement(descriptor, 11, ArrayListSerializer(RemainSerializer))).also { bitMask0 = bitMask0 or (1 shl 11) }
                     attributes = (if ((bitMask0 and (1 shl 12)) != 0) input.updateSerializableElement(descriptor, 12, ArrayListSerializer(CatalogItemWithRemainsAttributeSerializer), attributes!!) else input.decodeSerializableElement(descriptor, 12, ArrayListSerializer(CatalogItemWithRemainsAttributeSerializer))).also { bitMask0 = bitMask0 or (1 shl 12) }
                     selectablePropertyEntries = (if ((bitMask0 and (1 shl 13)) != 0) input.updateSerializableElement(descriptor, 13, ArrayListSerializer(SelectablePropertyEntrySerializer), selectablePropertyEntries!!) else input.decodeSerializableElement(descriptor, 13, ArrayListSerializer(SelectablePropertyEntrySerializer))).also { bitMask0 = bitMask0 or (1 shl 13) }
-                    competitorsInfo = (if ((bitMask0 and (1 shl 14)) != 0) input.updateNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer, competitorsInfo) else input.decodeNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer)).also { bitMask0 = bitMask0 or (1 shl 14) }
+                    competitorsInfo = (if ((bitMask0 and (1 shl 14)) != 0) input.updateNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer.nullable, competitorsInfo) else input.decodeNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 14) }
                     isHidden = input.decodeBooleanElement(descriptor, 15).also { bitMask0 = bitMask0 or (1 shl 15) }
                     updatedAt = input.decodeLongElement(descriptor, 16).also { bitMask0 = bitMask0 or (1 shl 16) }
                     break@loop
@@ -130,28 +131,28 @@ object CatalogItemWithRemainsSerializer : GeneratedSerializer<CatalogItemWithRem
                     id = input.decodeStringElement(descriptor, 0).also { bitMask0 = bitMask0 or (1 shl 0) }
                 }
                 1 -> {
-                    badgeColor = (if ((bitMask0 and (1 shl 1)) != 0) input.updateNullableSerializableElement(descriptor, 1, StringSerializer, badgeColor) else input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 1) }
+                    badgeColor = (if ((bitMask0 and (1 shl 1)) != 0) input.updateNullableSerializableElement(descriptor, 1, StringSerializer.nullable, badgeColor) else input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 1) }
                 }
                 2 -> {
-                    badgeText = (if ((bitMask0 and (1 shl 2)) != 0) input.updateNullableSerializableElement(descriptor, 2, StringSerializer, badgeText) else input.decodeNullableSerializableElement(descriptor, 2, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 2) }
+                    badgeText = (if ((bitMask0 and (1 shl 2)) != 0) input.updateNullableSerializableElement(descriptor, 2, StringSerializer.nullable, badgeText) else input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 2) }
                 }
                 3 -> {
-                    description = (if ((bitMask0 and (1 shl 3)) != 0) input.updateNullableSerializableElement(descriptor, 3, StringSerializer, description) else input.decodeNullableSerializableElement(descriptor, 3, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 3) }
+                    description = (if ((bitMask0 and (1 shl 3)) != 0) input.updateNullableSerializableElement(descriptor, 3, StringSerializer.nullable, description) else input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 3) }
                 }
                 4 -> {
                     detailImages = (if ((bitMask0 and (1 shl 4)) != 0) input.updateSerializableElement(descriptor, 4, ArrayListSerializer(StringSerializer), detailImages!!) else input.decodeSerializableElement(descriptor, 4, ArrayListSerializer(StringSerializer))).also { bitMask0 = bitMask0 or (1 shl 4) }
                 }
                 5 -> {
-                    image = (if ((bitMask0 and (1 shl 5)) != 0) input.updateNullableSerializableElement(descriptor, 5, StringSerializer, image) else input.decodeNullableSerializableElement(descriptor, 5, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 5) }
+                    image = (if ((bitMask0 and (1 shl 5)) != 0) input.updateNullableSerializableElement(descriptor, 5, StringSerializer.nullable, image) else input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 5) }
                 }
                 6 -> {
-                    body = (if ((bitMask0 and (1 shl 6)) != 0) input.updateNullableSerializableElement(descriptor, 6, StringSerializer, body) else input.decodeNullableSerializableElement(descriptor, 6, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 6) }
+                    body = (if ((bitMask0 and (1 shl 6)) != 0) input.updateNullableSerializableElement(descriptor, 6, StringSerializer.nullable, body) else input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 6) }
                 }
                 7 -> {
                     measure = (if ((bitMask0 and (1 shl 7)) != 0) input.updateSerializableElement(descriptor, 7, MeasureSerializer, measure!!) else input.decodeSerializableElement(descriptor, 7, MeasureSerializer)).also { bitMask0 = bitMask0 or (1 shl 7) }
                 }
                 8 -> {
-                    name = (if ((bitMask0 and (1 shl 8)) != 0) input.updateNullableSerializableElement(descriptor, 8, StringSerializer, name) else input.decodeNullableSerializableElement(descriptor, 8, StringSerializer)).also { bitMask0 = bitMask0 or (1 shl 8) }
+                    name = (if ((bitMask0 and (1 shl 8)) != 0) input.updateNullableSerializableElement(descriptor, 8, StringSerializer.nullable, name) else input.decodeNullableSerializableElement(descriptor, 8, StringSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 8) }
                 }
                 9 -> {
                     price = input.decodeFloatElement(descriptor, 9).also { bitMask0 = bitMask0 or (1 shl 9) }
@@ -169,7 +170,7 @@ object CatalogItemWithRemainsSerializer : GeneratedSerializer<CatalogItemWithRem
                     selectablePropertyEntries = (if ((bitMask0 and (1 shl 13)) != 0) input.updateSerializableElement(descriptor, 13, ArrayListSerializer(SelectablePropertyEntrySerializer), selectablePropertyEntries!!) else input.decodeSerializableElement(descriptor, 13, ArrayListSerializer(SelectablePropertyEntrySerializer))).also { bitMask0 = bitMask0 or (1 shl 13) }
                 }
                 14 -> {
-                    competitorsInfo = (if ((bitMask0 and (1 shl 14)) != 0) input.updateNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer, competitorsInfo) else input.decodeNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer)).also { bitMask0 = bitMask0 or (1 shl 14) }
+                    competitorsInfo = (if ((bitMask0 and (1 shl 14)) != 0) input.updateNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer.nullable, competitorsInfo) else input.decodeNullableSerializableElement(descriptor, 14, CompetitorsInfoSerializer.nullable)).also { bitMask0 = bitMask0 or (1 shl 14) }
                 }
                 15 -> {
                     isHidden = input.decodeBooleanElement(descriptor, 15).also { bitMask0 = bitMask0 or (1 shl 15) }

@@ -1,6 +1,8 @@
 package ru.syneren.eshop.catalog2
 
+import ru.syneren.eshop.entity.catalog.SortOrder
+
 /**
  * Search within one category, identified by its string id.
  */
-data class CategoryId(val categoryId: String, override val priceRange: PriceRange?, override val order: ShoppingCartItem) : SearchParams()
+data class CategoryId(val categoryId: String, override val priceRange: PriceRange?, override val order: SortOrder) : SearchParams()

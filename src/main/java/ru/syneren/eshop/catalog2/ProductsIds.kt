@@ -1,6 +1,8 @@
 package ru.syneren.eshop.catalog2
 
+import ru.syneren.eshop.entity.catalog.SortOrder
+
 /**
  * Search restricted to an explicit list of product ids.
  */
-data class ProductsIds(val productsIds: List<String>, override val priceRange: PriceRange?, override val order: ShoppingCartItem) : SearchParams()
+data class ProductsIds(val productsIds: List<String>, override val priceRange: PriceRange?, override val order: SortOrder) : SearchParams()

@@ -1,6 +1,8 @@
 package ru.syneren.eshop.catalog2
 
+import ru.syneren.eshop.entity.catalog.SortOrder
+
 /**
  * Search by a text query, sharing price range and order fields.
  */
-data class Query(val query: String, override val priceRange: PriceRange?, override val order: ShoppingCartItem) : SearchParams()
+data class Query(val query: String, override val priceRange: PriceRange?, override val order: SortOrder) : SearchParams()

@@ -24,11 +24,11 @@ class CatalogItemStore internal constructor(
 
     override fun getAll(): List<CatalogItemWithRemains> =
         database.favoriteItemQueries().selectAll()
-            .b()
+            .executeAsList()
             .map { it.toCatalogItem() }
 
     override fun remove(productId: String) {
-        database.favoriteItemQueries().delete(productId)
+        database.favoriteItemQueries().deleteById(productId)
     }
 
     override fun removeAll() {

@@ -18,16 +18,16 @@ internal class CityShopStore(
 ) : CatalogFeatureConfig {
 
     override fun getShops(cityId: String): List<CityShop> {
-        return database.shopQueries().selectById(cityId).b()
+        return database.shopQueries().selectById(cityId).executeAsList()
             .map { it.toShop() }
     }
 
     override fun isFavorite(shopId: String): Boolean {
-        return database.favoriteShopQueries().countById(shopId).c() != 0L
+        return database.favoriteShopQueries().countBy(shopId).executeAsOne() != 0L
     }
 
     override fun getAllShops(): List<CityShop> {
-        return database.shopQueries().selectAll().b()
+        return database.shopQueries().selectAll().executeAsList()
             .map { it.toShop() }
     }
 
@@ -79,12 +79,12 @@ internal class CityShopStore(
         // isFavorite false keeps an existing one. Deleting shops leaves favorite rows in place
         // too.
         if (cityShop.isFavorite) {
-            database.favoriteShopQueries().insert(cityShop.shop.id)
+            database.favoriteShopQueries().insertOrReplace(cityShop.shop.id)
         }
     }
 
     /**
-     * isFavorite is recomputed with one count query per shop. distance is never stored and always
+     * isFavorite is recomputed with one count query per shop. group is never stored and always
      * reads back as null.
      */
     private fun Shop.toShop(): CityShop {
@@ -92,7 +92,7 @@ internal class CityShopStore(
             shop = ShopWithRelations(
                 id = id,
                 address = address,
-                distance = null,
+                group = null,
                 location = if (lat != null && lon != null) {
                     // A location is built only when both lat and lon are present; either one alone
                     // gives null.
@@ -111,7 +111,7 @@ internal class CityShopStore(
                 isVisible = isVisible == 1L
             ),
             cityId = cityId,
-            isFavorite = database.favoriteShopQueries().countById(id).c() != 0L
+            isFavorite = database.favoriteShopQueries().countBy(id).executeAsOne() != 0L
         )
     }
 }

@@ -24,19 +24,19 @@ internal class FavoriteItemStore(
 ) : ActionHelper {
 
     override fun getAll(): List<ShoppingCartItem> {
-        return database.cartItemQueries().selectAll().b()
+        return database.cartItemQueries().selectAll().executeAsList()
             .map { it.toFavorite() }
     }
 
     override fun remove(catalogItemId: String) {
-        database.cartItemQueries().delete(catalogItemId)
+        database.cartItemQueries().deleteById(catalogItemId)
     }
 
     /**
-     * position is an ordering key, and it is read back with toFloat in toFavorite.
+     * position is the quantity, stored as a Double and read back with toFloat in toFavorite.
      */
     override fun updatePosition(catalogItemId: String, position: Float) {
-        database.cartItemQueries().updatePosition(catalogItemId, position)
+        database.cartItemQueries().updatePrice(catalogItemId, position.toDouble())
     }
 
     /**
@@ -54,7 +54,7 @@ internal class FavoriteItemStore(
             remains = json.parse(CatalogItemRemains.serializer().list, remains),
             attributes = json.parse(CatalogAttribute.serializer().list, attributes),
             selectablePropertyEntries = json.parse(SelectablePropertyEntry.serializer().list, selectableProperties),
-            isHidden = isHidden == 1L,
+            isHidden = hidden == 1L,
             body = body,
             competitorsInfo = competitorsInfo?.let { json.parse(CompetitorsInfo.serializer(), it)},
             updatedAt = updatedAt ?: 0L,
@@ -64,6 +64,6 @@ internal class FavoriteItemStore(
             detailImages = json.parse(String.serializer().list, detailImageUrls)
         )
 
-        return ShoppingCartItem(catalogItem, position = position.toFloat())
+        return ShoppingCartItem(catalogItem, quantity = quantity.toFloat())
     }
 }

@@ -6,15 +6,15 @@ import ru.syneren.eshop.di.shop.repository.OfferRepo
 class FavoriteShopStore(private val database: AppDatabase) : OfferRepo {
 
     override fun add(shopId: String) {
-        database.favoriteShopQueries().insert(shopId)
+        database.favoriteShopQueries().insertOrReplace(shopId)
     }
 
     override fun remove(shopId: String) {
-        database.favoriteShopQueries().deleteById(shopId)
+        database.favoriteShopQueries().delete(shopId)
     }
 
     /**
      * Returns shop ids only, in the order the query yields them.
      */
-    override fun getAll(): List<String> = database.favoriteShopQueries().selectAll(ShopIdFunction).b()
+    override fun getAll(): List<String> = database.favoriteShopQueries().selectWith(ShopIdFunction).executeAsList()
 }

@@ -44,13 +44,13 @@ internal class LoyaltyCardStore(private val database: AppDatabase) :
     }
 
     override fun get(): LoyaltyCard =
-        database.loyaltyCardQueries().get().c().toLoyaltyCard()
+        database.loyaltyCardQueries().get().executeAsOne().toLoyaltyCard()
 
     /**
      * save, get and remove take no key, so they act on whatever the loyaltyCard queries select.
      */
     override fun remove() {
-        database.loyaltyCardQueries().delete()
+        database.loyaltyCardQueries().deleteAll()
     }
 
     /**
@@ -58,28 +58,28 @@ internal class LoyaltyCardStore(private val database: AppDatabase) :
      * string reads back as null.
      */
     private fun ProductSummary.toLoyaltyCard() = LoyaltyCard(
-        type = when (catalogItemId) {
+        type = when (loyaltyType) {
             "dc" -> LoyaltyCardType.DC
             "cloud_loyalty" -> LoyaltyCardType.CLOUD_LOYALTY
             else -> LoyaltyCardType.DC
         },
-        number = unit,
-        cardId = discountPrice,
-        ownerName = createdAt,
-        balance = selectableProperties,
-        bonusBalance = badgeText,
-        limit = body,
-        cardSeries = badgeColor,
-        phone = updatedAt,
-        email = rowId,
+        number = cardNumberString,
+        cardId = cardNumber,
+        ownerName = fullName,
+        balance = bonuses,
+        bonusBalance = pendingBonuses,
+        limit = discount,
+        cardSeries = externalId,
+        phone = phoneNumber,
+        email = email,
         firstName = name,
-        lastName = category,
-        middleName = weight,
-        birthDate = attributes,
-        createdAt = imageUrl,
-        updatedAt = description,
-        name = price,
-        kind = when (detailImageUrls) {
+        lastName = surname,
+        middleName = patronymicName,
+        birthDate = birthdate,
+        createdAt = gender,
+        updatedAt = level,
+        name = description,
+        kind = when (cardType) {
             "discount" -> LoyaltyCardKind.DISCOUNT
             "bonus" -> LoyaltyCardKind.BONUS
             else -> null

@@ -20,7 +20,7 @@ internal class RecentlyViewedStore(
 
     override fun add(catalogItemId: String, viewedAt: Long) {
         // Drops the oldest entry once the history has reached 10 items.
-        if (database.recentlyViewedQueries().count().c() >= 10) {
+        if (database.recentlyViewedQueries().count().executeAsOne() >= 10) {
             // Only one row goes per call. With 10 rows, trimming leaves 9 and the insert brings it
             // back to 10.
             database.recentlyViewedQueries().deleteOldest()
@@ -37,7 +37,7 @@ internal class RecentlyViewedStore(
     }
 
     override fun getAll(): List<CatalogItemWithRemains> {
-        return database.recentlyViewedQueries().selectAll().b().map { it.toCatalogItem() }
+        return database.recentlyViewedQueries().selectAll().executeAsList().map { it.toCatalogItem() }
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.syneren.eshop.presentation
 import app.screen.presenter.Presenter
 import app.screen.presenter.PresenterDependencies
 import org.kodein.di.direct
-import org.kodein.di.erased.instance
+import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppKodeinHolder
 
 /**

@@ -21,5 +21,5 @@ internal class AppDatabaseImpl(driver: SqlDriver) : TransacterImpl(driver),
 
     override val shopQueries: ShopQueries = ShopQueries(this, driver)
 
-    override val shopFavorites: ShopFavoritesQueries = ShopFavoritesQueries(this, driver)
+    override val shopFavoritesQueries: ShopFavoritesQueries = ShopFavoritesQueries(this, driver)
 }

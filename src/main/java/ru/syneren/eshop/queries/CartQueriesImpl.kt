@@ -1,37 +1,42 @@
 package ru.syneren.eshop.queries
 
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.AllWithCatalogItems
 import ru.syneren.eshop.catalog.AllWithCatalogItemsImpl
 import ru.syneren.eshop.catalog.AllWithCatalogItemsQueries
 
 class CartQueriesImpl(
     private val database: AppDatabase,
-    private val driver: b.e.a.b.d_2
-) : b.e.a.i(driver), AllWithCatalogItemsQueries {
+    private val driver: SqlDriver
+) : TransacterImpl(driver), AllWithCatalogItemsQueries {
 
-    private val cartItemQueries = b.e.a.c.b_2.a()
-    internal val cartQueries = b.e.a.c.b_2.a()
+    private val cartItemQueries = copyOnWriteList()
+    internal val cartQueries = copyOnWriteList()
 
-    override fun selectAll(): b.e.a.b_2<AllWithCatalogItems> =
+    override fun selectAll(): Query<AllWithCatalogItems> =
         mapCartItems(::AllWithCatalogItemsImpl)
 
     override fun deleteById(catalogItemId: String) {
-        driver.b(
+        driver.execute(
             3,
             "DELETE FROM shopping_cart_items WHERE catalog_item_id = ?1",
             1
         ) {
-            a(1, catalogItemId)
+            bindString(1, catalogItemId)
         }
         // Both lists are passed because selectAll registers its join query under cartQueries, so
         // cart listings are refreshed after a delete.
-        a(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
+        notifyQueries(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
     }
 
     override fun updatePrice(catalogItemId: String, price: Double) {
         // The subselect reuses the existing _id for this catalog_item_id, so the replace keeps the
         // same row identity. With no match it yields NULL and a new row is inserted.
-        driver.b(
+        driver.execute(
             2,
             """
         |INSERT OR REPLACE INTO shopping_cart_items(_id, catalog_item_id, quantity)
@@ -43,10 +48,10 @@ class CartQueriesImpl(
         """.trimMargin(),
             2
         ) {
-            a(1, catalogItemId)
-            a(2, price)
+            bindString(1, catalogItemId)
+            bindDouble(2, price)
         }
-        a(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
+        notifyQueries(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
     }
 
     /**
@@ -78,7 +83,7 @@ class CartQueriesImpl(
             isHidden: Long,
             updatedAt: Long?
         ) -> T
-    ) = b.e.a.c_2.a(
+    ) = Query(
         1,
         cartQueries,
         driver,

@@ -1,11 +1,14 @@
 package ru.syneren.eshop.queries
 
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
+import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.CatalogItemQueries
 
 class CatalogQueriesImpl(
     private val database: AppDatabase,
-    private val driver: b.e.a.b.d_2
-) : b.e.a.i(driver), CatalogItemQueries {
+    private val driver: SqlDriver
+) : TransacterImpl(driver), CatalogItemQueries {
 
     override fun insert(
         id: String, name: String, body: String?, description: String, price: Double,
@@ -16,7 +19,7 @@ class CatalogQueriesImpl(
     ) {
         // The subselect keeps the existing _id when a row with this id already exists. ?1 appears
         // twice, but one binding serves both.
-        driver.b(
+        driver.execute(
             26,
             """
         |INSERT OR REPLACE INTO catalog_items(
@@ -45,29 +48,29 @@ class CatalogQueriesImpl(
         ) {
             // Binding indices must match the ?N positions in the SQL. Reordering the column list
             // without renumbering stores values in the wrong columns.
-            a(1, id)
-            a(2, name)
-            a(3, body)
-            a(4, description)
-            a(5, price)
-            a(6, imageUrl)
-            a(7, badgeText)
-            a(8, badgeColor)
-            a(9, unit)
-            a(10, attributes)
-            a(11, detailImageUrls)
-            a(12, remains)
-            a(13, competitorsInfo)
-            a(14, measure)
-            a(15, selectableProperties)
-            a(16, isHidden)
-            a(17, updatedAt)
+            bindString(1, id)
+            bindString(2, name)
+            bindString(3, body)
+            bindString(4, description)
+            bindDouble(5, price)
+            bindString(6, imageUrl)
+            bindString(7, badgeText)
+            bindString(8, badgeColor)
+            bindDouble(9, unit)
+            bindString(10, attributes)
+            bindString(11, detailImageUrls)
+            bindString(12, remains)
+            bindString(13, competitorsInfo)
+            bindString(14, measure)
+            bindString(15, selectableProperties)
+            bindLong(16, isHidden)
+            bindLong(17, updatedAt)
         }
         // Cart, combined and favorites queries all join catalog_items, so a catalog change must
         // refresh all three.
-        a(
+        notifyQueries(
             database.cartQueries.cartQueries +
-                    database.allWithCatalogItemsQueries.queries +
+                    database.recommendationQueries.recommendationQueries +
                     database.favoriteQueries.favoriteQueries
         )
     }

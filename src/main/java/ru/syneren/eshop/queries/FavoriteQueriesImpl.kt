@@ -1,22 +1,27 @@
 package ru.syneren.eshop.queries
 
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.CartQueries
 import ru.syneren.eshop.catalog.FavoriteCatalogItem
 import ru.syneren.eshop.catalog.FavoriteItem
 
 class FavoriteQueriesImpl(
     private val database: AppDatabase,
-    private val driver: b.e.a.b.d_2
-) : b.e.a.i(driver), CartQueries {
+    private val driver: SqlDriver
+) : TransacterImpl(driver), CartQueries {
 
-    internal val favoriteQueries = b.e.a.c.b_2.a()
+    internal val favoriteQueries = copyOnWriteList()
 
     /**
      * OR IGNORE turns a constraint conflict, such as re-adding a favorite, into a no-op instead of
      * an error.
      */
     override fun insert(catalogItemId: String) {
-        driver.b(
+        driver.execute(
             18,
             """
         |INSERT OR IGNORE INTO catalog_favorites(catalog_item_id)
@@ -24,31 +29,31 @@ class FavoriteQueriesImpl(
         """.trimMargin(),
             1
         ) {
-            a(1, catalogItemId)
+            bindString(1, catalogItemId)
         }
         // Listeners from mapFavorites are registered on favoriteQueries, so this list must be
         // passed for favorites to refresh.
-        a(database.favoriteQueries.favoriteQueries)
+        notifyQueries(database.favoriteQueries.favoriteQueries)
     }
 
-    override fun selectAll(): b.e.a.b_2<FavoriteItem> =
+    override fun selectAll(): Query<FavoriteItem> =
         mapFavorites(::FavoriteCatalogItem)
 
     override fun deleteById(catalogItemId: String) {
-        driver.b(
+        driver.execute(
             19,
             "DELETE FROM catalog_favorites WHERE catalog_item_id = ?1",
             1
         ) {
-            a(1, catalogItemId)
+            bindString(1, catalogItemId)
         }
-        a(database.favoriteQueries.favoriteQueries)
+        notifyQueries(database.favoriteQueries.favoriteQueries)
     }
 
     override fun deleteAll() {
         // There are zero parameters, so no binder block is needed.
-        driver.b(20, "DELETE FROM catalog_favorites", 0)
-        a(database.favoriteQueries.favoriteQueries)
+        driver.execute(20, "DELETE FROM catalog_favorites", 0)
+        notifyQueries(database.favoriteQueries.favoriteQueries)
     }
 
     /**
@@ -79,7 +84,7 @@ class FavoriteQueriesImpl(
             isHidden: Long,
             updatedAt: Long?
         ) -> T
-    ) = b.e.a.c_2.a(
+    ) = Query(
         17,
         favoriteQueries,
         driver,

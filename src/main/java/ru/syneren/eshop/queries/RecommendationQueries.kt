@@ -4,6 +4,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
+import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.CatalogItem
 import ru.syneren.eshop.catalog.KeyValueQueries
 
@@ -11,7 +12,7 @@ import ru.syneren.eshop.catalog.KeyValueQueries
  * Generated-style query holder for the recommendations table. Each write notifies both listener
  * lists so observers of either query refresh.
  */
-internal class RecommendationQueries(
+class RecommendationQueries(
   private val database: AppDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), KeyValueQueries {
@@ -27,9 +28,9 @@ internal class RecommendationQueries(
     _id: Long,
     catalog_item_id: String,
     created_at: Long,
-    _id: Long,
+    _id_: Long,
     data: String,
-    created_at: String,
+    created_at_: String,
     updated_at: String,
     name: String,
     price: Double,
@@ -98,7 +99,9 @@ internal class RecommendationQueries(
     )
   }
 
-  override fun selectWithCatalogItems(): Query<CatalogItem> = selectWithCatalogItems(CatalogItem::Impl)
+  override fun selectAll(): Query<CatalogItem> = Query(12, recommendationQueries, driver,
+      "SELECT * FROM recommendations JOIN catalog_items ON recommendations.catalog_item_id = catalog_items.id",
+      ShopMapper(ShopConstructor))
 
   /**
    * count(_id) counts every recommendation, matched catalog item or not.
@@ -108,7 +111,7 @@ internal class RecommendationQueries(
     cursor.getLong(0)!!
   }
 
-  override fun upsert(catalog_item_id: String, created_at: Long) {
+  override fun insert(catalog_item_id: String, created_at: Long) {
     // OR IGNORE: a row that breaks a constraint is skipped silently, so existing rows are never
     // updated.
     driver.execute(14, """
@@ -123,7 +126,7 @@ internal class RecommendationQueries(
         database.recommendationQueries.countQueries)
   }
 
-  override fun delete(catalog_item_id: String) {
+  override fun deleteById(catalog_item_id: String) {
     driver.execute(15, "DELETE FROM recommendations WHERE catalog_item_id = ?1", 1) {
           bindString(1, catalog_item_id)
         }
@@ -131,11 +134,11 @@ internal class RecommendationQueries(
         database.recommendationQueries.countQueries)
   }
 
-  override fun clear() {
-    // Deletes only the single newest row by created_at, not the whole table. It does nothing on an
+  override fun deleteOldest() {
+    // Deletes only the single oldest row by created_at, not the whole table. It does nothing on an
     // empty table.
     driver.execute(16,
-        "DELETE FROM recommendations WHERE _id IN(SELECT _id FROM recommendations ORDER BY created_at DESC LIMIT 1)",
+        "DELETE FROM recommendations WHERE _id IN(SELECT _id FROM recommendations ORDER BY created_at ASC LIMIT 1)",
         0)
     notifyQueries(database.recommendationQueries.recommendationQueries +
         database.recommendationQueries.countQueries)

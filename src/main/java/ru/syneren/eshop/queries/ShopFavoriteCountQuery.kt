@@ -4,13 +4,13 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 
 /**
- * Registers in countQueries, so any write that notifies that list re-runs this count.
+ * Registers in queryListeners, so any write that notifies that list re-runs this count.
  */
 internal class ShopFavoriteCountQuery<out T : Any>(
-  private val shopFavoriteQueries: ShopFavoriteQueries,
+  private val shopFavoriteQueries: ShopFavoritesQueries,
   private val shopId: String,
   mapper: (SqlCursor) -> T
-) : Query<T>(shopFavoriteQueries.countQueries, mapper) {
+) : Query<T>(shopFavoriteQueries.queryListeners, mapper) {
   /**
    * shopId is bound to ?1 on every execution. Identifier 6 keys the driver's statement cache.
    */

@@ -4,9 +4,10 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
+import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.ItemQueries
 
-internal class ShopFavoritesQueries(
+class ShopFavoritesQueries(
   private val database: AppDatabase,
   internal val driver: SqlDriver
 ) : TransacterImpl(driver), ItemQueries   {
@@ -17,7 +18,7 @@ internal class ShopFavoritesQueries(
 
   val queryListeners: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun delete(shop_id: String) {
+  override fun insertOrReplace(shop_id: String) {
     // INSERT OR IGNORE keeps an existing row for shop_id instead of failing on it.
     driver.execute(7, """
         |INSERT OR IGNORE INTO shop_favorites(shop_id)
@@ -29,7 +30,7 @@ internal class ShopFavoritesQueries(
     notifyQueries(database.shopFavoritesQueries.queries + database.shopFavoritesQueries.queryListeners)
   }
 
-  override fun insertOrReplace(shop_id: String) {
+  override fun delete(shop_id: String) {
     driver.execute(8, """DELETE FROM shop_favorites WHERE shop_id = ?1""", 1) {
           bindString(1, shop_id)
         }

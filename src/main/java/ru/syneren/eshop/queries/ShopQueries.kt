@@ -4,11 +4,12 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
+import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.Shop
 import ru.syneren.eshop.catalog.ShopDao
 import ru.syneren.eshop.catalog.ShopImpl
 
-internal class ShopQueries(
+class ShopQueries(
   private val database: AppDatabase,
   internal val driver: SqlDriver
 ) : TransacterImpl(driver), ShopDao   {

@@ -1,5 +1,8 @@
 package ru.syneren.eshop.domain.entity
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.EnumSerializer
+
 enum class DeliveryType {
     /**
      * Delivery made by courier
@@ -12,5 +15,9 @@ enum class DeliveryType {
     /**
      * A third value beside courier delivery and self-pickup.
      */
-    UNDEFINED
+    UNDEFINED;
+
+    companion object {
+        fun serializer(): KSerializer<DeliveryType> = EnumSerializer(DeliveryType::class)
+    }
 }

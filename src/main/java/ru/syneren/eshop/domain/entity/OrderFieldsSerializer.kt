@@ -3,14 +3,14 @@ package ru.syneren.eshop.domain.entity
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.nullable
+import kotlinx.serialization.serializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.CompositeDecoder
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.SerialClassDescImpl
 import ru.syneren.eshop.catalog.ReceivingTimeSerializer
 import ru.syneren.eshop.domain.city.City
 import ru.syneren.eshop.domain.city.CitySerializer
@@ -19,11 +19,10 @@ object OrderFieldsSerializer : GeneratedSerializer<OrderFields> {
 
     /**
      * The order of elements fixes each field's index 0..16. childSerializers, deserialize and
-     * serialize all rely on the same indices, so any change must be made in all four places. The
-     * count 17 must equal the number of addElement calls.
+     * serialize all rely on the same indices, so any change must be made in all four places.
      */
     override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("ru.syneren.eshop.entity.shoppingCart.OrderFields", this, 17).apply {
+            SerialClassDescImpl("ru.syneren.eshop.entity.shoppingCart.OrderFields", this).apply {
                 addElement("receivingType", isOptional = false)
                 addElement("userName", isOptional = false)
                 addElement("userPhone", isOptional = false)
@@ -92,9 +91,9 @@ object OrderFieldsSerializer : GeneratedSerializer<OrderFields> {
         loop@ while (true) {
             val index = input.decodeElementIndex(descriptor)
             when (index) {
-                // DECODE_DONE exits before the shift below, so a negative index never reaches
+                // READ_DONE exits before the shift below, so a negative index never reaches
                 // seenMask.
-                CompositeDecoder.DECODE_DONE -> break@loop
+                CompositeDecoder.READ_DONE -> break@loop
 
                 0 -> receivingType = input.decodeSerializableElement(descriptor, index, DeliveryType.serializer())
                 1 -> userName = input.decodeNullableSerializableElement(descriptor, index, String.serializer().nullable)

@@ -23,3 +23,7 @@ fun OrderItemModel.toEntity(): OrderItem {
         unit = unit?.toFloat() ?: 1f
     )
 }
+
+object OrderItemMapper {
+    fun toEntity(model: OrderItemModel): OrderItem = model.toEntity()
+}

@@ -2,12 +2,11 @@ package ru.syneren.eshop.domain.entity
 
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import network.api.client.generated.model.OrderResponse
 import app.model.PaymentType
 import app.model.Property
 import ru.syneren.eshop.util.PropertyFinder
+import ru.syneren.eshop.util.values
 
 fun OrderResponse.toEntity(): OrderWithRelations {
     // Null only when properties is null; a missing pickupTime property gives -1 from
@@ -22,7 +21,7 @@ fun OrderResponse.toEntity(): OrderWithRelations {
         ?.firstOrNull { it.name == "pickupTimeStr" }
         ?.values
         ?.firstOrNull()
-        ?.jsonPrimitive?.content
+        ?.primitive?.content
 
     // toString() renders the JSON element, so a string value keeps its quotes, unlike content
     // above.
@@ -93,7 +92,7 @@ private fun List<Property>.extractTimestamp(key: String): Long {
         ?.map { it.jsonObject }
     // Expects at least one pickupTime value holding key; first() or getValue throws otherwise.
     return if (pickupTimes != null && pickupTimes.first().getValue(key) !is JsonNull) {
-        pickupTimes.first().getValue(key).jsonPrimitive.int.toLong() * 1000
+        pickupTimes.first().getValue(key).primitive.int.toLong() * 1000
     } else {
         -1
     }

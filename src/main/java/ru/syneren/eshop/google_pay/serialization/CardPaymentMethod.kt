@@ -1,9 +1,10 @@
 package ru.syneren.eshop.google_pay.serialization
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class CardPaymentMethod(
+internal data class CardPaymentMethod(
     val type: CardPaymentMethodType,
     val parameters: Params,
     val tokenizationSpecification: TokenizationSpecification? = null
@@ -28,5 +29,13 @@ data class CardPaymentMethod(
             val gateway: String,
             val gatewayMerchantId: String
         )
+
+        companion object {
+            fun serializer(): KSerializer<TokenizationSpecification> = TokenizationSpecificationSerializer
+        }
     }
 }
+
+internal typealias CardPaymentMethodParams = CardPaymentMethod.Params
+
+internal typealias TokenizationSpecification = CardPaymentMethod.TokenizationSpecification

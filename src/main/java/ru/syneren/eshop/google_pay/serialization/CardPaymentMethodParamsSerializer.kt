@@ -1,99 +1,96 @@
 package ru.syneren.eshop.google_pay.serialization
 
-import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
-import kotlinx.serialization.encoding.CompositeDecoder
-import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.encoding.decodeStructure
-import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.serializer
 
-@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 internal object CardPaymentMethodParamsSerializer : KSerializer<CardPaymentMethodParams> {
 
     /**
      * Indices 0 and 1 follow this order and are hard-coded below; change them together.
      */
-    override val descriptor = buildClassSerialDescriptor(
+    override val descriptor = SerialClassDescImpl(
         "ru.syneren.eshop.entity.google_pay.CardPaymentMethod.Params"
-    ) {
-        element(
-            "allowedAuthMethods", ListSerializer(serializer<AuthMethod>()).descriptor
+    ).apply {
+        addElement(
+            "allowedAuthMethods"
         )
-        element(
-            "allowedCardNetworks", ListSerializer(serializer<CardNetwork>()).descriptor
+        addElement(
+            "allowedCardNetworks"
         )
     }
 
     override fun deserialize(decoder: Decoder): CardPaymentMethodParams =
-        decoder.decodeStructure(descriptor) {
+        decoder.beginStructure(descriptor).run {
             // Null marks an element not read yet; an empty list still counts as present.
             var allowedAuthMethods: List<AuthMethod>? = null
             var allowedCardNetworks: List<CardNetwork>? = null
             // The format hands over every element in declaration order
-            if (decodeSequentially()) {
+            var index = decodeElementIndex(descriptor)
+            if (index == CompositeDecoder.READ_ALL) {
                 allowedAuthMethods =
-                    decodeSerializableElement(descriptor, 0, ListSerializer(serializer<AuthMethod>()))
+                    decodeSerializableElement(descriptor, 0, ArrayListSerializer(EnumSerializer(AuthMethod::class)))
                 allowedCardNetworks =
-                    decodeSerializableElement(descriptor, 1, ListSerializer(serializer<CardNetwork>()))
+                    decodeSerializableElement(descriptor, 1, ArrayListSerializer(EnumSerializer(CardNetwork::class)))
             } else {
                 while (true) {
                     // Any index other than 0 or 1 throws UnknownFieldException.
-                    when (val index = decodeElementIndex(descriptor)) {
-                        CompositeDecoder.DECODE_DONE -> break
+                    when (index) {
+                        CompositeDecoder.READ_DONE -> break
 
-                        // A repeated key is decoded again with the earlier list passed in.
+                        // A repeated key is decoded again.
                         0 -> allowedAuthMethods =
                             decodeSerializableElement(
                                 descriptor,
                                 index,
-                                ListSerializer(serializer<AuthMethod>()),
-                                allowedAuthMethods
+                                ArrayListSerializer(EnumSerializer(AuthMethod::class))
                             )
 
                         1 -> allowedCardNetworks =
                             decodeSerializableElement(
                                 descriptor,
                                 index,
-                                ListSerializer(serializer<CardNetwork>()),
-                                allowedCardNetworks
+                                ArrayListSerializer(EnumSerializer(CardNetwork::class))
                             )
 
                         else -> throw UnknownFieldException(index)
                     }
+                    index = decodeElementIndex(descriptor)
                 }
             }
 
-            // Both lists are required; a missing one throws MissingFieldException naming it and
-            // this descriptor's serial name.
+            // Both lists are required; a missing one throws MissingFieldException naming it.
             CardPaymentMethodParams(
-                allowedAuthMethods ?: throw MissingFieldException("allowedAuthMethods", descriptor.serialName),
-                allowedCardNetworks ?: throw MissingFieldException("allowedCardNetworks", descriptor.serialName)
-            )
+                allowedAuthMethods ?: throw MissingFieldException("allowedAuthMethods"),
+                allowedCardNetworks ?: throw MissingFieldException("allowedCardNetworks")
+            ).also { endStructure(descriptor) }
         }
 
     /**
      * Both lists are always written, even when empty, in descriptor order.
      */
     override fun serialize(encoder: Encoder, value: CardPaymentMethodParams): Unit =
-        encoder.encodeStructure(descriptor) {
+        encoder.beginStructure(descriptor).run {
             encodeSerializableElement(
                 descriptor,
                 0,
-                ListSerializer(serializer<AuthMethod>()),
+                ArrayListSerializer(EnumSerializer(AuthMethod::class)),
                 value.allowedAuthMethods
             )
             encodeSerializableElement(
                 descriptor,
                 1,
-                ListSerializer(serializer<CardNetwork>()),
+                ArrayListSerializer(EnumSerializer(CardNetwork::class)),
                 value.allowedCardNetworks
             )
+            endStructure(descriptor)
         }
 }

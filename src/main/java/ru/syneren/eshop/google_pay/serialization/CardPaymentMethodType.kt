@@ -6,3 +6,5 @@ package ru.syneren.eshop.google_pay.serialization
 enum class CardPaymentMethodType {
     CARD
 }
+
+internal typealias CardType = CardPaymentMethodType

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable
-data class IsReadyToPayParams(
+internal data class IsReadyToPayParams(
     val allowedPaymentMethods: List<CardPaymentMethod>,
     val existingPaymentMethodRequired: Boolean? = null,
     val apiVersion: Int,

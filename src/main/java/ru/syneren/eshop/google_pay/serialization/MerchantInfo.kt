@@ -3,7 +3,6 @@ package ru.syneren.eshop.google_pay.serialization
 import kotlinx.serialization.CompositeEncoder
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.SerializationConstructorMarker
 import kotlinx.serialization.internal.StringSerializer
 
 /**
@@ -20,8 +19,7 @@ data class MerchantInfo(
         seen: Int,
         merchantId: String?,
         merchantName: String?,
-        merchantOrigin: String?,
-        serializationConstructorMarker: SerializationConstructorMarker?
+        merchantOrigin: String?
     ) : this(
         if ((seen and 1) != 0) merchantId else null,
         if ((seen and 2) != 0) merchantName else null,

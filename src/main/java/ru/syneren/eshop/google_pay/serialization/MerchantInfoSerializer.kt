@@ -111,14 +111,12 @@ object MerchantInfoSerializer : GeneratedSerializer<MerchantInfo> {
             }
         }
         input.endStructure(desc)
-        // The constructor keeps only the values whose bit is set. The final null is the marker
-        // argument.
+        // The constructor keeps only the values whose bit is set.
         return MerchantInfo(
             bitMask,
             merchantId,
             merchantName,
-            merchantOrigin,
-            null
+            merchantOrigin
         )
     }
 

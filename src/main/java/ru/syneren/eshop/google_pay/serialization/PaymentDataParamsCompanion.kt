@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
  * Cannot be instantiated from outside. serializer() always returns the PaymentDataParamsSerializer
  * singleton.
  */
-class PaymentDataParamsCompanion private constructor() {
+internal class PaymentDataParamsCompanion private constructor() {
     public fun serializer(): KSerializer<PaymentDataParams> {
         return PaymentDataParamsSerializer
     }

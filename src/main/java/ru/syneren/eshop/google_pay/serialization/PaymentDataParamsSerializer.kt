@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.makeNullable
  * Serializer for PaymentDataParams. Element indices 0..7 come from the order of the addElement
  * calls below, and deserialize, childSerializers and writeSelf all rely on that same numbering.
  */
-object PaymentDataParamsSerializer : GeneratedSerializer<PaymentDataParams> {
+internal object PaymentDataParamsSerializer : GeneratedSerializer<PaymentDataParams> {
     public override val descriptor: SerialDescriptor
 
     init {
@@ -191,7 +191,6 @@ object PaymentDataParamsSerializer : GeneratedSerializer<PaymentDataParams> {
         // Called only after the loop ends, so the decoder sees the structure closed once every
         // element has been consumed.
         input.endStructure(desc)
-        // The trailing null fills the serialization constructor marker parameter.
         return PaymentDataParams(
             bitMask,
             merchantInfo,
@@ -201,8 +200,7 @@ object PaymentDataParamsSerializer : GeneratedSerializer<PaymentDataParams> {
             shippingAddressRequired,
             shippingAddressParameters,
             apiVersion,
-            apiVersionMinor,
-            null
+            apiVersionMinor
         )
     }
 

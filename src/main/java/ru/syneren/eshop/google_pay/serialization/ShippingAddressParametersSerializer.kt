@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.makeNullable
  * Serializer for ShippingAddressParameters: element 0 is a nullable String, element 1 a nullable
  * Boolean.
  */
-object ShippingAddressParametersSerializer : GeneratedSerializer<ShippingAddressParameters> {
+internal object ShippingAddressParametersSerializer : GeneratedSerializer<ShippingAddressParameters> {
     public override val descriptor: SerialDescriptor
 
     init {
@@ -93,12 +93,11 @@ object ShippingAddressParametersSerializer : GeneratedSerializer<ShippingAddress
             }
         }
         input.endStructure(desc)
-        // The mask and values are handed over as read. The trailing null is the marker argument.
+        // The mask and values are handed over as read.
         return ShippingAddressParameters(
             bitMask,
             allowedCountryCodes,
-            phoneNumberRequired,
-            null
+            phoneNumberRequired
         )
     }
 

@@ -11,6 +11,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class ApartmentReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any = state.apartment
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "apartment"
+    override val name: String get() = "apartment"
     override fun getSignature(): String = "getApartment()Ljava/lang/String;"
 }

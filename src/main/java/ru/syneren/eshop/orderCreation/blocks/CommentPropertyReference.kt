@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * getter.
  */
 internal class CommentPropertyReference(receiver: OrderBlocksState): PropertyReference0(receiver) {
-  public override fun getName(): String = "comment"
+  public override val name: String get() = "comment"
   
   public override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
   

@@ -10,6 +10,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class CommentReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any = state.comment
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "comment"
+    override val name: String get() = "comment"
     override fun getSignature(): String = "getComment()Ljava/lang/String;"
 }

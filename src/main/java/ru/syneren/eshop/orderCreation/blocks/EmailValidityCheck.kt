@@ -3,7 +3,7 @@ package ru.syneren.eshop.orderCreation.blocks
 internal class EmailValidityCheck(private val state: OrderBlocksState) : (() -> Boolean) {
     override fun invoke(): Boolean {
         // The email must match emailRegex only for another receiver; otherwise this passes.
-        return if (state.isReceivingByAnotherPerson) {
+        return if (state.isReceivingByAnotherPerson()) {
             OrderBlocksState.emailRegex.matches(state.receiverEmail)
         } else {
             true

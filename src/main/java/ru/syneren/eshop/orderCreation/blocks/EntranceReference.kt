@@ -10,6 +10,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class EntranceReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any = state.entrance
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "entrance"
+    override val name: String get() = "entrance"
     override fun getSignature(): String = "getEntrance()Ljava/lang/String;"
 }

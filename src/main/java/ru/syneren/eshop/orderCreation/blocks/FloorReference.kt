@@ -10,6 +10,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class FloorReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any = state.floor
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "floor"
+    override val name: String get() = "floor"
     override fun getSignature(): String = "getFloor()Ljava/lang/String;"
 }

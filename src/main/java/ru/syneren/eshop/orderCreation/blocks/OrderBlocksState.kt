@@ -317,6 +317,6 @@ data class OrderBlocksState(
     }
 
     companion object {
-        private val emailRegex = Regex("^.+@.+\\..+\$")
+        val emailRegex = Regex("^.+@.+\\..+\$")
     }
 }

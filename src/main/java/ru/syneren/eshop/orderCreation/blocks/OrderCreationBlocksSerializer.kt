@@ -56,32 +56,32 @@ object OrderCreationBlocksSerializer : GeneratedSerializer<OrderCreationBlocks> 
         fun readElement(index: Int) {
             val isSeen = (seen and (1 shl index)) != 0
             when (index) {
-                0 -> contacts = if (isSeen) struct.updateNullableSerializableElement(descriptor, 0, ContactsSerializer, contacts)
-                        else struct.decodeNullableSerializableElement(descriptor, 0, ContactsSerializer)
+                0 -> contacts = if (isSeen) struct.updateNullableSerializableElement(descriptor, 0, makeNullable(ContactsSerializer), contacts)
+                        else struct.decodeNullableSerializableElement(descriptor, 0, makeNullable(ContactsSerializer))
                 // receivingTypes is the only non-nullable element, so the !! runs only after an
                 // earlier decode of index 1 set it.
                 1 -> receivingTypes = if (isSeen) struct.updateSerializableElement(descriptor, 1, TitledReceivingTypesSerializer, receivingTypes!!)
                         else struct.decodeSerializableElement(descriptor, 1, TitledReceivingTypesSerializer)
-                2 -> courierDeliveryAddress = if (isSeen) struct.updateNullableSerializableElement(descriptor, 2, CourierDeliveryBlockSerializer, courierDeliveryAddress)
-                        else struct.decodeNullableSerializableElement(descriptor, 2, CourierDeliveryBlockSerializer)
-                3 -> pickupAddress = if (isSeen) struct.updateNullableSerializableElement(descriptor, 3, PickupAddressSerializer, pickupAddress)
-                        else struct.decodeNullableSerializableElement(descriptor, 3, PickupAddressSerializer)
-                4 -> pickupConditions = if (isSeen) struct.updateNullableSerializableElement(descriptor, 4, PickupConditionsSerializer, pickupConditions)
-                        else struct.decodeNullableSerializableElement(descriptor, 4, PickupConditionsSerializer)
-                5 -> courierDeliveryConditions = if (isSeen) struct.updateNullableSerializableElement(descriptor, 5, DeliveryConditionsSerializer, courierDeliveryConditions)
-                        else struct.decodeNullableSerializableElement(descriptor, 5, DeliveryConditionsSerializer)
-                6 -> additionalInfo = if (isSeen) struct.updateNullableSerializableElement(descriptor, 6, AdditionalInfoSerializer, additionalInfo)
-                        else struct.decodeNullableSerializableElement(descriptor, 6, AdditionalInfoSerializer)
-                7 -> pickupPrompt = if (isSeen) struct.updateNullableSerializableElement(descriptor, 7, PromptSerializer, pickupPrompt)
-                        else struct.decodeNullableSerializableElement(descriptor, 7, PromptSerializer)
-                8 -> courierDeliveryPrompt = if (isSeen) struct.updateNullableSerializableElement(descriptor, 8, PromptSerializer, courierDeliveryPrompt)
-                        else struct.decodeNullableSerializableElement(descriptor, 8, PromptSerializer)
-                9 -> undefinedPrompt = if (isSeen) struct.updateNullableSerializableElement(descriptor, 9, PromptSerializer, undefinedPrompt)
-                        else struct.decodeNullableSerializableElement(descriptor, 9, PromptSerializer)
-                10 -> licenceAgreement = if (isSeen) struct.updateNullableSerializableElement(descriptor, 10, LicenceAgreementSerializer, licenceAgreement)
-                        else struct.decodeNullableSerializableElement(descriptor, 10, LicenceAgreementSerializer)
-                11 -> cashback = if (isSeen) struct.updateNullableSerializableElement(descriptor, 11, CashBackSerializer, cashback)
-                        else struct.decodeNullableSerializableElement(descriptor, 11, CashBackSerializer)
+                2 -> courierDeliveryAddress = if (isSeen) struct.updateNullableSerializableElement(descriptor, 2, makeNullable(CourierDeliveryBlockSerializer), courierDeliveryAddress)
+                        else struct.decodeNullableSerializableElement(descriptor, 2, makeNullable(CourierDeliveryBlockSerializer))
+                3 -> pickupAddress = if (isSeen) struct.updateNullableSerializableElement(descriptor, 3, makeNullable(PickupAddressSerializer), pickupAddress)
+                        else struct.decodeNullableSerializableElement(descriptor, 3, makeNullable(PickupAddressSerializer))
+                4 -> pickupConditions = if (isSeen) struct.updateNullableSerializableElement(descriptor, 4, makeNullable(PickupConditionsSerializer), pickupConditions)
+                        else struct.decodeNullableSerializableElement(descriptor, 4, makeNullable(PickupConditionsSerializer))
+                5 -> courierDeliveryConditions = if (isSeen) struct.updateNullableSerializableElement(descriptor, 5, makeNullable(DeliveryConditionsSerializer), courierDeliveryConditions)
+                        else struct.decodeNullableSerializableElement(descriptor, 5, makeNullable(DeliveryConditionsSerializer))
+                6 -> additionalInfo = if (isSeen) struct.updateNullableSerializableElement(descriptor, 6, makeNullable(AdditionalInfoSerializer), additionalInfo)
+                        else struct.decodeNullableSerializableElement(descriptor, 6, makeNullable(AdditionalInfoSerializer))
+                7 -> pickupPrompt = if (isSeen) struct.updateNullableSerializableElement(descriptor, 7, makeNullable(PromptSerializer), pickupPrompt)
+                        else struct.decodeNullableSerializableElement(descriptor, 7, makeNullable(PromptSerializer))
+                8 -> courierDeliveryPrompt = if (isSeen) struct.updateNullableSerializableElement(descriptor, 8, makeNullable(PromptSerializer), courierDeliveryPrompt)
+                        else struct.decodeNullableSerializableElement(descriptor, 8, makeNullable(PromptSerializer))
+                9 -> undefinedPrompt = if (isSeen) struct.updateNullableSerializableElement(descriptor, 9, makeNullable(PromptSerializer), undefinedPrompt)
+                        else struct.decodeNullableSerializableElement(descriptor, 9, makeNullable(PromptSerializer))
+                10 -> licenceAgreement = if (isSeen) struct.updateNullableSerializableElement(descriptor, 10, makeNullable(LicenceAgreementSerializer), licenceAgreement)
+                        else struct.decodeNullableSerializableElement(descriptor, 10, makeNullable(LicenceAgreementSerializer))
+                11 -> cashback = if (isSeen) struct.updateNullableSerializableElement(descriptor, 11, makeNullable(CashBackSerializer), cashback)
+                        else struct.decodeNullableSerializableElement(descriptor, 11, makeNullable(CashBackSerializer))
                 else -> throw UnknownFieldException(index)
             }
             // The bit is set after decoding, so a decode that throws leaves it clear.
@@ -121,8 +121,7 @@ object OrderCreationBlocksSerializer : GeneratedSerializer<OrderCreationBlocks> 
                 courierDeliveryPrompt,
                 undefinedPrompt,
                 licenceAgreement,
-                cashback,
-                null
+                cashback
         )
     }
 

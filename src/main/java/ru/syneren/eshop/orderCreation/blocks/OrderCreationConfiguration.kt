@@ -1,5 +1,7 @@
 package ru.syneren.eshop.orderCreation.blocks
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.syneren.eshop.domain.entity.DeliveryType
 import ru.syneren.eshop.domain.entity.PaymentMethodType
@@ -9,11 +11,13 @@ import ru.syneren.eshop.domain.entity.PaymentMethodType
  * methods.
  */
 @Serializable
+@SerialName("ru.syneren.eshop.entity.shoppingCart.orderCreation.OrderCreationConfiguration")
 data class OrderCreationConfiguration(
     val paymentTypes: Map<DeliveryType, List<PaymentMethodType>> = emptyMap(),
     val orderPhoneNumber: String = "",
     val blocks: OrderCreationBlocks = OrderCreationBlocks()
 ) {
     companion object {
+        fun serializer(): KSerializer<OrderCreationConfiguration> = OrderCreationConfigurationSerializer
     }
 }

@@ -6,7 +6,7 @@ package ru.syneren.eshop.orderCreation.blocks
 internal class PhoneLengthValidator(private val state: OrderBlocksState) : (() -> Boolean) {
     override fun invoke(): Boolean {
         // A leading "+" adds one character to the expected phone length
-        return if (state.isReceivingByAnotherPerson) {
+        return if (state.isReceivingByAnotherPerson()) {
             state.receiverPhone.length == if (state.receiverPhone.startsWith("+")) {
                 12
             } else {

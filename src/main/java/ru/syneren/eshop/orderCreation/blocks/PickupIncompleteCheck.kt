@@ -8,6 +8,6 @@ private class PickupIncompleteCheck(
     /**
      * False only for pickup that has a city and shop but no date yet.
      */
-    override fun invoke() = owner.receivingType != DeliveryType.PICKUP || owner.deliveryCity == null
+    override fun invoke() = owner.receivingType != DeliveryType.PICKUP || owner.selectedPickupCity == null
             || owner.selectedPickupShop == null || owner.selectedPickupDate != null
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * String getter.
  */
 internal class ReceiverEmailPropertyReference(receiver: OrderBlocksState): PropertyReference0(receiver) {
-  public override fun getName(): String = "receiverEmail"
+  public override val name: String get() = "receiverEmail"
   
   public override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
   

@@ -11,6 +11,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class ReceiverNameReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any = state.receiverName
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "receiverName"
+    override val name: String get() = "receiverName"
     override fun getSignature(): String = "getReceiverName()Ljava/lang/String;"
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * String getter.
  */
 internal class ReceiverPhonePropertyReference(receiver: OrderBlocksState): PropertyReference0(receiver) {
-  public override fun getName(): String = "receiverPhone"
+  public override val name: String get() = "receiverPhone"
   
   public override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
   

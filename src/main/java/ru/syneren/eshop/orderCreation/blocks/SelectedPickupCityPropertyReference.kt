@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * the signature names its City getter.
  */
 internal class SelectedPickupCityPropertyReference(receiver: OrderBlocksState): PropertyReference0(receiver) {
-  public override fun getName(): String = "selectedPickupCity"
+  public override val name: String get() = "selectedPickupCity"
   
   public override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
   

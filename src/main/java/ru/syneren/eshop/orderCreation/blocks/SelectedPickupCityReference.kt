@@ -11,6 +11,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class SelectedPickupCityReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any? = state.selectedPickupCity
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "selectedPickupCity"
+    override val name: String get() = "selectedPickupCity"
     override fun getSignature(): String = "getSelectedPickupCity()Lru/syneren/eshop/entity/shops/City;"
 }

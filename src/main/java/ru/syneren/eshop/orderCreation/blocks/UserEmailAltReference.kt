@@ -11,6 +11,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class UserEmailAltReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any = state.userEmail
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "userEmail"
+    override val name: String get() = "userEmail"
     override fun getSignature(): String = "getUserEmail()Ljava/lang/String;"
 }

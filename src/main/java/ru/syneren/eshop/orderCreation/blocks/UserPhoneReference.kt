@@ -10,6 +10,6 @@ import kotlin.reflect.KDeclarationContainer
 internal class UserPhoneReference(private val state: OrderBlocksState) : PropertyReference0(state) {
     override fun get(): Any = state.userPhone
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(OrderBlocksState::class.java)
-    override fun getName(): String = "userPhone"
+    override val name: String get() = "userPhone"
     override fun getSignature(): String = "getUserPhone()Ljava/lang/String;"
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.github.terrakok.cicerone.Screen
 import com.google.android.material.snackbar.Snackbar
 import java.net.URI
 import ru.eshop.sonycentre.R
@@ -41,9 +42,9 @@ class MainNavigatorImpl(
                 val informerView = this.activity.findCachedViewById(ViewIds.content_view) as FrameLayout
                 val snackbar = Snackbar.make(informerView, R.string
                         .location_permission_not_granted, Snackbar.LENGTH_INDEFINITE)
-                snackbar.d(2500)
+                snackbar.duration = 2500
                 snackbar.setAction(R.string.btn_get_permission, ClickActionListener(action))
-                snackbar.l()
+                snackbar.show()
             } else {
                 action()
             }
@@ -87,7 +88,7 @@ class MainNavigatorImpl(
             }
             deepLinkUri?.run { openDeepLink(deepLinkUri) }
         } catch (e: Exception) {
-            MainActivity.errorLogger?.a(e)
+            MainActivity.errorLogger?.log(e)
         }
     }
 
@@ -112,7 +113,7 @@ class MainNavigatorImpl(
             activity.selectMenuTab(type)
         }
         val fragmentManager = activity.supportFragmentManager
-        val current = fragmentManager.fragments.find { it.da() }
+        val current = fragmentManager.fragments.find { it.isVisible }
         val destination = fragmentManager.findFragmentByTag(type.name)
         if (current != null && destination != null && current === destination) {
             // no action needed
@@ -124,15 +125,15 @@ class MainNavigatorImpl(
         if (destination == null) {
             val fragmentCreator: FragmentProvider<ScreenFragment> = ScreenFragmentProvider(type)
             val fragmentInstance = fragmentCreator.factory.invoke() as Fragment?
-            (fragmentInstance as ArgsFragmentFeature<FragmentProvider<ScreenFragment>>).a(fragmentCreator)
-            transaction.a(R.id.content_view, fragmentInstance, type.name)
+            (fragmentInstance as ArgsFragmentFeature<FragmentProvider<ScreenFragment>>).applyArgs(fragmentCreator)
+            transaction.add(R.id.content_view, fragmentInstance, type.name)
         }
-        current?.run { transaction.c(this) }
+        current?.run { transaction.hide(this) }
         destination?.run {
-            transaction.e(this)
+            transaction.show(this)
             (destination as? ScreenFragment)?.onShown()
         }
-        transaction.c()
+        transaction.commit()
     }
 
     override fun openProducts(productsIds: List<String>, title: String) {
@@ -143,10 +144,10 @@ class MainNavigatorImpl(
         navigate(ScreenType.CATALOG, ScreenRequest(Args(catalogItemId, emptyList(), false), true, true))
     }
 
-    private fun navigate(type: ScreenType, request: h.c.a.g) {
+    private fun navigate(type: ScreenType, request: Screen) {
         // Selects the menu tab before pushing the request onto that tab's navigation.
         activity.selectMenuTab(type)
-        (activity.navigationHolder.getNavigation(type).c() as h.c.a.f).b(request)
+        activity.navigationHolder.getNavigation(type).router.navigateTo(request)
     }
 
 }

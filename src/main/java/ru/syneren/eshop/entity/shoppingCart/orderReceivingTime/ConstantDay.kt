@@ -1,8 +1,9 @@
 package ru.syneren.eshop.entity.shoppingCart.orderReceivingTime
 
 import com.soywiz.klock.DayOfWeek
-import com.soywiz.klock.L
-import com.soywiz.klock.i
+import com.soywiz.klock.DateTime
+import com.soywiz.klock.TimeSpan
+import com.soywiz.klock.days
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import ru.syneren.eshop.entity.time.PickupTime
@@ -33,10 +34,10 @@ data class ConstantDay(
             else -> throw IllegalArgumentException("dayOfWeek can not be $it")
         }
     }
-    val minDate: Double
+    val minDate: TimeSpan
         get() = IntervalUtils.computeMinDate(this)
 
-    val maxDate: Double
+    val maxDate: TimeSpan
         get() = IntervalUtils.computeMaxDate(this)
 
     val timeSlots: List<PickupTime>
@@ -54,18 +55,18 @@ data class ConstantDay(
             while ((currDate) in minDate..maxDate) {
                 TimeUtils.checkDate(currDate)
 
-                if (i.c(currDate) in this.days) {
+                if (DateTime(currDate.milliseconds).dayOfWeek in this.days) {
                     val areaReceivingDay = ReceivingTimeFilter.filterReceivingTimes(currDate, timeSlots)
 
                     if (areaReceivingDay.isNotEmpty()) {
                         days += Day(
-                            date = currDate,
-                            times = areaReceivingDay
+                            daySpan = currDate,
+                            receivingTimes = areaReceivingDay
                         )
                     }
                 }
 
-                currDate = L.c(currDate, L.d.a(1))
+                currDate += 1.days
             }
 
             return days

@@ -8,7 +8,7 @@ import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.F
+import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.StringSerializer
@@ -18,11 +18,11 @@ import kotlinx.serialization.internal.StringSerializer
  * the structure ends, not while reading.
  */
 object ConstantDaySerializer : GeneratedSerializer<ConstantDay> {
-    override val descriptor: SerialDescriptor = F("ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.Receiving.ConstantDay", ConstantDaySerializer).apply {
-        a("daysOfWeek", false)
-        a("minInterval", true)
-        a("maxInterval", false)
-        a("times", false)
+    override val descriptor: SerialDescriptor = SerialClassDescImpl("ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.Receiving.ConstantDay", ConstantDaySerializer).apply {
+        addElement("daysOfWeek", false)
+        addElement("minInterval", true)
+        addElement("maxInterval", false)
+        addElement("times", false)
     }
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         ArrayListSerializer(StringSerializer), IntSerializer, IntSerializer, ArrayListSerializer(TimeEntrySerializer))
@@ -51,7 +51,7 @@ object ConstantDaySerializer : GeneratedSerializer<ConstantDay> {
                     localVar0 = if ((bitMask0 and 0x1) == 0)
                         composite.decodeSerializableElement(descriptor, 0, ArrayListSerializer(StringSerializer))
                     else
-                        composite.updateSerializableElement(descriptor, 0, ArrayListSerializer(StringSerializer), localVar0)
+                        composite.updateSerializableElement(descriptor, 0, ArrayListSerializer(StringSerializer), localVar0!!)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
@@ -68,7 +68,7 @@ object ConstantDaySerializer : GeneratedSerializer<ConstantDay> {
                     localVar3 = if ((bitMask0 and 0x8) == 0)
                         composite.decodeSerializableElement(descriptor, 3, ArrayListSerializer(TimeEntrySerializer))
                     else
-                        composite.updateSerializableElement(descriptor, 3, ArrayListSerializer(TimeEntrySerializer), localVar3)
+                        composite.updateSerializableElement(descriptor, 3, ArrayListSerializer(TimeEntrySerializer), localVar3!!)
                     bitMask0 = bitMask0 or 0x8
                 }
                 else -> throw UnknownFieldException(index)

@@ -1,14 +1,14 @@
 package ru.syneren.eshop.entity.shoppingCart.orderReceivingTime
 
-import com.soywiz.klock.L
+import com.soywiz.klock.TimeSpan
 import ru.syneren.eshop.domain.entity.ReceivingTime
 
 data class Day(
-    val daySpan: L,
+    val daySpan: TimeSpan,
     override val receivingTimes: List<ReceivingTime>
 ) : ReceivingTimeBase() {
     /**
      * Always equal to daySpan, fixed at construction.
      */
-    val span: L = daySpan
+    val span: TimeSpan = daySpan
 }

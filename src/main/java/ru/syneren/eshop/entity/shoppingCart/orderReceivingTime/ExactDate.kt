@@ -1,6 +1,7 @@
 package ru.syneren.eshop.entity.shoppingCart.orderReceivingTime
 
-import com.soywiz.klock.L
+import com.soywiz.klock.days
+import com.soywiz.klock.seconds
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import ru.syneren.eshop.entity.time.PickupTime
@@ -16,10 +17,10 @@ data class ExactDate(
         get() = TimesMapper.mapTimeSlots(this)
 
     @Transient
-    private val startTime = L.d.e(startDate)
+    private val startTime = startDate.seconds
 
     @Transient
-    private val endTime = endDate?.let { L.d.e(it.toDouble()) } ?: startTime
+    private val endTime = endDate?.let { it.toDouble().seconds } ?: startTime
 
     /**
      * Recomputed on every read. Dates whose slots are all filtered out are left out.
@@ -39,12 +40,12 @@ data class ExactDate(
 
                 if (areaReceivingDay.isNotEmpty()) {
                     days += Day(
-                        date = currDate,
-                        times = areaReceivingDay
+                        daySpan = currDate,
+                        receivingTimes = areaReceivingDay
                     )
                 }
 
-                currDate = L.c(currDate, L.d.a(1))
+                currDate += 1.days
             }
 
             return days

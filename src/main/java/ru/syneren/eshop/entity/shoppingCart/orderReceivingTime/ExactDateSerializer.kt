@@ -8,19 +8,20 @@ import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.F
+import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.makeNullable
+import kotlinx.serialization.internal.nullable
 
 /**
  * startDate and times are required. endDate may be absent or explicitly null.
  */
 object ExactDateSerializer : GeneratedSerializer<ExactDate> {
-    override val descriptor: SerialDescriptor = F("ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.Receiving.ExactDate", ExactDateSerializer).apply {
-        a("startDate", false)
-        a("endDate", true)
-        a("times", false)
+    override val descriptor: SerialDescriptor = SerialClassDescImpl("ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.Receiving.ExactDate", ExactDateSerializer).apply {
+        addElement("startDate", false)
+        addElement("endDate", true)
+        addElement("times", false)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(LongSerializer,
@@ -53,16 +54,16 @@ object ExactDateSerializer : GeneratedSerializer<ExactDate> {
                 }
                 1 -> {
                     localVar1 = if ((bitMask0 and 0x2) == 0)
-                        composite.decodeNullableSerializableElement(descriptor, 1, LongSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 1, LongSerializer.nullable)
                     else
-                        composite.updateNullableSerializableElement(descriptor, 1, LongSerializer, localVar1)
+                        composite.updateNullableSerializableElement(descriptor, 1, LongSerializer.nullable, localVar1)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
                     localVar2 = if ((bitMask0 and 0x4) == 0)
                         composite.decodeSerializableElement(descriptor, 2, ArrayListSerializer(TimeEntrySerializer))
                     else
-                        composite.updateSerializableElement(descriptor, 2, ArrayListSerializer(TimeEntrySerializer), localVar2)
+                        composite.updateSerializableElement(descriptor, 2, ArrayListSerializer(TimeEntrySerializer), localVar2!!)
                     bitMask0 = bitMask0 or 0x4
                 }
                 else -> throw UnknownFieldException(index)

@@ -7,9 +7,10 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.ArrayListSerializer
-import kotlinx.serialization.internal.F
+import kotlinx.serialization.internal.SerialClassDescImpl
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.makeNullable
+import kotlinx.serialization.internal.nullable
 
 /**
  * Serializer for Receiving in which all four elements are optional. It never throws
@@ -20,11 +21,11 @@ object ReceivingSerializer : GeneratedSerializer<Receiving> {
      * The order of entries fixes element indices 0 to 3 used by childSerializers, deserialize and
      * serialize; changing one place without the others mismatches fields.
      */
-    override val descriptor: SerialDescriptor = F("ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.Receiving", ReceivingSerializer).apply {
-        a("customStrings", true)
-        a("exactDates", true)
-        a("constantDays", true)
-        a("shopsWorkTime", true)
+    override val descriptor: SerialDescriptor = SerialClassDescImpl("ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.Receiving", ReceivingSerializer).apply {
+        addElement("customStrings", true)
+        addElement("exactDates", true)
+        addElement("constantDays", true)
+        addElement("shopsWorkTime", true)
     }
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         ArrayListSerializer(CustomStringSerializer), ArrayListSerializer(ExactDateSerializer), ArrayListSerializer(ConstantDaySerializer), makeNullable(ShopsWorkTimeSerializer))
@@ -54,28 +55,28 @@ object ReceivingSerializer : GeneratedSerializer<Receiving> {
                     localVar0 = if ((bitMask0 and 0x1) == 0)
                         composite.decodeSerializableElement(descriptor, 0, ArrayListSerializer(CustomStringSerializer))
                     else
-                        composite.updateSerializableElement(descriptor, 0, ArrayListSerializer(CustomStringSerializer), localVar0)
+                        composite.updateSerializableElement(descriptor, 0, ArrayListSerializer(CustomStringSerializer), localVar0!!)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
                     localVar1 = if ((bitMask0 and 0x2) == 0)
                         composite.decodeSerializableElement(descriptor, 1, ArrayListSerializer(ExactDateSerializer))
                     else
-                        composite.updateSerializableElement(descriptor, 1, ArrayListSerializer(ExactDateSerializer), localVar1)
+                        composite.updateSerializableElement(descriptor, 1, ArrayListSerializer(ExactDateSerializer), localVar1!!)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
                     localVar2 = if ((bitMask0 and 0x4) == 0)
                         composite.decodeSerializableElement(descriptor, 2, ArrayListSerializer(ConstantDaySerializer))
                     else
-                        composite.updateSerializableElement(descriptor, 2, ArrayListSerializer(ConstantDaySerializer), localVar2)
+                        composite.updateSerializableElement(descriptor, 2, ArrayListSerializer(ConstantDaySerializer), localVar2!!)
                     bitMask0 = bitMask0 or 0x4
                 }
                 3 -> {
                     localVar3 = if ((bitMask0 and 0x8) == 0)
-                        composite.decodeNullableSerializableElement(descriptor, 3, ShopsWorkTimeSerializer)
+                        composite.decodeNullableSerializableElement(descriptor, 3, ShopsWorkTimeSerializer.nullable)
                     else
-                        composite.updateNullableSerializableElement(descriptor, 3, ShopsWorkTimeSerializer, localVar3)
+                        composite.updateNullableSerializableElement(descriptor, 3, ShopsWorkTimeSerializer.nullable, localVar3)
                     bitMask0 = bitMask0 or 0x8
                 }
                 else -> throw UnknownFieldException(index)

@@ -1,0 +1,3 @@
+package app.api.client.core.model
+
+typealias CatalogItem = app.model.CatalogItemWithRemains

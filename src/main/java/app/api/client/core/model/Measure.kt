@@ -1,0 +1,3 @@
+package app.api.client.core.model
+
+typealias Measure = app.model.Measure

@@ -1,0 +1,3 @@
+package app.api.client.core.model
+
+typealias ViewType = app.model.PropertyView

@@ -1,0 +1,5 @@
+package app.api.client.data.model
+
+typealias Measure = app.model.Measure
+
+typealias WorkTimes = app.model.WorkTimes

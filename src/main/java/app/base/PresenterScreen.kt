@@ -1,0 +1,3 @@
+package app.base
+
+typealias PresenterScreen = app.screen.base.PresenterScreen

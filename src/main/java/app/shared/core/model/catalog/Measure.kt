@@ -1,0 +1,3 @@
+package app.shared.core.model.catalog
+
+typealias Measure = app.model.Measure

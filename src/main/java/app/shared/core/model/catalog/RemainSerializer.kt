@@ -1,0 +1,3 @@
+package app.shared.core.model.catalog
+
+typealias RemainSerializer = app.model.RemainSerializer

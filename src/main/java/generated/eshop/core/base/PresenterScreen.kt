@@ -1,0 +1,3 @@
+package generated.eshop.core.base
+
+typealias PresenterScreen = app.screen.base.PresenterScreen

@@ -1,0 +1,10 @@
+package logging.lib.core.api
+
+/**
+ * Debug builds: errors go to logcat.
+ */
+object XMultiLogWriter : LogWriter {
+    override fun write(error: Throwable) {
+        android.util.Log.e("EShop", error.message, error)
+    }
+}

@@ -1,0 +1,13 @@
+package logging.lib.core.api.writers
+
+import logging.lib.core.api.LogWriter
+
+/**
+ * Release builds: an error goes to both remote logs.
+ */
+class RemoteLogContext(private val primary: LogWriter, private val secondary: LogWriter) : LogWriter {
+    override fun write(error: Throwable) {
+        primary.write(error)
+        secondary.write(error)
+    }
+}

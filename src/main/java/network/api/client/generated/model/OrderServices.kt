@@ -1,0 +1,3 @@
+package network.api.client.generated.model
+
+typealias OrderServices = app.model.OrderServices

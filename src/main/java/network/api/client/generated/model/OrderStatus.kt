@@ -1,0 +1,3 @@
+package network.api.client.generated.model
+
+typealias OrderStatus = app.model.OrderStatus

@@ -1,0 +1,55 @@
+package ru.syneren.eshop
+
+import android.app.Application
+import android.content.Context
+import app.screen.presenter.PresenterDependencies
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
+import org.kodein.di.Kodein
+import org.kodein.di.direct
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.singleton
+import ru.syneren.eshop.data.ClientSettings
+import ru.syneren.eshop.data.repository.ConfigRepository
+import ru.syneren.eshop.data.repository.MenuRepository
+import settings.prefs.store.PreferencesStore
+
+/**
+ * The app's container: what the app binds, and the sources the bindings read.
+ */
+class AppComponent(
+    val app: App,
+    val corePrefStore: PreferencesStore,
+    val aboutPrefStore: PreferencesStore,
+    val loyaltyPrefStore: PreferencesStore,
+    val coreSharedPrefStore: PreferencesStore,
+    val shopsPrefStore: PreferencesStore,
+    val feedbackPrefStore: PreferencesStore
+) : (Kodein.MainBuilder) -> Unit {
+    val application: Application
+        get() = app
+    val context: Context
+        get() = app
+    val configSource: () -> String = {
+        app.assets.open(CONFIG_ASSET).bufferedReader().use { it.readText() }
+    }
+    val menuSource: () -> List<MenuItem2> = {
+        AppKodeinHolder.get().direct.instance<AppConfig>().configuration.menu
+    }
+
+    override fun invoke(builder: Kodein.MainBuilder) = with(builder) {
+        bind<Json>() with singleton { Json(JsonConfiguration.Stable.copy(strictMode = false)) }
+        bind<ConfigRepository>() with singleton(creator = ConfigRepositoryBinding(this@AppComponent))
+        bind<AppConfig>() with singleton { instance<ConfigRepository>().config }
+        bind<Configuration>() with singleton { instance<AppConfig>().configuration }
+        bind<ClientSettings>() with singleton { instance<AppConfig>().client }
+        bind<MenuRepository>() with singleton(creator = MenuRepositoryBinding(this@AppComponent))
+        bind<PresenterDependencies>() with singleton { PresenterDependencies(Dispatchers.Main) }
+    }
+
+    companion object {
+        const val CONFIG_ASSET = "config.json"
+    }
+}

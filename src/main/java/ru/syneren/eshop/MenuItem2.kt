@@ -1,0 +1,3 @@
+package ru.syneren.eshop
+
+typealias MenuItem2 = MenuItem

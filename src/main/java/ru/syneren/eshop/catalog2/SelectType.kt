@@ -1,0 +1,5 @@
+package ru.syneren.eshop.catalog2
+
+enum class SelectType {
+    CHECK, RADIO
+}

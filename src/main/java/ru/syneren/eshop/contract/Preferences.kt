@@ -1,0 +1,14 @@
+package ru.syneren.eshop.contract
+
+/**
+ * The main screen's state: whether the app is online, and the number on the cart tab.
+ */
+interface Preferences {
+    fun setEnabled(enabled: Boolean)
+
+    fun isEnabled(): Boolean
+
+    fun getIndex(): Int
+
+    fun setIndex(value: Int)
+}

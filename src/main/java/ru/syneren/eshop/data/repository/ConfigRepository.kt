@@ -1,0 +1,38 @@
+package ru.syneren.eshop.data.repository
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonConfiguration
+import kotlinx.serialization.json.JsonObject
+import ru.syneren.eshop.AppConfig
+import ru.syneren.eshop.BuildInfo
+import ru.syneren.eshop.Configuration
+import ru.syneren.eshop.MenuItem
+import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.ServicesSerializer
+import ru.syneren.eshop.data.ClientSettings
+
+/**
+ * Decodes the app's configuration from its source, the JSON text of the config asset.
+ */
+class ConfigRepository(private val configSource: () -> String) {
+    private val json = Json(JsonConfiguration.Stable)
+
+    val config: AppConfig by lazy {
+        val root = json.parseJson(configSource()).jsonObject
+        val configuration = root.getObject("configuration")
+        AppConfig(
+            BuildInfo(root.getObject("buildInfo").getPrimitive("debug").boolean),
+            ClientSettings(root.getObject("client").getPrimitive("baseUrl").content),
+            Configuration(
+                configuration.getArray("menu").map { parseMenuItem(it.jsonObject) },
+                json.fromJson(ServicesSerializer, configuration.getObject("services"))
+            )
+        )
+    }
+
+    private fun parseMenuItem(item: JsonObject) = MenuItem(
+        ScreenType.valueOf(item.getPrimitive("type").content),
+        item.getPrimitive("title").content,
+        item.getPrimitiveOrNull("icon")?.contentOrNull
+    )
+}

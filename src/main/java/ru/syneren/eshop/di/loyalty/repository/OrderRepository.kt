@@ -1,0 +1,14 @@
+package ru.syneren.eshop.di.loyalty.repository
+
+import ru.syneren.eshop.model.loyalty.LoyaltyCard
+
+/**
+ * The loyalty card kept on the device.
+ */
+interface OrderRepository {
+    fun save(loyaltyCard: LoyaltyCard)
+
+    fun get(): LoyaltyCard
+
+    fun remove()
+}

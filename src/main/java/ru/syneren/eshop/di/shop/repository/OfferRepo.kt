@@ -1,0 +1,12 @@
+package ru.syneren.eshop.di.shop.repository
+
+/**
+ * The ids of the favourite shops.
+ */
+interface OfferRepo {
+    fun add(shopId: String)
+
+    fun remove(shopId: String)
+
+    fun getAll(): List<String>
+}

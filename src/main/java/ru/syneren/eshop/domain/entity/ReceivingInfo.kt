@@ -1,0 +1,3 @@
+package ru.syneren.eshop.domain.entity
+
+typealias ReceivingInfo = ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.OrderReceivingTimes

@@ -1,0 +1,3 @@
+package ru.syneren.eshop.domain.entity.orderReceivingTime
+
+typealias ReceivingCustomString = ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.CustomString

@@ -1,0 +1,3 @@
+package ru.syneren.eshop.domain.shop
+
+typealias City = ru.syneren.eshop.domain.city.City

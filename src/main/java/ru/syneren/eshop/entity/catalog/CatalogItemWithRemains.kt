@@ -1,0 +1,3 @@
+package ru.syneren.eshop.entity.catalog
+
+typealias CatalogItemWithRemains = ru.syneren.eshop.catalog2.CatalogItemWithRemains

@@ -1,0 +1,5 @@
+package ru.syneren.eshop.entity.catalog
+
+enum class SortOrder {
+    ABC, PRICE_MIN, PRICE_MAX
+}

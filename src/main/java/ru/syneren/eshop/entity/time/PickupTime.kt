@@ -1,0 +1,3 @@
+package ru.syneren.eshop.entity.time
+
+typealias PickupTime = ru.syneren.eshop.domain.shop.PickupTime

@@ -1,0 +1,6 @@
+package ru.syneren.eshop.model.loyalty
+
+enum class LoyaltyCardKind {
+    DISCOUNT,
+    BONUS
+}

@@ -1,0 +1,6 @@
+package ru.syneren.eshop.model.loyalty
+
+enum class LoyaltyCardType {
+    DC,
+    CLOUD_LOYALTY
+}

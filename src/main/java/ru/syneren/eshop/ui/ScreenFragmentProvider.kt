@@ -1,0 +1,35 @@
+package ru.syneren.eshop.ui
+
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.internal.StringDescriptor
+import ru.syneren.eshop.ScreenType
+
+/**
+ * The arguments of a tab: its type, and the screen the tab starts with.
+ */
+class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFragment>(::ScreenFragment) {
+    /**
+     * Screens plug in here as they land.
+     */
+    val rootArgs: FragmentProvider<*>?
+        get() = when (type) {
+            else -> null
+        }
+
+    companion object {
+        fun serializer(): KSerializer<ScreenFragmentProvider> = ScreenFragmentProviderSerializer
+    }
+}
+
+object ScreenFragmentProviderSerializer : KSerializer<ScreenFragmentProvider> {
+    override val descriptor: SerialDescriptor = StringDescriptor
+
+    override fun serialize(encoder: Encoder, obj: ScreenFragmentProvider) {
+        encoder.encodeString(obj.type.name)
+    }
+
+    override fun deserialize(decoder: Decoder) = ScreenFragmentProvider(ScreenType.valueOf(decoder.decodeString()))
+}

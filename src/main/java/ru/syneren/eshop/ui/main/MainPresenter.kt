@@ -1,0 +1,52 @@
+package ru.syneren.eshop.ui.main
+
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import ru.syneren.eshop.AppKodeinHolder
+import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.contract.Preferences
+import ru.syneren.eshop.contract.SettingsMarker
+import ru.syneren.eshop.contract.main.MainNavigator
+import ru.syneren.eshop.data.repository.MenuRepository
+import ru.syneren.eshop.presentation.BasePresenter
+
+/**
+ * The main screen: the tabs of the configured menu, deep links, and the offline state.
+ */
+class MainPresenter : BasePresenter<Preferences, SettingsMarker, ScreenType, MainNavigator>() {
+    private val menuItems = AppKodeinHolder.getKodein().direct.instance<MenuRepository>().getMenuItems()
+
+    /**
+     * The first tab of the menu is shown first.
+     */
+    override val initialState: ScreenType
+        get() = menuItems.first().type
+
+    override fun onFirstViewAttach() {
+        listener.setup()
+        listener.showScreen(initialState, true)
+        listener.handleIntent()
+    }
+
+    fun selectScreen(type: ScreenType) {
+        listener.showScreen(type, false)
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        viewState.setEnabled(enabled)
+    }
+
+    /**
+     * Opens what a deep link names: [host] is the kind of screen, [path] its id.
+     */
+    fun route(host: String?, path: String, params: Map<String, String>) {
+        when (host) {
+            "board" -> listener.openBoard(path)
+            "catalog_board" -> listener.openCatalogBoard(path)
+            "category" -> listener.openCategory(path)
+            "products" -> listener.openProducts(params["ids"].orEmpty().split(',').filter { it.isNotEmpty() }, params["title"].orEmpty())
+            "item" -> listener.openCatalogItem(path)
+            "cart" -> listener.openShoppingCart()
+        }
+    }
+}
