@@ -3,6 +3,8 @@ package ru.syneren.eshop
 import android.app.Application
 import android.content.Context
 import app.screen.presenter.PresenterDependencies
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.squareup.sqldelight.db.SqlDriver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonConfiguration
@@ -11,9 +13,24 @@ import org.kodein.di.direct
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
+import ru.syneren.eshop.catalog.createDatabase
 import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
+import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
+import ru.syneren.eshop.di.shop.repository.OfferRepo
+import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
+import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
+import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.local.CatalogItemStore
+import ru.syneren.eshop.local.CatalogItemWriter
+import ru.syneren.eshop.local.CityShopStore
+import ru.syneren.eshop.local.FavoriteItemStore
+import ru.syneren.eshop.local.FavoriteShopStore
+import ru.syneren.eshop.local.LoyaltyCardStore
+import ru.syneren.eshop.local.RecentlyViewedStore
 import settings.prefs.store.PreferencesStore
 
 /**
@@ -47,9 +64,19 @@ class AppComponent(
         bind<ClientSettings>() with singleton { instance<AppConfig>().client }
         bind<MenuRepository>() with singleton(creator = MenuRepositoryBinding(this@AppComponent))
         bind<PresenterDependencies>() with singleton { PresenterDependencies(Dispatchers.Main) }
+        bind<SqlDriver>() with singleton { AndroidSqliteDriver(AppDatabase.Schema, app, DATABASE_NAME) }
+        bind<AppDatabase>() with singleton { createDatabase(instance()) }
+        bind<CatalogRepository>() with singleton { CatalogItemStore(instance(), instance()) }
+        bind<CatalogRepo>() with singleton { CatalogItemWriter(instance(), instance()) }
+        bind<CatalogFeatureConfig>() with singleton { CityShopStore(instance(), instance()) }
+        bind<ActionHelper>() with singleton { FavoriteItemStore(instance(), instance()) }
+        bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
+        bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
+        bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
     }
 
     companion object {
         const val CONFIG_ASSET = "config.json"
+        const val DATABASE_NAME = "eshop.db"
     }
 }

@@ -1,0 +1,22 @@
+package ru.syneren.eshop
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.RobolectricTestRunner
+import ru.syneren.eshop.di.shop.repository.OfferRepo
+
+@RunWith(RobolectricTestRunner::class)
+class AppContainerTest {
+    @Test
+    fun theStartedAppReachesTheStoresThroughItsContainer() {
+        val favoriteShops = AppKodeinHolder.get().direct.instance<OfferRepo>()
+        favoriteShops.add("shop-1")
+
+        assertTrue(App.kodeinAware.kodein.direct.instance<OfferRepo>() === favoriteShops)
+        assertEquals(listOf("shop-1"), favoriteShops.getAll())
+    }
+}
