@@ -61,7 +61,9 @@ class AppComponent(
         bind<ConfigRepository>() with singleton(creator = ConfigRepositoryBinding(this@AppComponent))
         bind<AppConfig>() with singleton { instance<ConfigRepository>().config }
         bind<Configuration>() with singleton { instance<AppConfig>().configuration }
-        bind<ClientSettings>() with singleton { instance<AppConfig>().client }
+        bind<ClientSettings>() with singleton {
+            corePrefStore.getString(ClientSettings.BASE_URL_KEY)?.let(::ClientSettings) ?: instance<AppConfig>().client
+        }
         bind<MenuRepository>() with singleton(creator = MenuRepositoryBinding(this@AppComponent))
         bind<PresenterDependencies>() with singleton { PresenterDependencies(Dispatchers.Main) }
         bind<SqlDriver>() with singleton { AndroidSqliteDriver(AppDatabase.Schema, app, DATABASE_NAME) }
