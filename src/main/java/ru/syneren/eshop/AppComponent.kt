@@ -5,6 +5,14 @@ import android.content.Context
 import app.screen.presenter.PresenterDependencies
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
+import api.generated.shop.client.request.PostStaticCatalogRequest
+import api.generated.shop.client.request.PostStaticShopsRequest
+import api.generated.shop.client.request.StaticShopsGroups
+import app.api.PostStaticCatalogGroupQuery
+import generated.eshop.api.client.requests.GetStaticDocumentsItemsbynameByDocumentnameBodyasstring
+import generated.eshop.api.client.requests.GetStaticInfosystembynameByInfosystemname
+import generated.eshop.api.client.requests.PostStaticInfosystemsByInfosystemidRequest
+import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonConfiguration
@@ -13,6 +21,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
 import org.kodein.di.generic.singleton
+import ru.syneren.eshop.catalog.CurlApiExceptionParser
 import ru.syneren.eshop.catalog.createDatabase
 import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.repository.ConfigRepository
@@ -31,6 +40,7 @@ import ru.syneren.eshop.local.FavoriteItemStore
 import ru.syneren.eshop.local.FavoriteShopStore
 import ru.syneren.eshop.local.LoyaltyCardStore
 import ru.syneren.eshop.local.RecentlyViewedStore
+import ru.syneren.summer.api.client.ApiClient
 import settings.prefs.store.PreferencesStore
 
 /**
@@ -75,6 +85,20 @@ class AppComponent(
         bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
         bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
+        bind<HttpClient>() with singleton(creator = ContextComponentBinding(this@AppComponent))
+        bind<CurlApiExceptionParser>() with singleton(creator = ConfigFactory)
+        bind<ApiClient>() with singleton {
+            ApiClient(instance(), instance<ClientSettings>().baseUrl, instance(), instance<CurlApiExceptionParser>())
+        }
+        bind<PostStaticCatalogGroupQuery>() with singleton { PostStaticCatalogGroupQuery(instance()) }
+        bind<PostStaticCatalogRequest>() with singleton { PostStaticCatalogRequest(instance()) }
+        bind<PostStaticShopsRequest>() with singleton { PostStaticShopsRequest(instance()) }
+        bind<StaticShopsGroups>() with singleton { StaticShopsGroups(instance()) }
+        bind<GetStaticInfosystembynameByInfosystemname>() with singleton { GetStaticInfosystembynameByInfosystemname(instance()) }
+        bind<PostStaticInfosystemsByInfosystemidRequest>() with singleton { PostStaticInfosystemsByInfosystemidRequest(instance()) }
+        bind<GetStaticDocumentsItemsbynameByDocumentnameBodyasstring>() with singleton {
+            GetStaticDocumentsItemsbynameByDocumentnameBodyasstring(instance())
+        }
     }
 
     companion object {

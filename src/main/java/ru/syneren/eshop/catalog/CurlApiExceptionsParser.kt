@@ -2,6 +2,7 @@ package ru.syneren.eshop.catalog
 
 import io.ktor.client.response.HttpResponse
 import io.ktor.client.response.readText
+import app.screen.base.PresenterScreen
 import ru.syneren.eshop.ui.utils.ResponseBodyReader
 import ru.syneren.summer.api.ApiException
 import ru.syneren.summer.api.ApiExceptionsParser
@@ -28,12 +29,12 @@ class CurlApiExceptionsParser(
                 RuntimeException("\n$jsonString | json_pp")
             )
         } catch (e: Exception) {
-            // Any failure while reading is passed to Companion.a() if it is present. parse then
+            // Any failure while reading is passed to the logger if it is present. parse then
             // returns null instead of throwing.
-            Companion.a()?.a(e)
+            logger?.log(e)
             null
         }
     }
 
-    companion object : h.a.b.a.e_2()
+    companion object : PresenterScreen()
 }

@@ -1,0 +1,5 @@
+package app.api
+
+import app.model.CatalogGroupQuery
+
+data class PostCatalogGroupRequest(val query: CatalogGroupQuery)

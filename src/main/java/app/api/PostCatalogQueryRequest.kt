@@ -1,0 +1,5 @@
+package app.api
+
+import app.model.SearchRequest
+
+data class PostCatalogQueryRequest(val query: SearchRequest)

@@ -1,0 +1,3 @@
+package app.api
+
+typealias PostStaticCatalogRequest = api.generated.shop.client.request.PostStaticCatalogRequest

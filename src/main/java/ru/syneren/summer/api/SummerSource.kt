@@ -1,0 +1,6 @@
+package ru.syneren.summer.api
+
+/**
+ * Where cached API answers come from.
+ */
+interface SummerSource

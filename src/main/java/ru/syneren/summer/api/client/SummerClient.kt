@@ -1,0 +1,3 @@
+package ru.syneren.summer.api.client
+
+typealias SummerClient = ApiClient

@@ -1,0 +1,3 @@
+package shop.sdk.api.catalog.model
+
+typealias CategoryResponse = app.model.GroupWithRelations

@@ -1,0 +1,78 @@
+/*
+ * Part of the stand-in for the shop's HTTP server (the real one can't be had here): loyalty
+ * cards. Registering a phone "sends" a confirmation code, which goes to the server's log;
+ * confirming it returns the card of that phone. Cards are bound by number, with their balance
+ * and history.
+ */
+package stubs.server
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import java.util.Random
+
+class Loyalty(cards: List<JsonObject>, private val log: (String) -> Unit) {
+    private val cards = cards.associateBy { it.string("number")!! }
+    private val codes = HashMap<String, String>()
+    private val random = Random()
+
+    /** POST dc/binding/byphone {phone}: a new four-digit code for the phone. */
+    fun register(body: JsonObject): Answer {
+        val phone = body.string("phone") ?: throw ApiError(400, "phone is required")
+        val digits = digits(phone)
+        if (digits.length != 11) throw ApiError(400, "a phone number has 11 digits: $phone")
+        val code = "%04d".format(random.nextInt(10000))
+        codes[digits] = code
+        log("confirmation code for $phone: $code")
+        return Answer.json(JsonObject(emptyMap()))
+    }
+
+    /** POST dc/binding/byphone/confirm {phone, code}: the card (SLDcCard) of that phone. */
+    fun confirm(body: JsonObject): Answer {
+        val phone = body.string("phone") ?: throw ApiError(400, "phone is required")
+        val code = body.string("code") ?: throw ApiError(400, "code is required")
+        val expected = codes[digits(phone)] ?: throw ApiError(404, "no code was sent to $phone")
+        if (code != expected) throw ApiError(403, "wrong code")
+        codes.remove(digits(phone))
+        val card = cards.values.find { digits(it.string("phone").orEmpty()) == digits(phone) }
+            ?: throw ApiError(404, "no card for $phone")
+        return Answer.json(card(card))
+    }
+
+    /** GET dc/binding/{number}: the card's number and masked phone (SLDcCardMask). */
+    fun bind(number: String): Answer {
+        val card = find(number)
+        val phone = card.string("phone")
+        return Answer.json(JsonObject(listOfNotNull(
+            "number" to JsonPrimitive(number),
+            phone?.let { "maskPhone" to JsonPrimitive(it.take(4) + it.drop(4).dropLast(2).replace(Regex("\\d"), "*") + it.takeLast(2)) }
+        ).toMap()))
+    }
+
+    /** GET dc/cards/{number}/balance: SLCloudLoyaltyBalance {bonuses, client}. */
+    fun balance(number: String): Answer {
+        val card = find(number)
+        val bonuses = card.getArrayOrNull("bonuses") ?: JsonArray(emptyList())
+        val client = listOf("firstName" to "name", "lastName" to "surname", "middleName" to "patronymicName", "phone" to "phoneNumber")
+            .mapNotNull { (from, to) -> card.string(from)?.let { to to JsonPrimitive(it) } }.toMap() +
+            mapOf("cardString" to JsonPrimitive(number), "bonuses" to JsonPrimitive(bonuses.sumOf { (it as JsonObject).number("amount") ?: 0.0 }))
+        return Answer.json(JsonObject(mapOf("bonuses" to bonuses, "client" to JsonObject(client))))
+    }
+
+    /** GET dc/cards/{number}/history?offset&limit: {items, pagination: {total}}, newest first. */
+    fun history(number: String, query: Map<String, String>): Answer {
+        val history = (find(number).getArrayOrNull("history") ?: JsonArray(emptyList())).map { it as JsonObject }
+            .sortedByDescending { it.number("date") ?: 0.0 }
+        val page = history.drop(query["offset"]?.toIntOrNull() ?: 0).take(query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE)
+        return Answer.json(JsonObject(mapOf(
+            "items" to JsonArray(page),
+            "pagination" to JsonObject(mapOf("total" to JsonPrimitive(history.size)))
+        )))
+    }
+
+    private fun find(number: String) = cards[number] ?: throw ApiError(404, "no card numbered $number")
+
+    private fun card(card: JsonObject) = JsonObject(card.content.filterKeys { it != "bonuses" && it != "history" })
+
+    private fun digits(phone: String) = phone.filter { it.isDigit() }
+}
