@@ -19,7 +19,7 @@ abstract class PresenterFragment<
     protected lateinit var initialState: TViewInitialState
 
     // Only valid between onViewCreated and onDestroy.
-    protected val presenter: TPresenter
+    val presenter: TPresenter
         get() = _presenter!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,13 +2,13 @@ package ru.syneren.eshop
 
 import android.app.Application
 import android.content.Context
-import app.screen.presenter.PresenterDependencies
-import com.squareup.sqldelight.android.AndroidSqliteDriver
-import com.squareup.sqldelight.db.SqlDriver
 import api.generated.shop.client.request.PostStaticCatalogRequest
 import api.generated.shop.client.request.PostStaticShopsRequest
 import api.generated.shop.client.request.StaticShopsGroups
 import app.api.PostStaticCatalogGroupQuery
+import app.screen.presenter.PresenterDependencies
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.squareup.sqldelight.db.SqlDriver
 import generated.eshop.api.client.requests.GetStaticDocumentsItemsbynameByDocumentnameBodyasstring
 import generated.eshop.api.client.requests.GetStaticInfosystembynameByInfosystemname
 import generated.eshop.api.client.requests.PostStaticInfosystemsByInfosystemidRequest
@@ -20,19 +20,34 @@ import org.kodein.di.Kodein
 import org.kodein.di.direct
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
+import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
+import ru.syneren.eshop.board.BoardsUseCase
 import ru.syneren.eshop.catalog.CurlApiExceptionParser
+import ru.syneren.eshop.catalog.categories.ProductsAnalytics
+import ru.syneren.eshop.catalog.categories.ResultPriceRangeHolder
 import ru.syneren.eshop.catalog.createDatabase
 import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
+import ru.syneren.eshop.di.JournalProvider
 import ru.syneren.eshop.di.cart.repository.ActionHelper
 import ru.syneren.eshop.di.loyalty.repository.OrderRepository
 import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
 import ru.syneren.eshop.di.shop.repository.OfferRepo
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
+import ru.syneren.eshop.domain.catalog.GetCategoriesUseCase
+import ru.syneren.eshop.domain.catalog.GetCategoryByIdUseCase
+import ru.syneren.eshop.domain.catalog.GetCategoryUseCase
+import ru.syneren.eshop.domain.catalog.GetPriceRangeUseCase
+import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
+import ru.syneren.eshop.domain.catalog.GetSuggestionsUseCase
+import ru.syneren.eshop.domain.catalog.data.CatalogRepository2
+import ru.syneren.eshop.domain.catalog.data.FiltersDao
+import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.local.CatalogItemStore
 import ru.syneren.eshop.local.CatalogItemWriter
 import ru.syneren.eshop.local.CityShopStore
@@ -85,6 +100,18 @@ class AppComponent(
         bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
         bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
+        bind<BoardsUseCase>() with provider(creator = JournalProvider)
+        bind<CatalogRepository2>() with singleton { CatalogRepository2(mutableListOf()) }
+        bind<GetCategoriesUseCase>() with provider { GetCategoriesUseCase(instance(), instance()) }
+        bind<GetCategoryByIdUseCase>() with provider { GetCategoryByIdUseCase(instance(), instance()) }
+        bind<GetCategoryUseCase>() with provider { GetCategoryUseCase(instance(), instance()) }
+        bind<UpdateShoppingCartUseCase>() with singleton { UpdateShoppingCartUseCase(instance(), instance()) }
+        bind<GetSortedProductsUseCase>() with provider { GetSortedProductsUseCase(instance(), instance<UpdateShoppingCartUseCase>()) }
+        bind<GetSuggestionsUseCase>() with provider { GetSuggestionsUseCase(instance()) }
+        bind<GetPriceRangeUseCase>() with provider { GetPriceRangeUseCase(instance(), instance()) }
+        bind<FiltersDao>() with singleton { PriceFiltersStore(instance<Configuration>().catalog) }
+        bind<ResultPriceRangeHolder>() with singleton { ResultPriceRangeHolder() }
+        bind<ProductsAnalytics>() with singleton { ProductsAnalytics() }
         bind<HttpClient>() with singleton(creator = ContextComponentBinding(this@AppComponent))
         bind<CurlApiExceptionParser>() with singleton(creator = ConfigFactory)
         bind<ApiClient>() with singleton {

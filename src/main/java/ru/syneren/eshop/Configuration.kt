@@ -1,8 +1,9 @@
 package ru.syneren.eshop
 
 /**
- * What the shop configures: the bottom menu (one screen per item, in its order) and the services.
+ * What the shop configures: the bottom menu (one screen per item, in its order), the services and
+ * the catalog.
  */
-class Configuration(val menu: List<MenuItem>, val services: Services) {
+class Configuration(val menu: List<MenuItem>, val services: Services, val catalog: CatalogConfiguration = CatalogConfiguration()) {
     val screens: Map<ScreenType, MenuItem> = menu.associateBy { it.type }
 }

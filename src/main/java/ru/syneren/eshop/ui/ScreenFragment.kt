@@ -14,6 +14,7 @@ import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.Router
 import kotlinx.serialization.KSerializer
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.ui.main.MainActivity
@@ -28,6 +29,12 @@ class ScreenFragment : ArgsFragment<ScreenFragmentProvider>(),
 
     private val navigation
         get() = (requireActivity() as MainActivity).navigationHolder.getNavigation(loadArgs().type)
+
+    /**
+     * The tab's router, for the screens it hosts.
+     */
+    val router: Router
+        get() = navigation.router
 
     override fun applyArgs(args: FragmentProvider<ScreenFragment>) {
         saveArgs(args as ScreenFragmentProvider)

@@ -6,6 +6,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.internal.StringDescriptor
 import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.ui.board.page.BoardArgs
+import ru.syneren.eshop.ui.catalog.category.CategoryArgs
 
 /**
  * The arguments of a tab: its type, and the screen the tab starts with.
@@ -16,6 +18,8 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
      */
     val rootArgs: FragmentProvider<*>?
         get() = when (type) {
+            ScreenType.BOARD -> BoardArgs("board", null, false)
+            ScreenType.CATALOG -> CategoryArgs(null, null)
             else -> null
         }
 

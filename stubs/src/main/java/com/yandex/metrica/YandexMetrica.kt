@@ -13,6 +13,7 @@ object YandexMetrica {
     var isActivityAutoTracking = false
         private set
     val errors = mutableListOf<Pair<String, Throwable?>>()
+    val events = mutableListOf<Pair<String, Map<String, Any>?>>()
 
     @JvmStatic
     fun activate(context: Context, config: YandexMetricaConfig) {
@@ -32,5 +33,10 @@ object YandexMetrica {
     @JvmStatic
     fun reportError(message: String, error: Throwable?) {
         errors += message to error
+    }
+
+    @JvmStatic
+    fun reportEvent(eventName: String, attributes: Map<String, Any>?) {
+        events += eventName to attributes
     }
 }

@@ -2,7 +2,7 @@ package ru.syneren.eshop.catalog.categories
 
 import kotlinx.coroutines.Deferred
 import org.kodein.di.direct
-import org.kodein.di.erased.instance
+import org.kodein.di.generic.instance
 import ru.syneren.eshop.appKodein
 import ru.syneren.eshop.domain.catalog.GetSuggestionsUseCase
 import ru.syneren.eshop.domain.catalog.SearchQuery

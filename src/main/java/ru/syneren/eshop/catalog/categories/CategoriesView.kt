@@ -1,15 +1,14 @@
 package ru.syneren.eshop.catalog.categories
 
-import ru.syneren.eshop.entity.catalog.CategoryListItem
-import ru.syneren.eshop.domain.entity.ShoppingCartItem
+import app.core.domain.model.catalog.Category
+import ru.syneren.eshop.entity.info.InfoItem
 
 /**
  * Every member is a var, so the implementation receives updates as property assignments.
  */
 interface CategoriesView {
-  var title: String
-  var items: List<ShoppingCartItem>
-  var selectedItem: CategoryListItem?
+  var title: String?
+  var categories: List<Category>
   var isLoadingShowed: Boolean
-  var isInFavorites: Boolean
+  var banners: List<InfoItem>
 }

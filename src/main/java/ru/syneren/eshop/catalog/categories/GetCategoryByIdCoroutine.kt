@@ -9,9 +9,7 @@ internal class GetCategoryByIdCoroutine(private val presenter: CategoriesPresent
   suspend operator fun invoke(deferred: Deferred<CategoryResponse>, params: CategoriesParams) {
     try {
       val response = deferred.await()
-      presenter.state.items = response.category.properties
-      // With no properties, items keep the category's own properties and the router restarts at
-      // that category.
+      // With no groups under it, the router leaves this screen for that category's products.
       if (response.properties.isEmpty()) {
         presenter.router.clear()
         // categoryId must be set here. A null throws after router.clear() and goes through the

@@ -3,10 +3,9 @@ package ru.syneren.eshop.catalog.categories
 import app.core.domain.model.catalog.Category
 import app.core.screen.presenter.Executor
 import app.core.screen.presenter.StatefulExecutor
-import app.core.screen.presenter.loadingExecutor
 import app.core.screen.presenter.state
 import org.kodein.di.direct
-import org.kodein.di.erased.instance
+import org.kodein.di.generic.instance
 import java.util.concurrent.CancellationException
 import ru.syneren.eshop.Configuration
 import ru.syneren.eshop.ScreenType
@@ -31,13 +30,16 @@ import ru.syneren.eshop.presentation.LoadingAwarePresenter
 
 class ProductsPresenter constructor(private val title: String?, private val categoryId: String?, private val categoryIds: List<String>?, private val query: String?) : LoadingAwarePresenter<ProductsView, ErrorHandler, InitialState, ProductsView2>() {
     private val resultFiltersHolder: ResultPriceRangeHolder by kodein.instance()
-    private val filtersDao: FiltersDao by kodein.instance()
+    val filtersDao: FiltersDao by kodein.instance()
     private val analyticsSender: ProductsAnalytics by kodein.instance()
     private val configuration: Configuration by kodein.instance()
-    private val initialState: InitialState
+    override val initialState: InitialState
     private val productsLoader: Executor<List<ShoppingCartItem>, SortFilterParams>
-    private val categoryLoader: Executor<Category, CategoryIdParams>
+    private val categoryLoader: Executor<Category?, CategoryIdParams>
     private val updateShoppingCartExecutor: StatefulExecutor<ProductPrices, UpdateParams>
+
+    val categoryTitle: String?
+        get() = title
 
     /**
      * Every read clears filtersDao before returning the base answer, so checking this property has
@@ -83,10 +85,6 @@ class ProductsPresenter constructor(private val title: String?, private val cate
         }
     }
 
-
-    override fun getInitialState(): InitialState {
-        return this.initialState
-    }
 
     fun addToCart(catalogItem: CatalogItemWithRemains) {
         this.updateShoppingCartExecutor.execute(ItemSelectedEvent(catalogItem, "catalog_category"))
@@ -164,10 +162,10 @@ class ProductsPresenter constructor(private val title: String?, private val cate
 
         this.updateShoppingCartExecutor = executor(kodein.direct.instance<UpdateShoppingCartUseCase>()) { deferred, _ ->
             val priceList: ProductPrices = deferred.await()
-            // Prices apply only to items already loaded, and a null list stays null. An id missing
-            // from priceList gets 0f.
+            // Cart quantities apply only to items already loaded, and a null list stays null. An id
+            // missing from priceList gets 0f.
             viewState.shoppingCartItems = viewState.shoppingCartItems?.map {
-                it.copy(price = priceList.price(it.item.id) ?: 0f)
+                it.copy(quantity = priceList.price(it.catalogItem.id) ?: 0f)
             }
         }
     }

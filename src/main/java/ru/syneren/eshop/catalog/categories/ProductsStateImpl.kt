@@ -2,7 +2,7 @@ package ru.syneren.eshop.catalog.categories
 
 import ru.syneren.eshop.entity.catalog.Order
 
-class ProductsStateImpl(private val presenter: ProductsPresenter, private val view: CategoriesView) : CategoriesView {
+class ProductsStateImpl(private val presenter: ProductsPresenter, private val view: ProductsView) : ProductsView {
 
 
     override var selectedOrder by presenter.stateProperty(view::selectedOrder, Order.PRICE_MIN)
@@ -22,5 +22,7 @@ class ProductsStateImpl(private val presenter: ProductsPresenter, private val vi
     override var products by presenter.stateProperty(view::products, null)
 
     override var title  by presenter.stateProperty(view::title, presenter.categoryTitle)
+
+    override fun showMessage(message: String) = view.showMessage(message)
 
 }

@@ -5,6 +5,8 @@ import kotlinx.serialization.json.JsonConfiguration
 import kotlinx.serialization.json.JsonObject
 import ru.syneren.eshop.AppConfig
 import ru.syneren.eshop.BuildInfo
+import ru.syneren.eshop.CatalogConfiguration
+import ru.syneren.eshop.CatalogMode
 import ru.syneren.eshop.Configuration
 import ru.syneren.eshop.MenuItem
 import ru.syneren.eshop.ScreenType
@@ -25,10 +27,17 @@ class ConfigRepository(private val configSource: () -> String) {
             ClientSettings(root.getObject("client").getPrimitive("baseUrl").content),
             Configuration(
                 configuration.getArray("menu").map { parseMenuItem(it.jsonObject) },
-                json.fromJson(ServicesSerializer, configuration.getObject("services"))
+                json.fromJson(ServicesSerializer, configuration.getObject("services")),
+                configuration.getObjectOrNull("catalog")?.let(::parseCatalog) ?: CatalogConfiguration()
             )
         )
     }
+
+    private fun parseCatalog(catalog: JsonObject) = CatalogConfiguration(
+        catalog.getPrimitiveOrNull("isOnlyOneItemAdd")?.boolean ?: false,
+        catalog.getPrimitiveOrNull("catalogMode")?.content?.let(CatalogMode::valueOf) ?: CatalogMode.LIST,
+        catalog.getPrimitiveOrNull("isFiltersEnabled")?.boolean ?: true
+    )
 
     private fun parseMenuItem(item: JsonObject) = MenuItem(
         ScreenType.valueOf(item.getPrimitive("type").content),

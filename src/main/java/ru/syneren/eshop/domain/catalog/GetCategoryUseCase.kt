@@ -3,7 +3,7 @@ package ru.syneren.eshop.domain.catalog
 import app.api.PostCatalogGroupRequest
 import app.api.PostStaticCatalogGroupQuery
 import app.model.CatalogGroupQuery
-import app.model.CatalogItemWithRemains
+import app.model.GroupWithRelations as CatalogItemWithRemains
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

@@ -8,6 +8,6 @@ class FiltersActionsImpl(private val fragment: FiltersFragment): FiltersRouter {
      * Confirming is handed entirely to the fragment. Nothing is stored here.
      */
     override fun onConfirm() {
-        fragment.f().b()
+        fragment.router.exit()
     }
 }

@@ -103,5 +103,9 @@ class FiltersFragment: MvpFragment<SortAndFilterView, FiltersRoute, FilterRoute,
         val categoryId: String?,
         val productsIds: List<String>?,
         val query: String?
-    ): FragmentProvider<FiltersFragment>(::FiltersFragment)
+    ): FragmentProvider<FiltersFragment>(::FiltersFragment) {
+        companion object {
+            fun serializer(): KSerializer<Args> = FiltersArgsSerializer
+        }
+    }
 }

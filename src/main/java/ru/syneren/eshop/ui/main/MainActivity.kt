@@ -40,6 +40,8 @@ class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, 
         networkCallback = NetworkStateCallback(this, connectivityManager).also {
             connectivityManager.registerDefaultNetworkCallback(it)
         }
+        // Once the window is up, so that the tab shown first counts as the current one.
+        window.decorView.post { navigator.handleIntent() }
     }
 
     override fun onDestroy() {
@@ -87,9 +89,12 @@ class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, 
         window.decorView.post(ActivityStartRunnable(this))
     }
 
+    /**
+     * Selects the tab as a tap on it does, which shows its screen.
+     */
     fun selectMenuTab(type: ScreenType) {
-        val index = menuItemsProvider.getMenuItems().indexOfFirst { it.type == type }
-        (findCachedViewById(ViewIds.menu_view) as BottomNavigationView).menu.getItem(index).isChecked = true
+        (findCachedViewById(ViewIds.menu_view) as BottomNavigationView).selectedItemId =
+            menuItemsProvider.getMenuItems().indexOfFirst { it.type == type }
     }
 
     fun setLoadingVisible(visible: Boolean) {

@@ -133,7 +133,7 @@ class MainNavigatorImpl(
             transaction.show(this)
             (destination as? ScreenFragment)?.onShown()
         }
-        transaction.commit()
+        transaction.commitNow()
     }
 
     override fun openProducts(productsIds: List<String>, title: String) {

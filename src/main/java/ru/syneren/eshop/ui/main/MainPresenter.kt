@@ -1,7 +1,11 @@
 package ru.syneren.eshop.ui.main
 
+import android.os.Handler
+import android.os.Looper
+import com.squareup.sqldelight.Query
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
+import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.contract.Preferences
@@ -15,6 +19,13 @@ import ru.syneren.eshop.presentation.BasePresenter
  */
 class MainPresenter : BasePresenter<Preferences, SettingsMarker, ScreenType, MainNavigator>() {
     private val menuItems = AppKodeinHolder.getKodein().direct.instance<MenuRepository>().getMenuItems()
+    private val cartItems = AppKodeinHolder.getKodein().direct.instance<AppDatabase>().cartItemQueries().selectAll()
+    private val handler = Handler(Looper.getMainLooper())
+    private val cartListener = object : Query.Listener {
+        override fun queryResultsChanged() {
+            handler.post { showCartCount() }
+        }
+    }
 
     /**
      * The first tab of the menu is shown first.
@@ -25,7 +36,19 @@ class MainPresenter : BasePresenter<Preferences, SettingsMarker, ScreenType, Mai
     override fun onFirstViewAttach() {
         listener.setup()
         listener.showScreen(initialState, true)
-        listener.handleIntent()
+        cartItems.addListener(cartListener)
+        showCartCount()
+    }
+
+    override fun onDestroy() {
+        cartItems.removeListener(cartListener)
+    }
+
+    /**
+     * The cart tab shows how many products are in the cart.
+     */
+    private fun showCartCount() {
+        viewState.setIndex(cartItems.executeAsList().size)
     }
 
     fun selectScreen(type: ScreenType) {

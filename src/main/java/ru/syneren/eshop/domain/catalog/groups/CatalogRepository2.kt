@@ -1,6 +1,7 @@
 package ru.syneren.eshop.domain.catalog.groups
 
 import network.api.catalog.model.dto.CatalogGroup
+import ru.syneren.eshop.domain.catalog.parentId
 
 class CatalogRepository2(val groups: MutableList<CatalogGroup>) {
 
@@ -16,12 +17,26 @@ class CatalogRepository2(val groups: MutableList<CatalogGroup>) {
      * Match ignores case; groups whose parentId is null are never returned.
      */
     fun getChildren(parentGroupId: String): List<CatalogGroup> {
-        return groups.filter { it.parentId?.toLowerCase() == parentGroupId.toLowerCase() }
+        return groups.filter { it.parentId?.lowercase() == parentGroupId.lowercase() }
     }
 
     // True when at least one group names groupId as its parent (case-insensitive)
     fun containsGroup(groupId: String): Boolean {
-        return groups.mapNotNull { it.parentId }.find { it.toLowerCase() == groupId.toLowerCase() } != null
+        return groups.mapNotNull { it.parentId }.find { it.lowercase() == groupId.lowercase() } != null
     }
+
+    fun categories(): List<CatalogGroup> = groups.toList()
+
+    fun saveCategories(categories: List<CatalogGroup>) = replaceGroups(categories)
+
+    /**
+     * The groups directly under groupId.
+     */
+    fun categoryItems(groupId: String): List<CatalogGroup> = getChildren(groupId)
+
+    /**
+     * True when no group lies under groupId.
+     */
+    fun isCategoryEmpty(groupId: String): Boolean = !containsGroup(groupId)
 
 }

@@ -1,6 +1,13 @@
 package ru.syneren.eshop.domain.catalog.groups
 
+import ru.syneren.eshop.CatalogConfiguration
+
 interface FiltersDao {
+
+    /**
+     * The catalog's settings, which say whether the filters are offered.
+     */
+    val settings: CatalogConfiguration
 
     /**
      * Returns the stored integer min/max range as a Pair.
@@ -10,5 +17,12 @@ interface FiltersDao {
     fun setRange(min: Int, max: Int)
 
     fun reset()
+
+    /**
+     * The stored price bounds, negative where none is stored.
+     */
+    fun priceBounds(): Pair<Int, Int> = getRange()
+
+    fun clear() = reset()
 
 }

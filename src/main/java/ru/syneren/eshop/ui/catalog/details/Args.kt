@@ -1,5 +1,6 @@
 package ru.syneren.eshop.ui.catalog.details
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
@@ -16,4 +17,8 @@ data class Args(
     val catalogItemId: String,
     val selectedEntries: List<@Serializable(with = SelectablePropertyEntrySerializer::class) SelectablePropertyEntry>,
     val isFromShoppingCart: Boolean
-) : FragmentProvider<CatalogItemDetailsFragment>(::CatalogItemDetailsFragment)
+) : FragmentProvider<CatalogItemDetailsFragment>(::CatalogItemDetailsFragment) {
+    companion object {
+        fun serializer(): KSerializer<Args> = ArgsSerializer
+    }
+}

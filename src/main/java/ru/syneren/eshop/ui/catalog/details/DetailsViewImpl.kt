@@ -26,7 +26,7 @@ class DetailsViewImpl(private val fragment: CatalogItemDetailsFragment) : Catalo
         set(value) {
             if (value != null) {
                 fragment.variantPanel = SelectableVariantDialog().apply {
-                    setTitle(value.body.description)
+                    setTitle(value.body.label)
                     setVariant(value)
                     setOnPropertySelected {
                         property, propertyValue ->
@@ -59,7 +59,7 @@ class DetailsViewImpl(private val fragment: CatalogItemDetailsFragment) : Catalo
     override var priceInfo: ShoppingCartItem? = null
         set(value) {
             if (value != null) {
-                if (value.count > 0) {
+                if (value.quantity > 0) {
                     // In pushcart mode the counter is shown without text. Otherwise it shows the
                     // count formatted with the product measure, or Measure.U if the product isn't
                     // set yet.
@@ -67,7 +67,7 @@ class DetailsViewImpl(private val fragment: CatalogItemDetailsFragment) : Catalo
                         fragment.addToCartButton.setCounter(true)
                     } else {
                         fragment.addToCartButton.setCounter(true,
-                            value.count.formatDistance(product?.measure ?: Measure.U, this.fragment.context!!))
+                            value.quantity.formatDistance(product?.measure ?: Measure.U, this.fragment.context!!))
                     }
                 } else {
                     fragment.addToCartButton.setCounter(false)
@@ -114,15 +114,15 @@ class DetailsViewImpl(private val fragment: CatalogItemDetailsFragment) : Catalo
         fragment.nameText.text = product.name
         fragment.priceText.text =
             product.price.formatPrice(
-                product.oldPrice,
+                null,
                 product.measure,
                 fragment.context!!
             )
         // Remains that are null or empty hide the volume text.
         fragment.volumeText.visibility = if (product.remains.isNullOrEmpty()) View.GONE else View.VISIBLE
-        fragment.volumeText.text = product.remains
+        fragment.volumeText.text = formatDistance(product.remains.sumOf { it.count ?: 0.0 }.toFloat(), product.measure, fragment.context!!)
         fragment.setRemains(product.description, product.badgeText)
-        fragment.setBadge(product.badge, product.sticker)
+        fragment.setBadge(product.badgeText, product.badgeColor)
 
         fragment.checkAvailabilityButton.setOnClickListener {
             fragment.presenter.onCheckAvailabilityClick()

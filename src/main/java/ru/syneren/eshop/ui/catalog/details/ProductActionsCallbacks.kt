@@ -11,7 +11,7 @@ import ru.syneren.eshop.ui.catalog.details.Args as ProductArgs
 class ProductActionsCallbacks(private val fragment: CatalogItemDetailsFragment): ProductActions {
     override fun openProduct(product: CatalogItemWithRemains) {
         // Each opened product goes on as a new details screen.
-        fragment.router.navigateTo(ScreenRequest(ProductArgs(product), true, true))
+        fragment.router.navigateTo(ScreenRequest(ProductArgs(product.id, product.selectablePropertyEntries, fragment.args.isFromShoppingCart), true, true))
     }
 
     override fun goBack() {

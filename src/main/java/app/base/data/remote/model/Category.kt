@@ -1,0 +1,3 @@
+package app.base.data.remote.model
+
+typealias Category = app.model.GroupWithRelations

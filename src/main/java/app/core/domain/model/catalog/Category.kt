@@ -1,0 +1,3 @@
+package app.core.domain.model.catalog
+
+typealias Category = app.model.GroupWithRelations

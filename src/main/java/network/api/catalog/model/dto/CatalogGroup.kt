@@ -1,0 +1,3 @@
+package network.api.catalog.model.dto
+
+typealias CatalogGroup = app.model.GroupWithRelations

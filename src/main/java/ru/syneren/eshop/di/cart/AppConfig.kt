@@ -1,0 +1,3 @@
+package ru.syneren.eshop.di.cart
+
+typealias AppConfig = ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase

@@ -1,0 +1,3 @@
+package ru.syneren.eshop.domain.catalog
+
+typealias SelectableProperty = ru.syneren.eshop.catalog2.SelectableProperty

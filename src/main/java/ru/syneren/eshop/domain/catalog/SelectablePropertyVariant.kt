@@ -1,0 +1,3 @@
+package ru.syneren.eshop.domain.catalog
+
+typealias SelectablePropertyVariant = ru.syneren.eshop.entity.catalog.SelectablePropertyWithSelected

@@ -1,0 +1,3 @@
+package ru.syneren.eshop.domain.catalog.data
+
+typealias FiltersDao = ru.syneren.eshop.domain.catalog.groups.FiltersDao

@@ -1,0 +1,3 @@
+package ru.syneren.eshop.entity.catalog
+
+typealias Order = SortOrder

@@ -1,0 +1,3 @@
+package ru.syneren.eshop.entity.info
+
+typealias InfoItem = app.model.InfoItemWithRelations

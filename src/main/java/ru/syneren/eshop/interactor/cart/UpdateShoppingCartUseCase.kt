@@ -1,0 +1,38 @@
+package ru.syneren.eshop.interactor.cart
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
+import ru.syneren.eshop.entity.cart.ProductPrices
+import ru.syneren.summer.api.UseCase
+
+/**
+ * Changes the shopping cart kept on the device and answers the cart's quantities after the change.
+ */
+class UpdateShoppingCartUseCase(
+    private val shoppingCart: ActionHelper,
+    private val catalog: CatalogRepo
+) : UseCase<ProductPrices, UpdateParams> {
+    override fun execute(params: UpdateParams, scope: CoroutineScope): Deferred<ProductPrices> = scope.async {
+        when (params) {
+            is ItemSelectedEvent -> {
+                val item = params.catalogItem
+                // The cart's rows join the catalog table, so the item is stored there first.
+                catalog.save(item)
+                val quantity = shoppingCart.getAll().find { it.catalogItem.id == item.id }?.quantity ?: 0f
+                shoppingCart.updatePosition(item.id, quantity + 1)
+            }
+        }
+        quantities()
+    }
+
+    /**
+     * The cart as it is now.
+     */
+    fun getShoppingCart(): Deferred<ProductPrices> = CompletableDeferred(quantities())
+
+    private fun quantities() = ProductPrices(shoppingCart.getAll().associate { it.catalogItem.id to it.quantity })
+}

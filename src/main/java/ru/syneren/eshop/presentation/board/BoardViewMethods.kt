@@ -1,0 +1,6 @@
+package ru.syneren.eshop.presentation.board
+
+/**
+ * Declares no view actions.
+ */
+interface BoardViewMethods

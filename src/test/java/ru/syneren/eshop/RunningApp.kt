@@ -1,0 +1,44 @@
+package ru.syneren.eshop
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.syneren.eshop.data.ClientSettings
+import ru.syneren.eshop.ui.main.MainActivity
+import settings.prefs.store.PreferencesStore
+import stubs.server.ShopServer
+
+/**
+ * Starts the app the way a user does, against the shop's server started in-process.
+ */
+object RunningApp {
+    val server: ShopServer by lazy { ShopServer().start() }
+
+    fun launch(intent: Intent? = null): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        PreferencesStore(context.getSharedPreferences("core_pref", Context.MODE_PRIVATE))
+            .putString(ClientSettings.BASE_URL_KEY, server.baseUrl)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Screens load over HTTP: runs the main looper until [done], for at most ten seconds.
+     */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+}

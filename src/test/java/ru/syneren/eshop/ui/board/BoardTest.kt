@@ -1,0 +1,55 @@
+package ru.syneren.eshop.ui.board
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.eshop.sonycentre.R
+import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.RunningApp
+import ru.syneren.eshop.ui.ScreenFragment
+import ru.syneren.eshop.ui.ScreenPresenterFragment
+import ru.syneren.eshop.ui.board.page.BoardArgs
+import ru.syneren.eshop.ui.board.page.BoardFragment
+import ru.syneren.eshop.ui.catalog.category.CategoryArgs
+import ru.syneren.eshop.ui.main.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BoardTest {
+    private fun MainActivity.boardScreen() =
+        (supportFragmentManager.findFragmentByTag(ScreenType.BOARD.name) as ScreenFragment)
+            .childFragmentManager.findFragmentById(R.id.screen_container)!!
+
+    private fun View.textViews(id: Int): List<TextView> = when {
+        this is TextView && this.id == id -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews(id) }
+        else -> emptyList()
+    }
+
+    private fun View.texts(id: Int) = textViews(id).map { it.text.toString() }
+
+
+    @Test
+    fun theBoardShowsItsSectionsWithTheirLiveBannersAndABannerOpensItsTarget() {
+        val activity = RunningApp.launch()
+        val board = activity.boardScreen() as BoardFragment
+        assertEquals(BoardArgs("board", null, false), board.args)
+        val view = board.requireView()
+        RunningApp.waitFor { view.texts(R.id.boardBannerTitle).isNotEmpty() }
+
+        // The section without banners is left out; the inactive and the expired banners don't come.
+        assertEquals(listOf("Новинки", "Скидки"), view.texts(R.id.boardSectionTitle))
+        assertEquals(listOf("Телевизоры BRAVIA", "PlayStation 4 Pro", "Наушники со скидкой"), view.texts(R.id.boardBannerTitle))
+
+        // A CATALOG_GROUP banner opens its category over the board.
+        val banner = view.textViews(R.id.boardBannerTitle).first { it.text == "Телевизоры BRAVIA" }
+        (banner.parent as View).performClick()
+        RunningApp.idle()
+        assertEquals(CategoryArgs(null, "tv"), (activity.boardScreen() as ScreenPresenterFragment<*, *, *, *, *, *>).args)
+    }
+}
