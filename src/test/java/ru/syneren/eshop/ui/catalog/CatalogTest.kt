@@ -30,6 +30,8 @@ import ru.syneren.eshop.ui.catalog.products.ProductsFragment
 import ru.syneren.eshop.ui.filters.FiltersFragment
 import ru.syneren.eshop.ui.filters.PriceRangeView
 import ru.syneren.eshop.ui.main.MainActivity
+import ru.syneren.eshop.ui.catalog.details.CatalogItemDetailsFragment
+import kotlinx.android.synthetic.main.fragment_catalog_item_details.nameText
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,11 @@ class CatalogTest {
             listOf("Наушники MDR-ZX110", "Наушники WI-C200", "Наушники WF-1000XM3", "Наушники WH-1000XM3"),
             products.texts(R.id.productName)
         )
+
+        // A product opens its details.
+        products.requireView().findViewById<ViewGroup>(R.id.productsView)!!.getChildAt(0).performClick()
+        RunningApp.waitFor { (activity.catalogScreen() as? CatalogItemDetailsFragment)?.nameText?.text?.isNotEmpty() == true }
+        assertEquals("Наушники MDR-ZX110", (activity.catalogScreen() as CatalogItemDetailsFragment).nameText!!.text.toString())
     }
 
     @Test
