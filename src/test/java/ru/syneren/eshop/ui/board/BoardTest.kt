@@ -15,7 +15,7 @@ import ru.syneren.eshop.ui.ScreenFragment
 import ru.syneren.eshop.ui.ScreenPresenterFragment
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.board.page.BoardFragment
-import ru.syneren.eshop.ui.catalog.category.CategoryArgs
+import ru.syneren.eshop.ui.catalog.products.ProductsArgs
 import ru.syneren.eshop.ui.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +46,11 @@ class BoardTest {
         assertEquals(listOf("Новинки", "Скидки"), view.texts(R.id.boardSectionTitle))
         assertEquals(listOf("Телевизоры BRAVIA", "PlayStation 4 Pro", "Наушники со скидкой"), view.texts(R.id.boardBannerTitle))
 
-        // A CATALOG_GROUP banner opens its category over the board.
+        // A CATALOG_GROUP banner opens its category over the board; "tv" has no subcategories, so
+        // the category gives way to its products.
         val banner = view.textViews(R.id.boardBannerTitle).first { it.text == "Телевизоры BRAVIA" }
         (banner.parent as View).performClick()
-        RunningApp.idle()
-        assertEquals(CategoryArgs(null, "tv"), (activity.boardScreen() as ScreenPresenterFragment<*, *, *, *, *, *>).args)
+        RunningApp.waitFor { (activity.boardScreen() as ScreenPresenterFragment<*, *, *, *, *, *>).args is ProductsArgs }
+        assertEquals(ProductsArgs("Телевизоры", "tv", null, null), (activity.boardScreen() as ScreenPresenterFragment<*, *, *, *, *, *>).args)
     }
 }
