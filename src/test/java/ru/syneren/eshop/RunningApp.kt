@@ -3,10 +3,16 @@ package ru.syneren.eshop
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.eshop.sonycentre.R
 import ru.syneren.eshop.data.ClientSettings
+import ru.syneren.eshop.ui.ScreenFragment
 import ru.syneren.eshop.ui.main.MainActivity
 import settings.prefs.store.PreferencesStore
 import stubs.server.ShopServer
@@ -41,4 +47,17 @@ object RunningApp {
             idle()
         }
     }
+}
+
+/**
+ * The screen a tab shows now.
+ */
+fun MainActivity.tabScreen(type: ScreenType): Fragment? =
+    (supportFragmentManager.findFragmentByTag(type.name) as ScreenFragment)
+        .childFragmentManager.findFragmentById(R.id.screen_container)
+
+fun View.textViews(id: Int): List<TextView> = when {
+    this is TextView && this.id == id -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews(id) }
+    else -> emptyList()
 }

@@ -1,8 +1,6 @@
 package ru.syneren.eshop.ui.board
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +9,8 @@ import org.robolectric.annotation.Config
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.RunningApp
-import ru.syneren.eshop.ui.ScreenFragment
+import ru.syneren.eshop.tabScreen
+import ru.syneren.eshop.textViews
 import ru.syneren.eshop.ui.ScreenPresenterFragment
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.board.page.BoardFragment
@@ -21,15 +20,7 @@ import ru.syneren.eshop.ui.main.MainActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class BoardTest {
-    private fun MainActivity.boardScreen() =
-        (supportFragmentManager.findFragmentByTag(ScreenType.BOARD.name) as ScreenFragment)
-            .childFragmentManager.findFragmentById(R.id.screen_container)!!
-
-    private fun View.textViews(id: Int): List<TextView> = when {
-        this is TextView && this.id == id -> listOf(this)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews(id) }
-        else -> emptyList()
-    }
+    private fun MainActivity.boardScreen() = tabScreen(ScreenType.BOARD)!!
 
     private fun View.texts(id: Int) = textViews(id).map { it.text.toString() }
 

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +17,11 @@ import org.robolectric.annotation.Config
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.RunningApp
+import ru.syneren.eshop.tabScreen
+import ru.syneren.eshop.textViews
 import ru.syneren.eshop.appKodein
 import ru.syneren.eshop.di.cart.repository.ActionHelper
 import ru.syneren.eshop.entity.catalog.SortOrder
-import ru.syneren.eshop.ui.ScreenFragment
 import ru.syneren.eshop.ui.ScreenRequest
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
 import ru.syneren.eshop.ui.catalog.category.CategoryFragment
@@ -37,19 +37,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CatalogTest {
-    private fun MainActivity.catalogScreen(): Fragment? =
-        (supportFragmentManager.findFragmentByTag(ScreenType.CATALOG.name) as ScreenFragment)
-            .childFragmentManager.findFragmentById(R.id.screen_container)
+    private fun MainActivity.catalogScreen(): Fragment? = tabScreen(ScreenType.CATALOG)
 
     private fun MainActivity.openCatalog(): MainActivity = apply {
         selectMenuTab(ScreenType.CATALOG)
         RunningApp.idle()
-    }
-
-    private fun View.textViews(id: Int): List<TextView> = when {
-        this is TextView && this.id == id -> listOf(this)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews(id) }
-        else -> emptyList()
     }
 
     private fun Fragment.texts(id: Int) = requireView().textViews(id).map { it.text.toString() }
