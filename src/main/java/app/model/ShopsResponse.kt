@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable(with = ShopsResponseSerializer::class)
 data class ShopsResponse(
     val groups: List<ShopGroupWithRelations>? = null,
-    val items: List<Shop>? = null
+    val items: List<ShopWithRelations>? = null
 )

@@ -21,7 +21,7 @@ object ShopsResponseSerializer : KSerializer<ShopsResponse> {
     }
     override fun deserialize(decoder: Decoder): ShopsResponse = decoder.beginStructure(descriptor).run {
     var groups: List<ShopGroupWithRelations>? = null
-    var items: List<Shop>? = null
+    var items: List<ShopWithRelations>? = null
     while(true){
          when(val index = decodeElementIndex(descriptor)){
              CompositeDecoder.READ_DONE -> break
@@ -31,7 +31,7 @@ object ShopsResponseSerializer : KSerializer<ShopsResponse> {
                  ArrayListSerializer(ShopGroupWithRelationsSerializer).nullable, groups
              )
              1 -> items = updateNullableSerializableElement(descriptor, 1, 
-                 ArrayListSerializer(ShopSerializer).nullable, items)
+                 ArrayListSerializer(ShopWithRelationsSerializer).nullable, items)
              else -> throw UnknownFieldException(index)
          }
     }
@@ -44,7 +44,7 @@ object ShopsResponseSerializer : KSerializer<ShopsResponse> {
      */
     override fun serialize(encoder: Encoder, value: ShopsResponse) = encoder.beginStructure(descriptor).run {
         encodeNullableSerializableElement(descriptor, 0, ArrayListSerializer(ShopGroupWithRelationsSerializer).nullable, value.groups)
-        encodeNullableSerializableElement(descriptor, 1, ArrayListSerializer(ShopSerializer).nullable, value.items)
+        encodeNullableSerializableElement(descriptor, 1, ArrayListSerializer(ShopWithRelationsSerializer).nullable, value.items)
         endStructure(descriptor)
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import logging.lib.core.api.Log
 import ru.syneren.summer.api.UseCase
 
@@ -156,7 +157,8 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
                 val loadingProperty = loading?.takeIf { isLoadingNeeded() }?.invoke()
                 loadingProperty?.set(true)
                 try {
-                    handler(useCase.execute(params, this), params)
+                    // A failed use case reaches the handler through await, not the presenter's scope.
+                    supervisorScope { handler(useCase.execute(params, this), params) }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {

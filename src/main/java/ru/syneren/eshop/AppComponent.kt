@@ -30,6 +30,7 @@ import ru.syneren.eshop.catalog.createDatabase
 import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
+import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
 import ru.syneren.eshop.di.JournalProvider
 import ru.syneren.eshop.di.cart.repository.ActionHelper
 import ru.syneren.eshop.di.loyalty.repository.OrderRepository
@@ -40,6 +41,7 @@ import ru.syneren.eshop.domain.catalog.GetCategoriesUseCase
 import ru.syneren.eshop.domain.catalog.GetCategoryByIdUseCase
 import ru.syneren.eshop.domain.catalog.GetCategoryUseCase
 import ru.syneren.eshop.domain.catalog.GetPriceRangeUseCase
+import ru.syneren.eshop.domain.catalog.GetRemainsInCityUseCase
 import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
 import ru.syneren.eshop.domain.catalog.GetSuggestionsUseCase
 import ru.syneren.eshop.domain.catalog.data.CatalogRepository2
@@ -101,6 +103,7 @@ class AppComponent(
         bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
         bind<BoardsUseCase>() with provider(creator = JournalProvider)
+        bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
         bind<CatalogRepository2>() with singleton { CatalogRepository2(mutableListOf()) }
         bind<GetCategoriesUseCase>() with provider { GetCategoriesUseCase(instance(), instance()) }
         bind<GetCategoryByIdUseCase>() with provider { GetCategoryByIdUseCase(instance(), instance()) }

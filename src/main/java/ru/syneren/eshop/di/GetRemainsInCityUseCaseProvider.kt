@@ -1,24 +1,24 @@
 package ru.syneren.eshop.di
 
-import org.kodein.di.a.q
-import org.kodein.di.e_2
-import shared.core.api.remote.data.PostStaticCatalogRequest
-import shared.core.api.remote.data.PostStaticShopsRequest
-import shared.core.api.remote.data.StaticShopsGroups
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+import api.generated.shop.client.request.PostStaticCatalogRequest
+import api.generated.shop.client.request.PostStaticShopsRequest
+import api.generated.shop.client.request.StaticShopsGroups
 import ru.syneren.eshop.domain.catalog.GetRemainsInCityUseCase
 
 /** Kodein binding that builds [GetRemainsInCityUseCase] from container instances. */
-internal object GetRemainsInCityUseCaseProvider : (q<out Any>) -> GetRemainsInCityUseCase {
+internal object GetRemainsInCityUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetRemainsInCityUseCase {
 
     /**
      * All three lookups complete before the constructor runs, so it never receives a partly
      * resolved set.
      */
-    override fun invoke(receiver: q<out Any>): GetRemainsInCityUseCase {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): GetRemainsInCityUseCase {
 
-        val postStaticShopsRequest = receiver.a().a(e_2(PostStaticShopsRequest::class.java), null)
-        val postStaticCatalogRequest = receiver.a().a(e_2(PostStaticCatalogRequest::class.java), null)
-        val staticShopsGroups = receiver.a().a(e_2(StaticShopsGroups::class.java), null)
+        val postStaticShopsRequest = receiver.instance<PostStaticShopsRequest>()
+        val postStaticCatalogRequest = receiver.instance<PostStaticCatalogRequest>()
+        val staticShopsGroups = receiver.instance<StaticShopsGroups>()
 
         // Positional arguments; keep them in the constructor's parameter order when adding or
         // removing one.

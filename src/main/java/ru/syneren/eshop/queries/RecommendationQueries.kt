@@ -100,7 +100,7 @@ class RecommendationQueries(
   }
 
   override fun selectAll(): Query<CatalogItem> = Query(12, recommendationQueries, driver,
-      "SELECT * FROM recommendations JOIN catalog_items ON recommendations.catalog_item_id = catalog_items.id",
+      "SELECT * FROM recommendations JOIN catalog_items ON recommendations.catalog_item_id = catalog_items.id ORDER BY recommendations.created_at, recommendations._id",
       ShopMapper(ShopConstructor))
 
   /**

@@ -39,8 +39,11 @@ abstract class ScreenPresenterFragment<
     val args: TArgs
         get() = ArgsUtils.loadArgs(argsHolder)
 
+    /**
+     * The router of the tab this screen, or the screen it is part of, is in.
+     */
     val router: Router
-        get() = (parentFragment as ScreenFragment).router
+        get() = generateSequence(parentFragment) { it.parentFragment }.filterIsInstance<ScreenFragment>().first().router
 
     override fun applyArgs(args: TArgs) {
         argsHolder.saveArgs(args)

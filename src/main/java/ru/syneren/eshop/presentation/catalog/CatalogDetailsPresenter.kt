@@ -82,6 +82,8 @@ class CatalogDetailsPresenter(private val args: Args) :
     }
 
     fun onCheckAvailabilityClick() {
+        val item = viewState.catalogItem ?: return
+        listener.openAvailability(item.id)
     }
 
     fun onPropertyClick(property: SelectableProperty) {

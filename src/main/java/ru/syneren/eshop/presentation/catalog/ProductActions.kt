@@ -9,4 +9,6 @@ interface ProductActions {
     fun openProduct(product: CatalogItemWithRemains)
 
     fun goBack()
+
+    fun openAvailability(productId: String)
 }

@@ -1,5 +1,6 @@
 package ru.syneren.eshop.ui.recommendations
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,4 +13,8 @@ import ru.syneren.eshop.ui.FragmentProvider
 @SerialName("ru.syneren.eshop.ui.recommendations.RecommendationsFragment.Args")
 data class Args(
         val isFromShoppingCart: Boolean
-) : FragmentProvider<RecommendationsFragment>(::RecommendationsFragment)
+) : FragmentProvider<RecommendationsFragment>(::RecommendationsFragment) {
+    companion object {
+        fun serializer(): KSerializer<Args> = ArgsSerializer
+    }
+}

@@ -45,7 +45,7 @@ class RecommendationsFragment : BaseFragment<RecommendationsViewState, Recommend
         )
         recommendationsView.run {
             // Spacing is given in dp and converted to pixels for the current density.
-            this.a(SpacingItemDecoration(left = context.dip(8), top = context.dip(16), bottom = context.dip(24)))
+            this.addItemDecoration(SpacingItemDecoration(left = context.dip(8), top = context.dip(16), bottom = context.dip(24)))
             this.adapter = recommendationsAdapter
         }
     }

@@ -5,6 +5,6 @@ import kotlinx.android.synthetic.main.recommendations_fragment.*
 class ScrollToTopRunnable(private val holder: RecommendationsViewImpl) : Runnable {
     // Does nothing when the view lookup returns null because the fragment has no view.
     override fun run() {
-        holder.fragment.recommendationsView?.i(0)
+        holder.fragment.recommendationsView?.scrollToPosition(0)
     }
 }

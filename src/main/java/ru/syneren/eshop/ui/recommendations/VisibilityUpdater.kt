@@ -1,6 +1,6 @@
 package ru.syneren.eshop.ui.recommendations
 
-import a.j.g.S
+import androidx.core.view.isVisible
 
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 
@@ -14,7 +14,7 @@ class VisibilityUpdater(
     override fun run() {
         val view = holder.fragment.view
         if (view !== null) {
-            S.a(view, recommendations.isNotEmpty())
+            view.isVisible = recommendations.isNotEmpty()
         }
     }
 }

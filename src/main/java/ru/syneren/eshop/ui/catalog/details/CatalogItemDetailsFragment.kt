@@ -17,9 +17,12 @@ import ru.syneren.eshop.presentation.catalog.CatalogDetailsPresenter
 import ru.syneren.eshop.presentation.catalog.CatalogDetailsView
 import ru.syneren.eshop.presentation.catalog.ProductActions
 import ru.syneren.eshop.ui.ScreenPresenterFragment
+import ru.syneren.eshop.ui.ScreenRequest
+import ru.syneren.eshop.ui.catalog.favorites.FavoritesArgs
 import ru.syneren.eshop.ui.catalog.details.properties.SelectablePropertiesAdapter
 import ru.syneren.eshop.ui.catalog.details.views.ImagesAdapter
 import ru.syneren.eshop.ui.catalog.details.views.SelectableVariantDialog
+import ru.syneren.eshop.ui.recommendations.Args as RecommendationsArgs
 
 /**
  * A product's details: images, name, price, remains, selectable properties, body and attributes;
@@ -66,6 +69,12 @@ class CatalogItemDetailsFragment :
 
         mainScrollView.setOnScrollChangeListener(ScrollChangeListener(this))
         mainScrollView.addOnLayoutChangeListener(LayoutChangeListener(this))
+
+        if (childFragmentManager.findFragmentById(R.id.recommendationsContainer) == null) {
+            val recommendations = RecommendationsArgs(isFromShoppingCart = false)
+            val fragment = recommendations.factory().apply { applyArgs(recommendations) }
+            childFragmentManager.beginTransaction().replace(R.id.recommendationsContainer, fragment).commit()
+        }
     }
 
     fun setImages(images: List<String>) {
@@ -114,6 +123,10 @@ class CatalogItemDetailsFragment :
         }
         R.id.catalog_item_share_menu_item -> {
             share()
+            true
+        }
+        R.id.catalog_favorites_menu_item -> {
+            router.navigateTo(ScreenRequest(FavoritesArgs(), true, false))
             true
         }
         else -> false

@@ -3,6 +3,7 @@ package ru.syneren.eshop.ui.catalog.details
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.presentation.catalog.ProductActions
 import ru.syneren.eshop.ui.ScreenRequest
+import ru.syneren.eshop.ui.catalog.availability.AvailabilityArgs
 import ru.syneren.eshop.ui.catalog.details.Args as ProductArgs
 
 /**
@@ -16,5 +17,9 @@ class ProductActionsCallbacks(private val fragment: CatalogItemDetailsFragment):
 
     override fun goBack() {
         fragment.router.exit()
+    }
+
+    override fun openAvailability(productId: String) {
+        fragment.router.navigateTo(ScreenRequest(AvailabilityArgs(productId), true, false))
     }
 }

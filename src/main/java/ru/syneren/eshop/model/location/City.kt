@@ -1,0 +1,3 @@
+package ru.syneren.eshop.model.location
+
+typealias City = ru.syneren.eshop.domain.city.City

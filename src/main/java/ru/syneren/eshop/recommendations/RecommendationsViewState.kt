@@ -1,0 +1,12 @@
+package ru.syneren.eshop.recommendations
+
+import ru.syneren.eshop.catalog2.CatalogItemWithRemains
+
+/**
+ * The recently viewed products the strip shows, newest first.
+ */
+interface RecommendationsViewState {
+    fun getRecommendations2(): List<CatalogItemWithRemains>
+
+    fun setRecommendations(recommendations: List<CatalogItemWithRemains>)
+}
