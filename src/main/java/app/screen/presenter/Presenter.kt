@@ -67,7 +67,9 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
         bindings.clear()
     }
 
-    fun pause() {}
+    fun pause() {
+        onPause()
+    }
 
     fun resume() {
         onResume()
@@ -90,6 +92,8 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
     protected open fun onFirstViewAttach() {}
 
     protected open fun onResume() {}
+
+    protected open fun onPause() {}
 
     protected open fun onDispose() {}
 

@@ -16,6 +16,7 @@ import io.ktor.client.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonConfiguration
+import network.api.client.generated.request.GetOrdersById
 import org.kodein.di.Kodein
 import org.kodein.di.direct
 import org.kodein.di.generic.bind
@@ -56,6 +57,7 @@ import ru.syneren.eshop.local.CityShopStore
 import ru.syneren.eshop.local.FavoriteItemStore
 import ru.syneren.eshop.local.FavoriteShopStore
 import ru.syneren.eshop.local.LoyaltyCardStore
+import ru.syneren.eshop.local.RecentOrderStore
 import ru.syneren.eshop.local.RecentlyViewedStore
 import ru.syneren.summer.api.client.ApiClient
 import settings.prefs.store.PreferencesStore
@@ -102,6 +104,7 @@ class AppComponent(
         bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
         bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
+        bind<ru.syneren.eshop.di.order.data.OrderRepository>() with singleton { RecentOrderStore(corePrefStore, instance()) }
         bind<BoardsUseCase>() with provider(creator = JournalProvider)
         bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
         bind<CatalogRepository2>() with singleton { CatalogRepository2(mutableListOf()) }
@@ -126,6 +129,7 @@ class AppComponent(
         bind<StaticShopsGroups>() with singleton { StaticShopsGroups(instance()) }
         bind<GetStaticInfosystembynameByInfosystemname>() with singleton { GetStaticInfosystembynameByInfosystemname(instance()) }
         bind<PostStaticInfosystemsByInfosystemidRequest>() with singleton { PostStaticInfosystemsByInfosystemidRequest(instance()) }
+        bind<GetOrdersById>() with singleton { GetOrdersById(instance()) }
         bind<GetStaticDocumentsItemsbynameByDocumentnameBodyasstring>() with singleton {
             GetStaticDocumentsItemsbynameByDocumentnameBodyasstring(instance())
         }

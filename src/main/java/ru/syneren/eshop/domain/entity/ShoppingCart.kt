@@ -3,6 +3,11 @@ package ru.syneren.eshop.domain.entity
 data class ShoppingCart(
         val items: List<ShoppingCartItem>,
 ) {
+    /**
+     * A line of the cart, under the name the screens use.
+     */
+    typealias Item = ShoppingCartItem
+
     val catalogItemIds
             get() = items.map { it.catalogItem.id }
 

@@ -1,6 +1,6 @@
 package ru.syneren.eshop.ui.shoppingCart.cart
 
-import ru.syneren.eshop.entity.shoppingCart.ShoppingCart
+import ru.syneren.eshop.domain.entity.ShoppingCart
 import ru.syneren.eshop.presentation.shoppingCart.ShoppingCartPresenter
 
 /**

@@ -2,7 +2,7 @@ package ru.syneren.eshop.ui.shoppingCart.cart
 
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
 import ru.syneren.eshop.domain.entity.OrderWithRelations
-import ru.syneren.eshop.entity.shoppingCart.ShoppingCart
+import ru.syneren.eshop.domain.entity.ShoppingCart
 import ru.syneren.eshop.presentation.shoppingCart.ShoppingCartNavigation
 import ru.syneren.eshop.ui.ScreenRequest
 import ru.syneren.eshop.ui.catalog.productDetails.ProductDetailsArgs

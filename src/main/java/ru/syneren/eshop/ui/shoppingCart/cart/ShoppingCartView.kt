@@ -11,7 +11,7 @@ import java.text.DecimalFormat
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.ViewIds
 import ru.syneren.eshop.domain.entity.OrderWithRelations
-import ru.syneren.eshop.entity.shoppingCart.ShoppingCart
+import ru.syneren.eshop.domain.entity.ShoppingCart
 import ru.syneren.eshop.presentation.shoppingCart.ShoppingCartViewContract
 import ru.syneren.eshop.ui.shoppingCart.orderCreation.views.OrderView
 
