@@ -31,7 +31,12 @@ import ru.syneren.eshop.catalog.createDatabase
 import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
+import ru.syneren.eshop.di.CatalogItemFactory
+import ru.syneren.eshop.di.GetCategoriesUseCaseProvider
+import ru.syneren.eshop.di.GetCategoryByIdUseCaseProvider
+import ru.syneren.eshop.di.GetCategoryUseCaseProvider
 import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
+import ru.syneren.eshop.di.GetSortedProductsUseCaseProvider
 import ru.syneren.eshop.di.JournalProvider
 import ru.syneren.eshop.di.cart.repository.ActionHelper
 import ru.syneren.eshop.di.loyalty.repository.OrderRepository
@@ -108,13 +113,13 @@ class AppComponent(
         bind<BoardsUseCase>() with provider(creator = JournalProvider)
         bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
         bind<CatalogRepository2>() with singleton { CatalogRepository2(mutableListOf()) }
-        bind<GetCategoriesUseCase>() with provider { GetCategoriesUseCase(instance(), instance()) }
-        bind<GetCategoryByIdUseCase>() with provider { GetCategoryByIdUseCase(instance(), instance()) }
-        bind<GetCategoryUseCase>() with provider { GetCategoryUseCase(instance(), instance()) }
+        bind<GetCategoriesUseCase>() with provider(creator = GetCategoriesUseCaseProvider)
+        bind<GetCategoryByIdUseCase>() with provider(creator = GetCategoryByIdUseCaseProvider)
+        bind<GetCategoryUseCase>() with provider(creator = GetCategoryUseCaseProvider)
         bind<UpdateShoppingCartUseCase>() with singleton { UpdateShoppingCartUseCase(instance(), instance()) }
-        bind<GetSortedProductsUseCase>() with provider { GetSortedProductsUseCase(instance(), instance<UpdateShoppingCartUseCase>()) }
+        bind<GetSortedProductsUseCase>() with provider(creator = GetSortedProductsUseCaseProvider)
         bind<GetSuggestionsUseCase>() with provider { GetSuggestionsUseCase(instance()) }
-        bind<GetPriceRangeUseCase>() with provider { GetPriceRangeUseCase(instance(), instance()) }
+        bind<GetPriceRangeUseCase>() with provider(creator = CatalogItemFactory.instance)
         bind<FiltersDao>() with singleton { PriceFiltersStore(instance<Configuration>().catalog) }
         bind<ResultPriceRangeHolder>() with singleton { ResultPriceRangeHolder() }
         bind<ProductsAnalytics>() with singleton { ProductsAnalytics() }

@@ -1,12 +1,12 @@
 package ru.syneren.eshop.di
 
 import network.api.catalog.request.post.PostStaticCatalogRequest
-import org.kodein.di.a.q
-import org.kodein.di.e_2
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
 import ru.syneren.eshop.domain.catalog.GetPriceRangeUseCase
 import ru.syneren.eshop.domain.catalog.data.FiltersDao
 
-internal class CatalogItemFactory : (q<*>) -> GetPriceRangeUseCase {
+internal class CatalogItemFactory : (NoArgSimpleBindingKodein<*>) -> GetPriceRangeUseCase {
 
     companion object {
 
@@ -16,11 +16,11 @@ internal class CatalogItemFactory : (q<*>) -> GetPriceRangeUseCase {
         val instance = CatalogItemFactory()
     }
 
-    override fun invoke(factory: q<*>): GetPriceRangeUseCase {
+    override fun invoke(factory: NoArgSimpleBindingKodein<*>): GetPriceRangeUseCase {
         // Each dependency is looked up by class on every call, in constructor order.
         return GetPriceRangeUseCase(
-                factory.a().a(e_2(PostStaticCatalogRequest::class.java), null),
-                factory.a().a(e_2(FiltersDao::class.java), null)
+                factory.instance<PostStaticCatalogRequest>(),
+                factory.instance<FiltersDao>()
         )
     }
 

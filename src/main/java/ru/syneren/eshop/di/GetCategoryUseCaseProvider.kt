@@ -1,19 +1,19 @@
 package ru.syneren.eshop.di
 
-import org.kodein.di.a.q
-import org.kodein.di.e_2
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
 import shared.core.api.remote.data.CatalogGroupQuery
 import ru.syneren.eshop.domain.catalog.GetCategoryUseCase
 import ru.syneren.eshop.domain.catalog.data.CatalogRepository
 
 /** Kodein binding that builds [GetCategoryUseCase] from container instances. */
-internal object GetCategoryUseCaseProvider : (q<out Any>) -> GetCategoryUseCase {
+internal object GetCategoryUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetCategoryUseCase {
 
-    override fun invoke(receiver: q<out Any>): GetCategoryUseCase {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): GetCategoryUseCase {
 
         // Lookups are keyed by the raw Java class, which carries no type arguments.
-        val catalogGroupQuery = receiver.a().a(e_2(CatalogGroupQuery::class.java), null)
-        val catalogRepository = receiver.a().a(e_2(CatalogRepository::class.java), null)
+        val catalogGroupQuery = receiver.instance<CatalogGroupQuery>()
+        val catalogRepository = receiver.instance<CatalogRepository>()
 
         // Same two dependencies as GetCategoryByIdUseCaseProvider and
         // GetCategoriesUseCaseProvider.

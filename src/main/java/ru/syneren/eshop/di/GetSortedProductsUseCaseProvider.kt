@@ -1,22 +1,22 @@
 package ru.syneren.eshop.di
 
-import org.kodein.di.a.q
-import org.kodein.di.e_2
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
 import shared.core.api.remote.data.PostStaticCatalogRequest
 import ru.syneren.eshop.di.config.CatalogConfig
 import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
 
 /** Kodein binding that builds [GetSortedProductsUseCase] from container instances. */
-internal object GetSortedProductsUseCaseProvider : (q<out Any>) -> GetSortedProductsUseCase {
+internal object GetSortedProductsUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetSortedProductsUseCase {
 
     /**
      * Each call builds a new instance from two lookups run in the order shown; a throwing lookup
      * stops construction.
      */
-    override fun invoke(receiver: q<out Any>): GetSortedProductsUseCase {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): GetSortedProductsUseCase {
 
-        val postStaticCatalogRequest = receiver.a().a(e_2(PostStaticCatalogRequest::class.java), null)
-        val catalogConfig = receiver.a().a(e_2(CatalogConfig::class.java), null)
+        val postStaticCatalogRequest = receiver.instance<PostStaticCatalogRequest>()
+        val catalogConfig = receiver.instance<CatalogConfig>()
 
         return GetSortedProductsUseCase(postStaticCatalogRequest, catalogConfig)
     }
