@@ -33,9 +33,11 @@ class EShopFirebaseMessagingService : FirebaseMessagingService() {
         internalUri?.takeIf { it.isNotEmpty() }?.let {
             intent.putExtra("u", it)
         }
+        // One request code per link: the system hands back an earlier PendingIntent for the same
+        // code and intent, with that message's link.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             this,
-            0,
+            internalUri.hashCode(),
             intent,
             PendingIntent.FLAG_ONE_SHOT
         )
