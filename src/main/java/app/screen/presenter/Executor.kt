@@ -9,6 +9,8 @@ interface Executor<TResult, TParams> {
     fun a(params: TParams) = execute(params)
 
     fun cancel()
+
+    fun dispose() = cancel()
 }
 
 interface StatefulExecutor<TResult, TParams> : Executor<TResult, TParams> {

@@ -136,7 +136,8 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
 
     /**
      * An executor of [useCase]: [handler] gets its result on the presenter's dispatcher, the
-     * property [loading] gives is true while it runs (when [isLoadingNeeded]), a failure goes to
+     * property [loading] gives is set when it starts (when [isLoadingNeeded]) and cleared when it
+     * ends, so a loader shown by the view (a pull to refresh) stops too, a failure goes to
      * [onError], and a new run cancels the one before unless [isParallel].
      */
     fun <TResult, TParams> createExecutor(
@@ -154,8 +155,8 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
         override fun execute(params: TParams) {
             if (!isParallel) job?.cancel()
             job = scope.launch {
-                val loadingProperty = loading?.takeIf { isLoadingNeeded() }?.invoke()
-                loadingProperty?.set(true)
+                val loadingProperty = loading?.invoke()
+                if (isLoadingNeeded()) loadingProperty?.set(true)
                 try {
                     // A failed use case reaches the handler through await, not the presenter's scope.
                     supervisorScope { handler(useCase.execute(params, this), params) }

@@ -28,6 +28,7 @@ import ru.syneren.eshop.catalog.categories.ProductsAnalytics
 import ru.syneren.eshop.catalog.categories.ResultPriceRangeHolder
 import ru.syneren.eshop.catalog.createDatabase
 import ru.syneren.eshop.data.ClientSettings
+import ru.syneren.eshop.data.about.AboutRepository
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
 import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
@@ -129,6 +130,7 @@ class AppComponent(
         bind<GetStaticDocumentsItemsbynameByDocumentnameBodyasstring>() with singleton {
             GetStaticDocumentsItemsbynameByDocumentnameBodyasstring(instance())
         }
+        bind<AboutRepository>() with provider { AboutRepository(instance(), instance()) }
     }
 
     companion object {

@@ -23,10 +23,10 @@ import stubs.server.ShopServer
 object RunningApp {
     val server: ShopServer by lazy { ShopServer().start() }
 
-    fun launch(intent: Intent? = null): MainActivity {
+    fun launch(intent: Intent? = null, baseUrl: String = server.baseUrl): MainActivity {
         val context = RuntimeEnvironment.getApplication()
         PreferencesStore(context.getSharedPreferences("core_pref", Context.MODE_PRIVATE))
-            .putString(ClientSettings.BASE_URL_KEY, server.baseUrl)
+            .putString(ClientSettings.BASE_URL_KEY, baseUrl)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         return activity

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.internal.StringDescriptor
 import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.ui.about.AboutFragment
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
 
@@ -20,6 +21,7 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
         get() = when (type) {
             ScreenType.BOARD -> BoardArgs("board", null, false)
             ScreenType.CATALOG -> CategoryArgs(null, null)
+            ScreenType.ABOUT -> AboutFragment.Args()
             else -> null
         }
 

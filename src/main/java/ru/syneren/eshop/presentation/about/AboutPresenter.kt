@@ -3,7 +3,7 @@ package ru.syneren.eshop.presentation.about
 import app.screen.presenter.Executor
 import app.screen.presenter.execute
 import org.kodein.di.direct
-import org.kodein.di.erased.instance
+import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.data.about.AboutRepository
 import ru.syneren.eshop.entity.about.About

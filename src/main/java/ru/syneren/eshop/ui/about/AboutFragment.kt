@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.la
+import androidx.recyclerview.widget.PagerSnapHelper
 import kotlinx.android.synthetic.main.about_fragment.*
 import kotlinx.android.synthetic.main.about_fragment.toolbar as toolbarView
 import kotlinx.serialization.KSerializer
@@ -23,11 +23,12 @@ import ru.syneren.eshop.ui.FragmentProvider
 import ru.syneren.eshop.ui.MvpFragment
 import ru.syneren.eshop.ui.about.adapter.BannersAdapter
 import ru.syneren.eshop.ui.about.adapter.BlocksAdapter
+import ru.syneren.eshop.ui.catalog.products.OptionalFieldsSerializer
 import ru.syneren.eshop.ui.utils.decoration.SpaceItemDecoration
 
 /**
  * Screen for the About data: banners go into sliderView, info blocks into blocksView, and
- * pull-to-refresh calls presenter.reload().
+ * pull-to-refresh calls presenter.reloadSync().
  */
 class AboutFragment : MvpFragment<AboutView, AboutViewMethods, AboutInitialState, AboutRouter, AboutPresenter, AboutFragment.Args>() {
     private lateinit var aboutBannersAdapter: BannersAdapter
@@ -101,7 +102,7 @@ class AboutFragment : MvpFragment<AboutView, AboutViewMethods, AboutInitialState
             // cut off at the edges.
             clipToPadding = false
             clipChildren = false
-            la().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             // The gap is 8dp in pixels, e.g. 24 px at 3x density.
             addItemDecoration(SpaceItemDecoration(context.dip(8)))
         }
@@ -115,11 +116,21 @@ class AboutFragment : MvpFragment<AboutView, AboutViewMethods, AboutInitialState
             adapter = aboutBlocksAdapter
         }
         with(swipeRefreshLayout) {
-            setOnRefreshListener { presenter.reload() }
+            setOnRefreshListener { presenter.reloadSync() }
         }
     }
 
     @Serializable
-    class Args : FragmentProvider<AboutFragment>(::AboutFragment)
+    class Args : FragmentProvider<AboutFragment>(::AboutFragment) {
+        companion object {
+            fun serializer(): KSerializer<Args> = ArgsSerializer
+        }
+    }
+
+    object ArgsSerializer : OptionalFieldsSerializer<Args>("ru.syneren.eshop.ui.about.AboutFragment.Args", emptyList()) {
+        override fun values(obj: Args) = emptyList<Any?>()
+
+        override fun create(values: List<Any?>) = Args()
+    }
 
 }

@@ -24,8 +24,8 @@ internal class BannerViewHolder(
             .load(pageUrl)
             .apply(
                 RequestOptions()
-                    .b(R.drawable.main_placeholder_large)
-                    .h()
+                    .placeholder(R.drawable.main_placeholder_large)
+                    .centerCrop()
             )
             .into(imageView)
 
