@@ -31,6 +31,7 @@ import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.about.AboutRepository
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
+import ru.syneren.eshop.di.FeedbackUseCaseProvider
 import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
 import ru.syneren.eshop.di.JournalProvider
 import ru.syneren.eshop.di.cart.repository.ActionHelper
@@ -50,6 +51,8 @@ import ru.syneren.eshop.domain.catalog.data.FiltersDao
 import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.feedback.dao.FeedbackDao
+import ru.syneren.eshop.feedback.FeedbackUseCase
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.local.CatalogItemStore
 import ru.syneren.eshop.local.CatalogItemWriter
@@ -131,6 +134,8 @@ class AppComponent(
             GetStaticDocumentsItemsbynameByDocumentnameBodyasstring(instance())
         }
         bind<AboutRepository>() with provider { AboutRepository(instance(), instance()) }
+        bind<FeedbackDao>() with singleton { FeedbackDao(feedbackPrefStore) }
+        bind<FeedbackUseCase>() with provider(creator = FeedbackUseCaseProvider)
     }
 
     companion object {

@@ -1,24 +1,24 @@
 package ru.syneren.eshop.di
 
-import kotlinx.serialization.json.b_2
-import org.kodein.di.a.q
-import org.kodein.di.e_2
+import kotlinx.serialization.json.Json
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
 import shared.core.api.remote.data.FeedbackApi
 import ru.syneren.eshop.feedback.FeedbackUseCase
 import ru.syneren.eshop.di.feedback.data.CartRepository
 
 /** Kodein binding that builds [FeedbackUseCase] from container instances. */
-internal object FeedbackUseCaseProvider : (q<out Any>) -> FeedbackUseCase {
+internal object FeedbackUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> FeedbackUseCase {
 
     /**
-     * Each call constructs a new FeedbackUseCase after three lookups; the third is keyed by the
-     * b_2 class.
+     * Each call constructs a new FeedbackUseCase after three lookups; the third is the shared
+     * Json.
      */
-    override fun invoke(receiver: q<out Any>): FeedbackUseCase {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): FeedbackUseCase {
 
-        val feedbackApi = receiver.a().a(e_2(FeedbackApi::class.java), null)
-        val cartRepository = receiver.a().a(e_2(CartRepository::class.java), null)
-        val json = receiver.a().a(e_2(b_2::class.java), null)
+        val feedbackApi = receiver.instance<FeedbackApi>()
+        val cartRepository = receiver.instance<CartRepository>()
+        val json = receiver.instance<Json>()
 
         return FeedbackUseCase(feedbackApi, cartRepository, json)
     }

@@ -9,6 +9,7 @@ import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ui.about.AboutFragment
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
+import ru.syneren.eshop.ui.feedback.FeedbackArgs
 
 /**
  * The arguments of a tab: its type, and the screen the tab starts with.
@@ -22,6 +23,7 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
             ScreenType.BOARD -> BoardArgs("board", null, false)
             ScreenType.CATALOG -> CategoryArgs(null, null)
             ScreenType.ABOUT -> AboutFragment.Args()
+            ScreenType.FEEDBACK -> FeedbackArgs()
             else -> null
         }
 

@@ -7,3 +7,5 @@ typealias PostStaticShopsRequest = api.generated.shop.client.request.PostStaticS
 typealias StaticShopsGroups = api.generated.shop.client.request.StaticShopsGroups
 
 typealias CatalogGroupQuery = app.api.PostStaticCatalogGroupQuery
+
+typealias FeedbackApi = generated.eshop.api.client.requests.GetStaticDocumentsItemsbynameByDocumentnameBodyasstring
