@@ -38,6 +38,8 @@ typealias SLWeekWorkTime = WeekWorkTime
 
 typealias WorkTimes = WeekWorkTime
 
+typealias WorkSchedule = WeekWorkTime
+
 typealias WorkTimesSerializer = WeekWorkTimeSerializer
 
 typealias SortOrderSerializer = OrderSerializer

@@ -52,6 +52,8 @@ import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
 import ru.syneren.eshop.domain.feedback.dao.FeedbackDao
+import ru.syneren.eshop.domain.shop.GetCitiesUseCase
+import ru.syneren.eshop.domain.shop.GetCityShopsUseCase
 import ru.syneren.eshop.feedback.FeedbackUseCase
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.local.CatalogItemStore
@@ -136,6 +138,8 @@ class AppComponent(
         bind<AboutRepository>() with provider { AboutRepository(instance(), instance()) }
         bind<FeedbackDao>() with singleton { FeedbackDao(feedbackPrefStore) }
         bind<FeedbackUseCase>() with provider(creator = FeedbackUseCaseProvider)
+        bind<GetCitiesUseCase>() with provider { GetCitiesUseCase(instance()) }
+        bind<GetCityShopsUseCase>() with provider { GetCityShopsUseCase(instance(), instance()) }
     }
 
     companion object {

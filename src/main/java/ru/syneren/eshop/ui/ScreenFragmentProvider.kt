@@ -10,6 +10,7 @@ import ru.syneren.eshop.ui.about.AboutFragment
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
 import ru.syneren.eshop.ui.feedback.FeedbackArgs
+import ru.syneren.eshop.ui.shops.CitiesArgs
 
 /**
  * The arguments of a tab: its type, and the screen the tab starts with.
@@ -22,6 +23,7 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
         get() = when (type) {
             ScreenType.BOARD -> BoardArgs("board", null, false)
             ScreenType.CATALOG -> CategoryArgs(null, null)
+            ScreenType.SHOPS -> CitiesArgs()
             ScreenType.ABOUT -> AboutFragment.Args()
             ScreenType.FEEDBACK -> FeedbackArgs()
             else -> null
