@@ -29,9 +29,11 @@ import ru.syneren.eshop.catalog.categories.ProductsAnalytics
 import ru.syneren.eshop.catalog.categories.ResultPriceRangeHolder
 import ru.syneren.eshop.catalog.createDatabase
 import ru.syneren.eshop.data.ClientSettings
+import ru.syneren.eshop.data.about.AboutRepository
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
 import ru.syneren.eshop.di.CatalogItemFactory
+import ru.syneren.eshop.di.FeedbackUseCaseProvider
 import ru.syneren.eshop.di.GetCategoriesUseCaseProvider
 import ru.syneren.eshop.di.GetCategoryByIdUseCaseProvider
 import ru.syneren.eshop.di.GetCategoryUseCaseProvider
@@ -55,6 +57,10 @@ import ru.syneren.eshop.domain.catalog.data.FiltersDao
 import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.feedback.dao.FeedbackDao
+import ru.syneren.eshop.domain.shop.GetCitiesUseCase
+import ru.syneren.eshop.domain.shop.GetCityShopsUseCase
+import ru.syneren.eshop.feedback.FeedbackUseCase
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.local.CatalogItemStore
 import ru.syneren.eshop.local.CatalogItemWriter
@@ -138,6 +144,11 @@ class AppComponent(
         bind<GetStaticDocumentsItemsbynameByDocumentnameBodyasstring>() with singleton {
             GetStaticDocumentsItemsbynameByDocumentnameBodyasstring(instance())
         }
+        bind<AboutRepository>() with provider { AboutRepository(instance(), instance()) }
+        bind<FeedbackDao>() with singleton { FeedbackDao(feedbackPrefStore) }
+        bind<FeedbackUseCase>() with provider(creator = FeedbackUseCaseProvider)
+        bind<GetCitiesUseCase>() with provider { GetCitiesUseCase(instance()) }
+        bind<GetCityShopsUseCase>() with provider { GetCityShopsUseCase(instance(), instance()) }
     }
 
     companion object {

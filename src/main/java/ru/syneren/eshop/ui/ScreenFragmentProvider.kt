@@ -6,9 +6,12 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.internal.StringDescriptor
 import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.ui.about.AboutFragment
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
+import ru.syneren.eshop.ui.feedback.FeedbackArgs
 import ru.syneren.eshop.ui.shoppingCart.cart.ShoppingCartArgs
+import ru.syneren.eshop.ui.shops.CitiesArgs
 
 /**
  * The arguments of a tab: its type, and the screen the tab starts with.
@@ -22,6 +25,9 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
             ScreenType.BOARD -> BoardArgs("board", null, false)
             ScreenType.CATALOG -> CategoryArgs(null, null)
             ScreenType.SHOPPING_CART -> ShoppingCartArgs()
+            ScreenType.SHOPS -> CitiesArgs()
+            ScreenType.ABOUT -> AboutFragment.Args()
+            ScreenType.FEEDBACK -> FeedbackArgs()
             else -> null
         }
 

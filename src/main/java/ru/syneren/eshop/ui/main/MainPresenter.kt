@@ -70,6 +70,9 @@ class MainPresenter : BasePresenter<Preferences, SettingsMarker, ScreenType, Mai
             "products" -> listener.openProducts(params["ids"].orEmpty().split(',').filter { it.isNotEmpty() }, params["title"].orEmpty())
             "item" -> listener.openCatalogItem(path)
             "cart" -> listener.openShoppingCart()
+            // The menu holds five tabs at most: screens left out of it open by their links.
+            "about" -> listener.showScreen(ScreenType.ABOUT, false)
+            "contacts" -> listener.showScreen(ScreenType.FEEDBACK, false)
         }
     }
 }

@@ -64,6 +64,8 @@ class MainActivityTest {
     fun aDeepLinkOpensItsScreenAndABadOneIsLogged() {
         val cart = RunningApp.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("u", "eshop://cart/"))
         assertEquals("SHOPPING_CART", cart.visibleTab())
+        val contacts = RunningApp.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("u", "eshop://contacts/"))
+        assertEquals("FEEDBACK", contacts.visibleTab())
 
         RunningApp.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("u", "not a link"))
         assertTrue(Crashlytics.loggedExceptions.any { it is IllegalArgumentException })
