@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -24,5 +25,6 @@ data class DcCard(
             "firstName=$firstName, lastName=$lastName, middleName=$middleName, phone=$phone, type=$type)"
 
     companion object {
+        fun serializer(): KSerializer<DcCard> = DcCardSerializer
     }
 }

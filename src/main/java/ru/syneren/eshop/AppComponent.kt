@@ -9,6 +9,9 @@ import app.api.PostStaticCatalogGroupQuery
 import app.screen.presenter.PresenterDependencies
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
+import generated.eshop.api.client.requests.GetDcBindingByCardnumber
+import generated.eshop.api.client.requests.GetDcCardsBalanceByNumber
+import generated.eshop.api.client.requests.GetDcCardsHistoryByNumber
 import generated.eshop.api.client.requests.GetStaticDocumentsItemsbynameByDocumentnameBodyasstring
 import generated.eshop.api.client.requests.GetStaticInfosystembynameByInfosystemname
 import generated.eshop.api.client.requests.PostStaticInfosystemsByInfosystemidRequest
@@ -32,6 +35,7 @@ import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
 import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
 import ru.syneren.eshop.di.JournalProvider
+import ru.syneren.eshop.di.LoyaltyServiceProvider
 import ru.syneren.eshop.di.cart.repository.ActionHelper
 import ru.syneren.eshop.di.loyalty.repository.OrderRepository
 import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
@@ -49,6 +53,8 @@ import ru.syneren.eshop.domain.catalog.data.FiltersDao
 import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.loyalty.ConfirmUserCommunicationJob
+import ru.syneren.eshop.domain.loyalty.RegisterUserCommunicationJob
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.local.CatalogItemStore
 import ru.syneren.eshop.local.CatalogItemWriter
@@ -57,6 +63,7 @@ import ru.syneren.eshop.local.FavoriteItemStore
 import ru.syneren.eshop.local.FavoriteShopStore
 import ru.syneren.eshop.local.LoyaltyCardStore
 import ru.syneren.eshop.local.RecentlyViewedStore
+import ru.syneren.eshop.presentation.loyalty.ScannedCardNumberHolder
 import ru.syneren.summer.api.client.ApiClient
 import settings.prefs.store.PreferencesStore
 
@@ -101,6 +108,7 @@ class AppComponent(
         bind<ActionHelper>() with singleton { FavoriteItemStore(instance(), instance()) }
         bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
         bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
+        bind<ScannedCardNumberHolder>() with singleton(creator = LoyaltyServiceProvider)
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
         bind<BoardsUseCase>() with provider(creator = JournalProvider)
         bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
@@ -129,6 +137,11 @@ class AppComponent(
         bind<GetStaticDocumentsItemsbynameByDocumentnameBodyasstring>() with singleton {
             GetStaticDocumentsItemsbynameByDocumentnameBodyasstring(instance())
         }
+        bind<GetDcBindingByCardnumber>() with singleton { GetDcBindingByCardnumber(instance()) }
+        bind<GetDcCardsBalanceByNumber>() with singleton { GetDcCardsBalanceByNumber(instance()) }
+        bind<GetDcCardsHistoryByNumber>() with singleton { GetDcCardsHistoryByNumber(instance()) }
+        bind<RegisterUserCommunicationJob>() with singleton { RegisterUserCommunicationJob(instance()) }
+        bind<ConfirmUserCommunicationJob>() with singleton { ConfirmUserCommunicationJob(instance()) }
     }
 
     companion object {

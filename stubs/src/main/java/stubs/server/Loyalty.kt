@@ -59,10 +59,13 @@ class Loyalty(cards: List<JsonObject>, private val log: (String) -> Unit) {
         return Answer.json(JsonObject(mapOf("bonuses" to bonuses, "client" to JsonObject(client))))
     }
 
-    /** GET dc/cards/{number}/history?offset&limit: {items, pagination: {total}}, newest first. */
+    /**
+     * GET dc/cards/{number}/history?offset&limit: {items, pagination: {total}}, newest first (the
+     * dates are ISO-8601 with one offset, so they sort as text).
+     */
     fun history(number: String, query: Map<String, String>): Answer {
         val history = (find(number).getArrayOrNull("history") ?: JsonArray(emptyList())).map { it as JsonObject }
-            .sortedByDescending { it.number("date") ?: 0.0 }
+            .sortedByDescending { it.string("date") }
         val page = history.drop(query["offset"]?.toIntOrNull() ?: 0).take(query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE)
         return Answer.json(JsonObject(mapOf(
             "items" to JsonArray(page),

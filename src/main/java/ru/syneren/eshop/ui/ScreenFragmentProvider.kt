@@ -8,6 +8,7 @@ import kotlinx.serialization.internal.StringDescriptor
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
+import ru.syneren.eshop.ui.loyalty.loyaltyRootArgs
 
 /**
  * The arguments of a tab: its type, and the screen the tab starts with.
@@ -20,6 +21,7 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
         get() = when (type) {
             ScreenType.BOARD -> BoardArgs("board", null, false)
             ScreenType.CATALOG -> CategoryArgs(null, null)
+            ScreenType.LOYALTY -> loyaltyRootArgs()
             else -> null
         }
 

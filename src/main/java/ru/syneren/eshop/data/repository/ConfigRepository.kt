@@ -5,9 +5,12 @@ import kotlinx.serialization.json.JsonConfiguration
 import kotlinx.serialization.json.JsonObject
 import ru.syneren.eshop.AppConfig
 import ru.syneren.eshop.BuildInfo
+import ru.syneren.eshop.CardAuthType
 import ru.syneren.eshop.CatalogConfiguration
 import ru.syneren.eshop.CatalogMode
 import ru.syneren.eshop.Configuration
+import ru.syneren.eshop.Loyalty
+import ru.syneren.eshop.LoyaltyType
 import ru.syneren.eshop.MenuItem
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ServicesSerializer
@@ -28,7 +31,8 @@ class ConfigRepository(private val configSource: () -> String) {
             Configuration(
                 configuration.getArray("menu").map { parseMenuItem(it.jsonObject) },
                 json.fromJson(ServicesSerializer, configuration.getObject("services")),
-                configuration.getObjectOrNull("catalog")?.let(::parseCatalog) ?: CatalogConfiguration()
+                configuration.getObjectOrNull("catalog")?.let(::parseCatalog) ?: CatalogConfiguration(),
+                configuration.getObjectOrNull("loyalty")?.let(::parseLoyalty) ?: Loyalty()
             )
         )
     }
@@ -37,6 +41,11 @@ class ConfigRepository(private val configSource: () -> String) {
         catalog.getPrimitiveOrNull("isOnlyOneItemAdd")?.boolean ?: false,
         catalog.getPrimitiveOrNull("catalogMode")?.content?.let(CatalogMode::valueOf) ?: CatalogMode.LIST,
         catalog.getPrimitiveOrNull("isFiltersEnabled")?.boolean ?: true
+    )
+
+    private fun parseLoyalty(loyalty: JsonObject) = Loyalty(
+        loyalty.getPrimitiveOrNull("cardAuthType")?.content?.let(CardAuthType::valueOf) ?: CardAuthType.CARD_NUMBER,
+        loyalty.getPrimitiveOrNull("loyaltyType")?.content?.let(LoyaltyType::valueOf) ?: LoyaltyType.PHONE
     )
 
     private fun parseMenuItem(item: JsonObject) = MenuItem(

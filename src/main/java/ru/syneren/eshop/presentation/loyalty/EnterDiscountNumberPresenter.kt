@@ -1,8 +1,8 @@
 package ru.syneren.eshop.presentation.loyalty
 
-import h.a.a.a.a.Ra
-import h.a.a.a.a.Ua
-import app.model.Ga
+import generated.eshop.api.client.requests.GetDcBindingByCardnumber as Ra
+import generated.eshop.api.client.requests.GetDcBindingByCardnumberParams as Ua
+import app.model.DcCardMask as Ga
 import app.screen.presenter.a
 import kotlinx.coroutines.Deferred
 import org.kodein.di.direct
@@ -58,9 +58,9 @@ class EnterDiscountNumberPresenter :
             // Rethrown so a cancelled request is not reported as a binding error.
             throw e
         } catch (e: Throwable) {
-            // Only an ApiException whose a() is 404 shows not-found; any other failure gets the
+            // Only an ApiException whose code is 404 shows not-found; any other failure gets the
             // generic error.
-            if ((e as? ApiException)?.a() == 404) {
+            if ((e as? ApiException)?.code == 404) {
                 view.showCardNotFound()
             } else {
                 view.showBindingError()

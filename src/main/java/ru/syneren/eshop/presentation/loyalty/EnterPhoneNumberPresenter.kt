@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 class EnterPhoneNumberPresenter :
     DcPresentationPresenter<PhoneViewState, PhoneRegistrationView, PhoneRouter, PhoneSubmitView>() {
 
-    companion object
+    companion object {}
 
     override val router = PhoneRouter()
 
@@ -42,6 +42,8 @@ class EnterPhoneNumberPresenter :
         }
     }
 
+    // Its setter must not take the JVM name of setPhone below.
+    @set:JvmName("storePhone")
     private var phone: String by a(null, "")
 
     fun setPhone(phone: String) {

@@ -7,6 +7,6 @@ import kotlin.reflect.KMutableProperty0
  */
 internal class LoadingShowedPresenterInitializer(private val presenter: ConfirmCodePresenter): () -> KMutableProperty0<Boolean> {
     override fun invoke(): KMutableProperty0<Boolean> {
-        return LoadingShowedPresenterPropertyRef(presenter.store)
+        return LoadingShowedPresenterPropertyRef(presenter.store) as KMutableProperty0<Boolean>
     }
 }

@@ -7,6 +7,6 @@ import kotlin.reflect.KMutableProperty0
  */
 internal class LoadingShowedViewInitializer(private val presenter: LoyaltyInfoPresenter): () -> KMutableProperty0<Boolean> {
     override fun invoke(): KMutableProperty0<Boolean> {
-        return LoadingShowedViewProperty(presenter.view)
+        return LoadingShowedViewProperty(presenter.view) as KMutableProperty0<Boolean>
     }
 }

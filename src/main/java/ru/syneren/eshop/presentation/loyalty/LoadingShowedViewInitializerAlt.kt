@@ -7,6 +7,6 @@ import kotlin.reflect.KMutableProperty0
  */
 internal class LoadingShowedViewInitializerAlt(private val presenter: LoyaltyInfoPresenter): () -> KMutableProperty0<Boolean> {
     override fun invoke(): KMutableProperty0<Boolean> {
-        return LoadingShowedViewPropertyRef(presenter.view)
+        return LoadingShowedViewPropertyRef(presenter.view) as KMutableProperty0<Boolean>
     }
 }

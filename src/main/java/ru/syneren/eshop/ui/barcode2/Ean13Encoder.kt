@@ -100,17 +100,17 @@ class Ean13Encoder(private val data: String, private val color: Int) {
 }
 
 /**
- * Digits at even offsets from the end, the last one included, count triple, the rest once; the
- * total must be a multiple of 10.
+ * Digits at odd offsets from the end count triple, the rest once, the last one (the check digit)
+ * included; the total must be a multiple of 10.
  */
 private fun hasValidChecksum(ean: String): Boolean {
     var sum = 0
-    for (i in ean.length - 1 downTo 0 step 2) {
+    for (i in ean.length - 2 downTo 0 step 2) {
         val n = ean[i].toInt() - '0'.toInt()
         sum += n
     }
     sum *= 3
-    for (i in ean.length - 2 downTo 0 step 2) {
+    for (i in ean.length - 1 downTo 0 step 2) {
         val n = ean[i].toInt() - '0'.toInt()
         sum += n
     }

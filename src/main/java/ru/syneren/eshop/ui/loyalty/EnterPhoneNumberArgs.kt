@@ -1,5 +1,6 @@
 package ru.syneren.eshop.ui.loyalty
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.syneren.eshop.ui.FragmentProvider
@@ -11,4 +12,8 @@ import ru.syneren.eshop.ui.FragmentProvider
 @SerialName("ru.syneren.eshop.ui.loyalty.EnterPhoneNumberFragment.Args")
 class EnterPhoneNumberArgs : FragmentProvider<EnterPhoneNumberFragment>(
     ::EnterPhoneNumberFragment
-)
+) {
+    companion object {
+        fun serializer(): KSerializer<EnterPhoneNumberArgs> = EnterPhoneNumberArgsSerializer
+    }
+}

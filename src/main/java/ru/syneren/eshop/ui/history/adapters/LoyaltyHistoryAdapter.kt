@@ -29,6 +29,11 @@ class LoyaltyHistoryAdapter : ListAdapter<SLCloudLoyaltyHistory, LoyaltyHistoryA
     override fun onBindViewHolder(viewHolder: HistoryViewHolder, position: Int) = viewHolder.bind(getItem(position))
 
     /**
+     * Shows [items] in their order.
+     */
+    fun submit(items: List<SLCloudLoyaltyHistory>) = submitList(items)
+
+    /**
      * Определяет по типу операции, начисление это или списание.
      * Неизвестные операции считаются списанием.
      */

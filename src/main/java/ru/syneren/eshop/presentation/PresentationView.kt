@@ -1,0 +1,6 @@
+package ru.syneren.eshop.presentation
+
+/**
+ * A view that shows the presenter's messages.
+ */
+typealias PresentationView = PresentationMarker

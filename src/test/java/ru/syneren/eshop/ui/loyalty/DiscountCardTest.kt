@@ -1,0 +1,91 @@
+package ru.syneren.eshop.ui.loyalty
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import android.widget.EditText
+import androidx.camera.core.CameraX
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import ru.eshop.sonycentre.R
+import ru.syneren.eshop.AppKodeinHolder
+import ru.syneren.eshop.RunningApp
+import ru.syneren.eshop.ScreenType
+import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.tabScreen
+import ru.syneren.eshop.ui.ScreenRequest
+import ru.syneren.eshop.ui.barcode2.Ean13Encoder
+import ru.syneren.eshop.ui.main.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class DiscountCardTest {
+    private fun MainActivity.screen() = tabScreen(ScreenType.LOYALTY)!!
+
+    private fun MainActivity.view(id: Int): View = screen().requireView().findViewById(id)
+
+    private fun MainActivity.numberEdit() = view(R.id.numberEdit) as EditText
+
+    private fun openCardNumberEntry(): MainActivity = RunningApp.launch().apply {
+        selectMenuTab(ScreenType.LOYALTY)
+        RunningApp.idle()
+        navigationHolder.getNavigation(ScreenType.LOYALTY).router
+            .navigateTo(ScreenRequest(EnterDiscountNumberArgs(), addToBackStack = true, clearStack = false))
+        RunningApp.idle()
+    }
+
+    @After
+    fun takeTheCardAway() {
+        CameraX.scene = null
+    }
+
+    @Test
+    fun aCardNumberBindsTheCardWhichOpens() {
+        val activity = openCardNumberEntry()
+        activity.numberEdit().setText("200000000001")
+        assertFalse(activity.view(R.id.nextButton).isEnabled)
+        activity.numberEdit().setText("2000000000015")
+        activity.view(R.id.nextButton).performClick()
+
+        RunningApp.waitFor { activity.screen() is LoyaltyInfoFragment }
+        assertEquals("2000000000015", AppKodeinHolder.get().direct.instance<OrderRepository>().get().number)
+    }
+
+    @Test
+    fun anUnknownCardNumberIsReportedAsNotFound() {
+        val activity = openCardNumberEntry()
+        activity.numberEdit().setText("2000000000091")
+        activity.view(R.id.nextButton).performClick()
+
+        RunningApp.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Карта с таким номером не найдена", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.screen() is EnterDiscountNumberFragment)
+        assertTrue(activity.view(R.id.nextButton).isEnabled)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aScannedBarcodeFillsTheCardNumber() {
+        val card = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888)
+        Canvas(card).apply {
+            drawColor(Color.WHITE)
+            drawBitmap(Ean13Encoder("2000000000015", Color.WHITE).toBitmap(470, 160)!!, 85f, 120f, null)
+        }
+        CameraX.scene = card
+        val activity = openCardNumberEntry()
+        activity.view(R.id.scanButton).performClick()
+        RunningApp.idle()
+
+        RunningApp.waitFor { (activity.screen() as? EnterDiscountNumberFragment)?.let { activity.numberEdit().text.toString() } == "2000000000015" }
+        assertTrue(activity.view(R.id.nextButton).isEnabled)
+    }
+}
