@@ -3,6 +3,7 @@ package ru.syneren.eshop.ui.loyalty
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.camera.core.CameraX
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import ru.eshop.sonycentre.R
@@ -25,7 +27,9 @@ import ru.syneren.eshop.di.loyalty.repository.OrderRepository
 import ru.syneren.eshop.tabScreen
 import ru.syneren.eshop.ui.ScreenRequest
 import ru.syneren.eshop.ui.barcode2.Ean13Encoder
+import ru.syneren.eshop.ui.discount.DiscountScanFragment
 import ru.syneren.eshop.ui.main.MainActivity
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DiscountCardTest {
@@ -80,10 +84,17 @@ class DiscountCardTest {
             drawColor(Color.WHITE)
             drawBitmap(Ean13Encoder("2000000000015", Color.WHITE).toBitmap(470, 160)!!, 85f, 120f, null)
         }
-        CameraX.scene = card
+        // A picture without a barcode reads nothing, and the scanner stays.
+        CameraX.scene = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         val activity = openCardNumberEntry()
         activity.view(R.id.scanButton).performClick()
         RunningApp.idle()
+        assertTrue(activity.screen() is DiscountScanFragment)
+
+        // Frames are read at most once a second.
+        CameraX.scene = card
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
         RunningApp.waitFor { (activity.screen() as? EnterDiscountNumberFragment)?.let { activity.numberEdit().text.toString() } == "2000000000015" }
         assertTrue(activity.view(R.id.nextButton).isEnabled)
