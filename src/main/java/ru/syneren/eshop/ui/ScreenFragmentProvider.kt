@@ -10,6 +10,7 @@ import ru.syneren.eshop.ui.about.AboutFragment
 import ru.syneren.eshop.ui.board.page.BoardArgs
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
 import ru.syneren.eshop.ui.feedback.FeedbackArgs
+import ru.syneren.eshop.ui.loyalty.loyaltyRootArgs
 import ru.syneren.eshop.ui.shoppingCart.cart.ShoppingCartArgs
 import ru.syneren.eshop.ui.shops.CitiesArgs
 
@@ -28,6 +29,7 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
             ScreenType.SHOPS -> CitiesArgs()
             ScreenType.ABOUT -> AboutFragment.Args()
             ScreenType.FEEDBACK -> FeedbackArgs()
+            ScreenType.LOYALTY -> loyaltyRootArgs()
             else -> null
         }
 
