@@ -281,8 +281,7 @@ data class OrderBlocksState(
 
     /**
      * Maps each failing field to its block and keeps every block once, placed at its first failing
-     * field. Fields with no branch (apartment, entrance, pickup date and time) add no block. The
-     * receiver block is used only when its receiver is set.
+     * field. The receiver block is used only when its receiver is set.
      */
     fun filterBlocks(blocks: List<OrderCreationBlock>): List<OrderCreationBlock> {
         val res = mutableListOf<OrderCreationBlock>()
@@ -300,10 +299,14 @@ data class OrderBlocksState(
                 this::receiverName,
                 this::receiverPhone,
                 this::receiverEmail -> blocks.find { it is ReceiverBlock && it.receiver != null }
+                this::apartment,
                 this::intercomNumber,
+                this::entrance,
                 this::floor -> blocks.find { it is AddressDetailsBlock }
                 this::selectedDeliveryDate -> blocks.find { it is DeliveryConditions }
                 this::selectedDeliveryTime -> blocks.find { it is DeliveryConditions }
+                this::selectedPickupDate,
+                this::selectedPickupTime -> blocks.find { it is PickupConditions }
                 else -> null
             }
 
