@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,6 +12,10 @@ data class PayRegisterRequest(
     val orderId: String,
     val returnUrl: String? = null
 ) {
+    companion object {
+        fun serializer(): KSerializer<PayRegisterRequest> = PayRegisterRequestSerializer
+    }
+
     override fun toString(): String =
         "SLPayRegisterSberbankRequest(bindingId=$bindingId, failUrl=$failUrl, orderId=$orderId, returnUrl=$returnUrl)"
 }

@@ -7,6 +7,9 @@ import api.generated.shop.client.request.PostStaticShopsRequest
 import api.generated.shop.client.request.StaticShopsGroups
 import app.api.PostStaticCatalogGroupQuery
 import app.screen.presenter.PresenterDependencies
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 import generated.eshop.api.client.requests.GetStaticDocumentsItemsbynameByDocumentnameBodyasstring
@@ -17,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonConfiguration
 import network.api.client.generated.request.GetOrdersById
+import network.api.client.generated.request.PostOrders
+import network.api.client.generated.request.PostPayRegisterGooglepay
 import org.kodein.di.Kodein
 import org.kodein.di.direct
 import org.kodein.di.generic.bind
@@ -25,6 +30,8 @@ import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 import ru.syneren.eshop.board.BoardsUseCase
 import ru.syneren.eshop.catalog.CurlApiExceptionParser
+import ru.syneren.eshop.catalog.GooglePayGateway
+import ru.syneren.eshop.catalog.PaymentGateway
 import ru.syneren.eshop.catalog.categories.ProductsAnalytics
 import ru.syneren.eshop.catalog.categories.ResultPriceRangeHolder
 import ru.syneren.eshop.catalog.createDatabase
@@ -130,6 +137,14 @@ class AppComponent(
         bind<GetStaticInfosystembynameByInfosystemname>() with singleton { GetStaticInfosystembynameByInfosystemname(instance()) }
         bind<PostStaticInfosystemsByInfosystemidRequest>() with singleton { PostStaticInfosystemsByInfosystemidRequest(instance()) }
         bind<GetOrdersById>() with singleton { GetOrdersById(instance()) }
+        bind<PostOrders>() with singleton { PostOrders(instance()) }
+        bind<PaymentsClient>() with singleton {
+            val environment = if (instance<AppConfig>().buildInfo.isDebug()) WalletConstants.ENVIRONMENT_TEST else WalletConstants.ENVIRONMENT_PRODUCTION
+            Wallet.getPaymentsClient(app, Wallet.WalletOptions.Builder().setEnvironment(environment).build())
+        }
+        bind<PaymentGateway>() with singleton {
+            GooglePayGateway(PostPayRegisterGooglepay(instance()), instance<Configuration>().shoppingCart.googlePayMerchant)
+        }
         bind<GetStaticDocumentsItemsbynameByDocumentnameBodyasstring>() with singleton {
             GetStaticDocumentsItemsbynameByDocumentnameBodyasstring(instance())
         }

@@ -1,9 +1,14 @@
 package ru.syneren.eshop
 
 /**
- * What the shop configures: the bottom menu (one screen per item, in its order), the services and
- * the catalog.
+ * What the shop configures: the bottom menu (one screen per item, in its order), the services, the
+ * catalog and the shopping cart's ordering.
  */
-class Configuration(val menu: List<MenuItem>, val services: Services, val catalog: CatalogConfiguration = CatalogConfiguration()) {
+class Configuration(
+    val menu: List<MenuItem>,
+    val services: Services,
+    val catalog: CatalogConfiguration = CatalogConfiguration(),
+    val shoppingCart: ShoppingCartConfiguration = ShoppingCartConfiguration()
+) {
     val screens: Map<ScreenType, MenuItem> = menu.associateBy { it.type }
 }

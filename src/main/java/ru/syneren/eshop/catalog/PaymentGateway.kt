@@ -7,12 +7,12 @@ interface PaymentGateway {
      * The response type is nullable, so a request can complete without a response.
      */
     fun requestPayment(
-        scope: kotlinx.coroutines.P,
+        scope: kotlinx.coroutines.CoroutineScope,
         orderId: String,
         token: String,
         payload: ByteArray
-    ): kotlinx.coroutines.Z<app.model.SLPaymentResponse?>
+    ): kotlinx.coroutines.Deferred<app.model.SLPaymentResponse?>
     fun checkPaymentAvailable(
-        paymentsClient: com.google.android.gms.wallet.r, request: PaymentRequest
-    ): kotlinx.coroutines.Z<Boolean>
+        paymentsClient: com.google.android.gms.wallet.PaymentsClient, request: PaymentRequest
+    ): kotlinx.coroutines.Deferred<Boolean>
 }

@@ -11,7 +11,13 @@ import ru.syneren.eshop.Configuration
 import ru.syneren.eshop.MenuItem
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ServicesSerializer
+import ru.syneren.eshop.ShoppingCartConfiguration
 import ru.syneren.eshop.data.ClientSettings
+import ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.OrderReceivingTimes
+import ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.ReceivingSerializer
+import ru.syneren.eshop.google_pay.serialization.MerchantInfo
+import ru.syneren.eshop.google_pay.serialization.MerchantInfoSerializer
+import ru.syneren.eshop.orderCreation.blocks.OrderCreationConfiguration
 
 /**
  * Decodes the app's configuration from its source, the JSON text of the config asset.
@@ -28,7 +34,8 @@ class ConfigRepository(private val configSource: () -> String) {
             Configuration(
                 configuration.getArray("menu").map { parseMenuItem(it.jsonObject) },
                 json.fromJson(ServicesSerializer, configuration.getObject("services")),
-                configuration.getObjectOrNull("catalog")?.let(::parseCatalog) ?: CatalogConfiguration()
+                configuration.getObjectOrNull("catalog")?.let(::parseCatalog) ?: CatalogConfiguration(),
+                configuration.getObjectOrNull("shoppingCart")?.let(::parseShoppingCart) ?: ShoppingCartConfiguration()
             )
         )
     }
@@ -37,6 +44,18 @@ class ConfigRepository(private val configSource: () -> String) {
         catalog.getPrimitiveOrNull("isOnlyOneItemAdd")?.boolean ?: false,
         catalog.getPrimitiveOrNull("catalogMode")?.content?.let(CatalogMode::valueOf) ?: CatalogMode.LIST,
         catalog.getPrimitiveOrNull("isFiltersEnabled")?.boolean ?: true
+    )
+
+    private fun parseShoppingCart(cart: JsonObject) = ShoppingCartConfiguration(
+        cart.getObjectOrNull("orderCreation")?.let { json.fromJson(OrderCreationConfiguration.serializer(), it) }
+            ?: OrderCreationConfiguration(),
+        cart.getObjectOrNull("receivingTimes")?.let { times ->
+            OrderReceivingTimes(
+                times.getObjectOrNull("pickup")?.let { json.fromJson(ReceivingSerializer, it) },
+                times.getObjectOrNull("courierDelivery")?.let { json.fromJson(ReceivingSerializer, it) }
+            )
+        } ?: OrderReceivingTimes(),
+        cart.getObjectOrNull("googlePayMerchant")?.let { json.fromJson(MerchantInfoSerializer, it) } ?: MerchantInfo()
     )
 
     private fun parseMenuItem(item: JsonObject) = MenuItem(

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to OrderBlocksState.deliveryAddress
-private class DeliveryAddressRef(
+internal class DeliveryAddressRef(
     receiver: OrderBlocksState
 ) : PropertyReference0(receiver) {
     /**

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to OrderBlocksState.intercomNumber
-private class IntercomNumberProperty(receiver: ru.syneren.eshop.orderCreation.blocks.OrderBlocksState?) : PropertyReference0(receiver) {
+internal class IntercomNumberProperty(receiver: ru.syneren.eshop.orderCreation.blocks.OrderBlocksState?) : PropertyReference0(receiver) {
 
   /**
    * Reads intercomNumber from the bound receiver; the constructor accepts null, but a null

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 // Bound reference to OrderBlocksState.selectedDeliveryCity
-private class SelectedDeliveryCityRef(
+internal class SelectedDeliveryCityRef(
     receiver: OrderBlocksState
 ) : PropertyReference0(receiver) {
     /**

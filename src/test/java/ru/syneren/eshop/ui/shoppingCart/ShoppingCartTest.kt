@@ -132,7 +132,7 @@ class ShoppingCartTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         RunningApp.idle()
         val orderCreation = activity.tabScreen(ScreenType.SHOPPING_CART) as OrderCreationFragment
-        assertEquals(listOf("p1" to 3f), orderCreation.loadArgs().products.map { it.catalogItem.id to it.quantity })
+        assertEquals(listOf("p1" to 3f), orderCreation.args.products.map { it.catalogItem.id to it.quantity })
     }
 
     /**

@@ -24,13 +24,13 @@ import ru.syneren.eshop.ui.utils.extensions.setTextAndSaveCursor
  */
 class CourierDeliveryAddressViewHolder(
     dependencies: HolderDependencies,
-    private val onSelectCityClick: () -> Unit,
+    val onSelectCityClick: () -> Unit,
     private val onDeliveryAddressChange: (String) -> Unit,
     private val onApartmentChange: (String) -> Unit,
     private val onIntercomNumberChange: (String) -> Unit,
     private val onEntranceChange: (String) -> Unit,
     private val onFloorChange: (String) -> Unit,
-    private val onValidatableFieldUsed: (KProperty<*>) -> Unit
+    val onValidatableFieldUsed: (KProperty<*>) -> Unit
 ) : BaseBlockViewHolder<CourierDeliveryBlock>(
     R.layout.shopping_cart_order_creation_block_courier_delivery_address,
     dependencies
@@ -47,7 +47,7 @@ class CourierDeliveryAddressViewHolder(
 
         (findView(ViewIds.cityView) as OrderSelectorView).apply {
             setPlaceholder(block.city.placeholder)
-            setText(state.pickupCity?.name)
+            setText(state.selectedDeliveryCity?.name)
             // The error is shown when the city fails validation in this state.
             setError(!state.isFieldValid(CityValidityProperty(state)))
             setOnClickListener(SelectCityClickListener(this@CourierDeliveryAddressViewHolder))
