@@ -30,6 +30,9 @@ internal class FocusChangeListener(
     }
 }
 
+/**
+ * Opens the choice of the delivery city.
+ */
 internal class SelectCityClickListener(private val holder: CourierDeliveryAddressViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
         holder.onSelectCityClick()
