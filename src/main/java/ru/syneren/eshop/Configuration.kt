@@ -2,13 +2,14 @@ package ru.syneren.eshop
 
 /**
  * What the shop configures: the bottom menu (one screen per item, in its order), the services, the
- * catalog and the loyalty program.
+ * catalog, the loyalty program and the shopping cart's ordering.
  */
 class Configuration(
     val menu: List<MenuItem>,
     val services: Services,
     val catalog: CatalogConfiguration = CatalogConfiguration(),
-    val loyalty: Loyalty = Loyalty()
+    val loyalty: Loyalty = Loyalty(),
+    val shoppingCart: ShoppingCartConfiguration = ShoppingCartConfiguration()
 ) {
     val screens: Map<ScreenType, MenuItem> = menu.associateBy { it.type }
 }
