@@ -10,6 +10,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import logging.lib.core.api.Log
@@ -141,8 +142,8 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
     /**
      * An executor of [useCase]: [handler] gets its result on the presenter's dispatcher, the
      * property [loading] gives is set when it starts (when [isLoadingNeeded]) and cleared when it
-     * ends, so a loader shown by the view (a pull to refresh) stops too, a failure goes to
-     * [onError], and a new run cancels the one before unless [isParallel].
+     * ends, unless cancelled, so a loader shown by the view (a pull to refresh) stops too, a
+     * failure goes to [onError], and a new run cancels the one before unless [isParallel].
      */
     fun <TResult, TParams> createExecutor(
         useCase: UseCase<TResult, TParams>,
@@ -169,7 +170,8 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
                 } catch (e: Throwable) {
                     onError(e)
                 } finally {
-                    loadingProperty?.set(false)
+                    // A cancelled run leaves the view alone: it may be gone already.
+                    if (isActive) loadingProperty?.set(false)
                 }
             }
         }

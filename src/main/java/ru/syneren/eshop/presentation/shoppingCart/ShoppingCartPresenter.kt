@@ -36,27 +36,23 @@ class ShoppingCartPresenter :
         handler = { deferred, _ -> viewState.recentOrder = deferred.await() }
     )
 
-    override fun onFirstViewAttach() {
-        super.onFirstViewAttach()
-        refresh()
-    }
-
     /**
-     * While the screen is resumed, the cart shows every change, wherever it is made.
+     * While the screen is resumed, the cart shows every change, wherever it is made, and the
+     * recent order's status is asked for each time it resumes.
      */
     override fun onResume() {
         super.onResume()
         cartItems.addListener(cartListener)
         showCart()
+        refresh()
     }
 
+    /**
+     * The view may go next: nothing is shown on it after this.
+     */
     override fun onPause() {
         super.onPause()
         cartItems.removeListener(cartListener)
-    }
-
-    override fun onDispose() {
-        super.onDispose()
         recentOrderExecutor.cancel()
     }
 
