@@ -2,6 +2,7 @@ package ru.syneren.eshop
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Intent
 import kotlinx.android.synthetic.main.fragment_catalog_item_details.nameText
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ class PushNotificationTest {
         val notification = notifications.allNotifications.single()
         assertEquals("Скидки", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Наушники дешевле", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals(PendingIntent.FLAG_IMMUTABLE, shadowOf(notification.contentIntent).flags and PendingIntent.FLAG_IMMUTABLE)
 
         val activity = RunningApp.launch(shadowOf(notification.contentIntent).savedIntent)
         RunningApp.waitFor { (activity.tabScreen(ScreenType.CATALOG) as? CatalogItemDetailsFragment)?.nameText?.text?.isNotEmpty() == true }

@@ -75,7 +75,7 @@ class BoardRulesTest {
             val settings = ClientSettings(server.baseUrl)
             val client = ApiClient(ClientLoader(settings, ContextWrapper(null)).load(), settings.baseUrl, json)
             val boards = BoardsUseCase(GetStaticInfosystembynameByInfosystemname(client), PostStaticInfosystemsByInfosystemidRequest(client))
-                .execute(Unit, this).await()
+                .execute("board", this).await()
             // The empty section is left out; the inactive and the expired banners don't come.
             assertEquals(listOf("Новинки" to BoardImage.HLONG, "Скидки" to BoardImage.VSQUARE), boards.map { it.name to it.sectionType })
             assertEquals(listOf(listOf("ban-tv", "ban-ps4"), listOf("ban-hp")), boards.map { section -> section.banners.map { it.id } })

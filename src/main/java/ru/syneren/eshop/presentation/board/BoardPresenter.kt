@@ -1,7 +1,6 @@
 package ru.syneren.eshop.presentation.board
 
 import app.screen.presenter.Executor
-import app.screen.presenter.execute
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppKodeinHolder
@@ -11,15 +10,15 @@ import ru.syneren.eshop.infoitem.BoardItem
 import ru.syneren.eshop.infoitem.InfoItemWithRelations
 import ru.syneren.eshop.presentation.LoadingAwarePresenter
 
-class BoardPresenter : LoadingAwarePresenter<BoardView, BoardViewMethods, BoardInitialState, BoardRouter>() {
+class BoardPresenter(private val boardId: String) : LoadingAwarePresenter<BoardView, BoardViewMethods, BoardInitialState, BoardRouter>() {
 
   override val initialState: BoardInitialState = BoardInitialState()
 
   override fun getViewState(viewState: BoardView): BoardView =
     BoardViewStateImpl(this, viewState)
 
-  // Loads the board's sections and stores them in the view state
-  private val getBoardsExecutor: Executor<List<BoardItem>, Unit> = createExecutor(
+  // Loads the sections of the board [boardId] and stores them in the view state
+  private val getBoardsExecutor: Executor<List<BoardItem>, String> = createExecutor(
     AppKodeinHolder.getKodein().direct.instance<BoardsUseCase>(),
     { viewState::isLoadingShowed },
     { viewState.boards == null },
@@ -29,7 +28,7 @@ class BoardPresenter : LoadingAwarePresenter<BoardView, BoardViewMethods, BoardI
 
   override fun onCreate() {
     super.onCreate()
-    getBoardsExecutor.execute()
+    getBoardsExecutor.execute(boardId)
   }
 
   override fun onDispose() {

@@ -65,7 +65,7 @@ class MainPresenter : BasePresenter<Preferences, SettingsMarker, ScreenType, Mai
     fun route(host: String?, path: String, params: Map<String, String>) {
         when (host) {
             "board" -> listener.openBoard(path)
-            "catalog_board" -> listener.openCatalogBoard(path)
+            "catalog-board" -> listener.openCatalogBoard(path)
             "category" -> listener.openCategory(path)
             "products" -> listener.openProducts(params["ids"].orEmpty().split(',').filter { it.isNotEmpty() }, params["title"].orEmpty())
             "item" -> listener.openCatalogItem(path)

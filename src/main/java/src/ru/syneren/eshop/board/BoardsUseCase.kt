@@ -24,13 +24,14 @@ import ru.syneren.summer.api.jsonString
 class BoardsUseCase(
     private val getStaticInfosystembynameByInfosystemname: GetStaticInfosystembynameByInfosystemname,
     private val postStaticInfosystemsByInfosystemidRequest: PostStaticInfosystemsByInfosystemidRequest
-) : UseCase<List<BoardItem>, Unit> {
+) : UseCase<List<BoardItem>, String> {
 
 
-    override fun execute(params: Unit, scope: CoroutineScope): Deferred<List<BoardItem>> {
+    /** [params] is the board's info system name; the home board's is "board". */
+    override fun execute(params: String, scope: CoroutineScope): Deferred<List<BoardItem>> {
         return scope.async {
             val loadInfosystem = getStaticInfosystembynameByInfosystemname.execute(
-                GetStaticInfosystembynameByInfosystemnameParams("board"), scope
+                GetStaticInfosystembynameByInfosystemnameParams(params), scope
             ).await()
             // Throws NullPointerException when the infosystem comes back without an id, which
             // fails the returned Deferred.

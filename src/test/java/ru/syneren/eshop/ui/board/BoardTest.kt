@@ -1,10 +1,12 @@
 package ru.syneren.eshop.ui.board
 
+import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.ScreenType
@@ -43,5 +45,19 @@ class BoardTest {
         (banner.parent as View).performClick()
         RunningApp.waitFor { (activity.boardScreen() as ScreenPresenterFragment<*, *, *, *, *, *>).args is ProductsArgs }
         assertEquals(ProductsArgs("Телевизоры", "tv", null, null), (activity.boardScreen() as ScreenPresenterFragment<*, *, *, *, *, *>).args)
+    }
+
+    @Test
+    fun aBoardLinkShowsThatBoardAndTheCatalogBoardLinkOpensToo() {
+        fun open(link: String): BoardFragment {
+            val activity = RunningApp.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("u", link))
+            RunningApp.waitFor { (activity.boardScreen() as BoardFragment).view?.texts(R.id.boardBannerTitle) == listOf("PlayStation VR") }
+            return activity.boardScreen() as BoardFragment
+        }
+        val board = open("eshop://board/games/")
+        assertEquals(BoardArgs("games", null, false), board.args)
+        assertEquals(listOf("Игры"), board.requireView().texts(R.id.boardSectionTitle))
+
+        assertEquals(BoardArgs("games", null, true), open("eshop://catalog-board/games/").args)
     }
 }

@@ -28,7 +28,7 @@ class BoardFragment : ScreenPresenterFragment<BoardView, BoardViewMethods, Board
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.board_fragment, container, false)
 
-    override fun createPresenter(): BoardPresenter = BoardPresenter()
+    override fun createPresenter(): BoardPresenter = BoardPresenter(args.boardId)
 
     override fun initViews() {
         sectionsAdapter = BoardSectionsAdapter { presenter.onBannerClick(it) }
