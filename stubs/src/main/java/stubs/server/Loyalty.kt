@@ -32,22 +32,15 @@ class Loyalty(cards: List<JsonObject>, private val log: (String) -> Unit) {
         val phone = body.string("phone") ?: throw ApiError(400, "phone is required")
         val code = body.string("code") ?: throw ApiError(400, "code is required")
         val expected = codes[digits(phone)] ?: throw ApiError(404, "no code was sent to $phone")
-        if (code != expected) throw ApiError(403, "wrong code")
+        if (code != expected) throw ApiError(400, "wrong code")
         codes.remove(digits(phone))
         val card = cards.values.find { digits(it.string("phone").orEmpty()) == digits(phone) }
             ?: throw ApiError(404, "no card for $phone")
         return Answer.json(card(card))
     }
 
-    /** GET dc/binding/{number}: the card's number and masked phone (SLDcCardMask). */
-    fun bind(number: String): Answer {
-        val card = find(number)
-        val phone = card.string("phone")
-        return Answer.json(JsonObject(listOfNotNull(
-            "number" to JsonPrimitive(number),
-            phone?.let { "maskPhone" to JsonPrimitive(it.take(4) + it.drop(4).dropLast(2).replace(Regex("\\d"), "*") + it.takeLast(2)) }
-        ).toMap()))
-    }
+    /** GET dc/binding/{number}: the card (SLDcCard) of that number. */
+    fun bind(number: String): Answer = Answer.json(card(find(number)))
 
     /** GET dc/cards/{number}/balance: SLCloudLoyaltyBalance {bonuses, client}. */
     fun balance(number: String): Answer {

@@ -101,7 +101,7 @@ class ApiClientTest {
         } catch (e: ApiException) {
             e.code
         }
-        assertEquals(403, wrong)
+        assertEquals(400, wrong)
 
         val card = client.post("dc/binding/byphone/confirm", DcCardByPhoneConfirmationSerializer, DcCardByPhoneConfirmation(phone, code), JsonElementSerializer).jsonObject
         assertEquals("2000000000008", card.getPrimitive("number").content)

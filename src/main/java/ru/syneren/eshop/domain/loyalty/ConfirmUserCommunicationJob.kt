@@ -29,7 +29,7 @@ class ConfirmUserCommunicationJob(
 /**
  * A bonus card's balance is its bonuses, a discount card's limit its discount.
  */
-private fun DcCard.toLoyaltyCard(confirmedPhone: String) = LoyaltyCard(
+internal fun DcCard.toLoyaltyCard(confirmedPhone: String) = LoyaltyCard(
     type = LoyaltyCardType.DC,
     phone = phone ?: confirmedPhone,
     number = number,

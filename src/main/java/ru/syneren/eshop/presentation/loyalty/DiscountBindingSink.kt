@@ -1,6 +1,6 @@
 package ru.syneren.eshop.presentation.loyalty
 
-import app.model.DcCardMask as Ga
+import app.model.DcCard as Ga
 
 /**
  * Receives the bound result and the request to move on.

@@ -2,7 +2,7 @@ package ru.syneren.eshop.presentation.loyalty
 
 import generated.eshop.api.client.requests.GetDcBindingByCardnumber as Ra
 import generated.eshop.api.client.requests.GetDcBindingByCardnumberParams as Ua
-import app.model.DcCardMask as Ga
+import app.model.DcCard as Ga
 import app.screen.presenter.a
 import kotlinx.coroutines.Deferred
 import org.kodein.di.direct

@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Toast
-import app.model.DcCardMask
+import app.model.DcCard
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.ViewIds
+import ru.syneren.eshop.domain.loyalty.toLoyaltyCard
 import ru.syneren.eshop.model.loyalty.LoyaltyCard
-import ru.syneren.eshop.model.loyalty.LoyaltyCardType
 import ru.syneren.eshop.presentation.loyalty.DiscountBindingSink
 import ru.syneren.eshop.presentation.loyalty.DiscountRouter
 import ru.syneren.eshop.presentation.loyalty.DiscountView
@@ -96,10 +96,10 @@ class EnterDiscountNumberFragment :
     }
 
     /**
-     * The card is known by its number and the masked phone of its owner until its balance loads.
+     * The bound card, with its kind and what it gives, as the server has it.
      */
-    override fun onDiscountBound(number: DcCardMask) {
-        boundCard = LoyaltyCard(LoyaltyCardType.DC, number.maskPhone.orEmpty(), number.number)
+    override fun onDiscountBound(number: DcCard) {
+        boundCard = number.toLoyaltyCard(number.phone.orEmpty())
         presenter.openNextScreen()
     }
 

@@ -1,11 +1,16 @@
 package ru.syneren.eshop.ui.loyalty
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.camera.core.CameraX
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,13 +52,26 @@ class DiscountCardTest {
         RunningApp.idle()
     }
 
+    /**
+     * Answers the permission dialog the app opened last, as the system does; gives what it asked for.
+     */
+    private fun MainActivity.answerPermissionRequest(result: Int): List<String> {
+        val request = shadowOf(this).nextStartedActivityForResult.intent
+        val names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(application).grantPermissions(*names)
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+        return names.toList()
+    }
+
     @After
     fun takeTheCardAway() {
         CameraX.scene = null
     }
 
     @Test
-    fun aCardNumberBindsTheCardWhichOpens() {
+    fun aCardNumberBindsTheCardWhichOpensWithItsDiscount() {
         val activity = openCardNumberEntry()
         activity.numberEdit().setText("200000000001")
         assertFalse(activity.view(R.id.nextButton).isEnabled)
@@ -62,6 +80,7 @@ class DiscountCardTest {
 
         RunningApp.waitFor { activity.screen() is LoyaltyInfoFragment }
         assertEquals("2000000000015", AppKodeinHolder.get().direct.instance<OrderRepository>().get().number)
+        RunningApp.waitFor { (activity.view(R.id.bc_accumulatedBonuses) as TextView).text.toString() == "Скидка 5%" }
     }
 
     @Test
@@ -78,7 +97,7 @@ class DiscountCardTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aScannedBarcodeFillsTheCardNumber() {
+    fun theScannerAsksForTheCameraAndOnceAllowedFillsTheCardNumber() {
         val card = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888)
         Canvas(card).apply {
             drawColor(Color.WHITE)
@@ -87,9 +106,11 @@ class DiscountCardTest {
         // A picture without a barcode reads nothing, and the scanner stays.
         CameraX.scene = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         val activity = openCardNumberEntry()
+        activity.answerPermissionRequest(PackageManager.PERMISSION_DENIED)
         activity.view(R.id.scanButton).performClick()
         RunningApp.idle()
         assertTrue(activity.screen() is DiscountScanFragment)
+        assertEquals(listOf(Manifest.permission.CAMERA), activity.answerPermissionRequest(PackageManager.PERMISSION_GRANTED))
 
         // Frames are read at most once a second.
         CameraX.scene = card

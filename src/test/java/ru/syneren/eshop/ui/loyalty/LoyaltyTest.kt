@@ -84,13 +84,14 @@ class LoyaltyTest {
     }
 
     @Test
-    fun aWrongCodeIsDroppedAndANewOneMayBeAskedForWhenTheMinuteIsOver() {
+    fun aWrongCodeIsDroppedWithItsMessageAndANewOneMayBeAskedForWhenTheMinuteIsOver() {
         val activity = openTab()
         val code = activity.register()
         val codeEdit = activity.view(R.id.codeEdit) as EditText
         codeEdit.setText(if (code == "0000") "1111" else "0000")
         RunningApp.waitFor { codeEdit.text.isEmpty() }
         assertTrue(activity.screen() is ConfirmCodeFragment)
+        assertEquals("Код не подошёл", activity.text(R.id.codeErrorText))
         assertEquals("Новый код можно получить через 60 с", activity.text(R.id.codeTimerText))
         assertEquals(View.GONE, activity.view(R.id.repeatSMSButton).visibility)
 
