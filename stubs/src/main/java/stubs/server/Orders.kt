@@ -33,7 +33,7 @@ class Orders(items: List<JsonObject>, private val links: Links, private val log:
             val item = catalog[itemId] ?: throw ApiError(400, "no catalog item $itemId")
             val quantity = line.number("quantity") ?: 0.0
             if (quantity <= 0) throw ApiError(400, "quantity of $itemId must be positive")
-            val price = item.number("discountPrice") ?: item.number("price")!!
+            val price = item.number("price")!!
             JsonObject(listOfNotNull(
                 "id" to JsonPrimitive("$id-${index + 1}"),
                 "catalogItemId" to JsonPrimitive(itemId),
@@ -42,7 +42,6 @@ class Orders(items: List<JsonObject>, private val links: Links, private val log:
                 "measure" to item["measure"]!!,
                 "unit" to item["unit"]!!,
                 "price" to JsonPrimitive(price),
-                item.number("discountPrice")?.let { "oldPrice" to item["price"]!! },
                 "quantity" to JsonPrimitive(quantity),
                 line["shopId"]?.let { "shopId" to it }
             ).toMap())

@@ -19,6 +19,8 @@ internal class RecentlyViewedStore(
 ) : RecentlyViewedRepository {
 
     override fun add(catalogItemId: String, viewedAt: Long) {
+        // An item viewed again leaves its old place first, so it comes back as the newest.
+        database.recentlyViewedQueries().deleteById(catalogItemId)
         // Drops the oldest entry once the history has reached 10 items.
         if (database.recentlyViewedQueries().count().executeAsOne() >= 10) {
             // Only one row goes per call. With 10 rows, trimming leaves 9 and the insert brings it

@@ -63,17 +63,22 @@ class OrderCreationTest {
         TestWallet.cardToken = null
     }
 
+    private var cartTotal = ""
+
     /**
-     * Starts the app with two headphones in the cart and checks out from the cart's tab.
+     * Starts the app with two headphones in the cart (at their price, 29990; the catalog also has
+     * a discount price for them) and checks out from the cart's tab.
      */
     private fun openOrderCreation(): Pair<MainActivity, OrderCreationFragment> {
         val activity = RunningApp.launch()
         kodein.instance<CatalogRepo>().save(CatalogItemWithRemains("hp-wh1000", null, null, "", emptyList(), "", null,
-            Measure.U, "Наушники", 24990f, 1f, emptyList(), emptyList(), emptyList(), null, false, 0L))
+            Measure.U, "Наушники", 29990f, 1f, emptyList(), emptyList(), emptyList(), null, false, 0L))
         kodein.instance<ActionHelper>().updatePosition("hp-wh1000", 2f)
         activity.presenter.route("cart", "", emptyMap())
         RunningApp.idle()
-        (activity.tabScreen(ScreenType.SHOPPING_CART) as ShoppingCartFragment).requireView().findViewById<View>(ViewIds.orderButton).performClick()
+        val cart = (activity.tabScreen(ScreenType.SHOPPING_CART) as ShoppingCartFragment).requireView()
+        cartTotal = cart.findViewById<TextView>(ViewIds.orderView).text.toString()
+        cart.findViewById<View>(ViewIds.orderButton).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         RunningApp.idle()
         val screen = activity.tabScreen(ScreenType.SHOPPING_CART) as OrderCreationFragment
@@ -151,7 +156,7 @@ class OrderCreationTest {
         screen.fillCourierOrder()
         assertTrue(screen.requireView().findViewById<View>(ViewIds.orderButton).isEnabled)
         assertEquals(listOf("Наличными при получении", "Картой при получении", "Картой онлайн"), screen.paymentMethods().map { it.text })
-        assertEquals("Вернётся бонусами: 2499 ₽", (screen.block(ru.syneren.eshop.orderCreation.blocks.CashBack::class.java) as TextView).text)
+        assertEquals("Вернётся бонусами: 2999 ₽", (screen.block(ru.syneren.eshop.orderCreation.blocks.CashBack::class.java) as TextView).text)
 
         screen.order()
         val cart = activity.backInTheCart()
@@ -163,7 +168,8 @@ class OrderCreationTest {
         assertEquals(listOf("Москва", "Тверская, 1", "5", OrderDeliveryType.DELIVERY),
             order.delivery!!.run { listOf(city, address, apartment, typ) })
         assertEquals("По договорённости с курьером", order.receivingDate)
-        assertEquals(49980f, order.totalAmount)
+        assertEquals("Итого: 59980 ₽", cartTotal)
+        assertEquals(59980f, order.totalAmount)
     }
 
     @Test
@@ -266,6 +272,6 @@ class OrderCreationTest {
 
         activity.backInTheCart().showsRecentOrder("Оплачен")
         assertTrue(TestWallet.requests.last(), TestWallet.requests.last().contains(""""gatewayMerchantId":"eshop-merchant""""))
-        assertTrue(TestWallet.requests.last(), TestWallet.requests.last().contains(""""totalPrice":"49980.00""""))
+        assertTrue(TestWallet.requests.last(), TestWallet.requests.last().contains(""""totalPrice":"59980.00""""))
     }
 }

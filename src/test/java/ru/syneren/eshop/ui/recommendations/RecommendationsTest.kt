@@ -78,6 +78,8 @@ class RecommendationsTest {
         assertEquals("sp-xb32", opened.args.catalogItemId)
         RunningApp.waitFor { opened.nameText.text.isNotEmpty() }
         assertEquals("Колонка SRS-XB32", opened.nameText.text.toString())
+        // Viewed again, the product comes to the front, and the strip keeps ten.
+        assertEquals(ids.drop(1) - "sp-xb32" + "sp-xb32", kodein.instance<RecentlyViewedRepository>().getAll().map { it.id })
     }
 
     @Test

@@ -152,7 +152,7 @@ class ShoppingCartTest {
         val (activity, cart) = openCart(emptyList()) { id = makeOrder() }
         val card = cart.requireView().findViewById<OrderView>(ViewIds.recentOrderView)
         RunningApp.waitFor { card.visibility == View.VISIBLE && card.statusText.text == "Создан" }
-        assertEquals("Сумма: 49980 ₽", card.totalText.text.toString())
+        assertEquals("Сумма: 59980 ₽", card.totalText.text.toString())
 
         runBlocking { kodein.instance<ApiClient>().request(HttpMethod.Post, "pay/register/sberbank", """{"orderId":"$id"}""") }
         RefreshListener(cart).onRefresh()
@@ -161,7 +161,7 @@ class ShoppingCartTest {
         card.performClick()
         RunningApp.idle()
         val full = activity.tabScreen(ScreenType.SHOPPING_CART) as RecentOrderFragment
-        assertEquals(listOf("Наушники WH-1000XM3, 2 шт: 49 980 ₽"),
+        assertEquals(listOf("Наушники WH-1000XM3, 2 шт: 59 980 ₽"),
             full.requireView().findViewById<View>(R.id.recentOrderItems).textViews(View.NO_ID).map { it.text.toString() })
     }
 

@@ -1,6 +1,7 @@
 package ru.syneren.eshop.ui.catalog.details
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -31,6 +32,7 @@ import ru.syneren.eshop.ui.catalog.item.CatalogItemArgs
 import ru.syneren.eshop.ui.catalog.productDetails.ProductDetailsArgs
 import ru.syneren.eshop.ui.main.MainActivity
 import ru.syneren.eshop.ui.utils.price.formatPrice
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsTest {
@@ -49,8 +51,12 @@ class DetailsTest {
     }
 
     @Test
-    fun aProductShowsItsNameAndPriceAndIsRecordedAsViewed() {
+    fun aProductShowsItsNamePriceAndPictureAndIsRecordedAsViewed() {
+        val sent = RunningApp.server.log.size
         val fragment = open("hp-wh1000")
+        // The picture loads once the slider is laid out, on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        RunningApp.waitFor { "GET /images/hp-wh1000.png -> 200" in RunningApp.server.log.drop(sent) }
 
         assertEquals("Наушники WH-1000XM3", fragment.nameText.text.toString())
         assertEquals("29 990 ₽", fragment.priceText.text.toString())

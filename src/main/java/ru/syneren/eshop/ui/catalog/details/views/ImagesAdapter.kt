@@ -3,10 +3,11 @@ package ru.syneren.eshop.ui.catalog.details.views
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import ru.eshop.sonycentre.R
 
 /**
- * The product's images, one page each, shown as placeholders; a tap reports the page.
+ * The product's images, one page each, a placeholder until each loads; a tap reports the page.
  */
 class ImagesAdapter(private val images: List<String>, private val onClick: (Int) -> Unit) :
     RecyclerView.Adapter<ImagesAdapter.Holder>() {
@@ -20,7 +21,10 @@ class ImagesAdapter(private val images: List<String>, private val onClick: (Int)
     override fun getItemCount() = images.size
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.image.setImageResource(R.drawable.catalog_details_image_placeholder)
+        Glide.with(holder.image)
+            .load(images[position])
+            .placeholder(R.drawable.catalog_details_image_placeholder)
+            .into(holder.image)
         holder.image.contentDescription = images[position]
         holder.image.setOnClickListener { onClick(holder.adapterPosition) }
     }
