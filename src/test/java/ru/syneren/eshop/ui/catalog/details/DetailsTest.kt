@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.model.Measure
 import app.screen.args.ArgsJson
+import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.fragment_catalog_item_details.*
 import kotlinx.serialization.MissingFieldException
 import org.junit.Assert.assertEquals
@@ -52,6 +53,7 @@ class DetailsTest {
 
     @Test
     fun aProductShowsItsNamePriceAndPictureAndIsRecordedAsViewed() {
+        Glide.tearDown() // its memory cache outlives the app between tests
         val sent = RunningApp.server.log.size
         val fragment = open("hp-wh1000")
         // The picture loads once the slider is laid out, on the next frame.

@@ -1,6 +1,0 @@
-package ru.syneren.summer.api
-
-/**
- * Where cached API answers come from.
- */
-interface SummerSource

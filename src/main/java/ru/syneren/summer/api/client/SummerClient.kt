@@ -1,3 +1,0 @@
-package ru.syneren.summer.api.client
-
-typealias SummerClient = ApiClient
