@@ -6,8 +6,6 @@ package app.screen.presenter
 interface Executor<TResult, TParams> {
     fun execute(params: TParams)
 
-    fun a(params: TParams) = execute(params)
-
     fun cancel()
 
     fun dispose() = cancel()

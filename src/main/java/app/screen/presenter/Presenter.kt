@@ -1,6 +1,5 @@
 package app.screen.presenter
 
-import app.core.screen.presenter.state
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
@@ -186,14 +185,3 @@ abstract class Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>(
         handler: suspend (Deferred<TResult>, TParams) -> Unit
     ) = createExecutor(useCase, handler = handler)
 }
-
-fun <TResult, TParams> Presenter<*, *, *, *>.a(
-    useCase: UseCase<TResult, TParams>,
-    loading: () -> KMutableProperty0<Boolean>,
-    handler: suspend (Deferred<TResult>, TParams) -> Unit
-): Executor<TResult, TParams> = createExecutor(useCase, loading, handler = handler)
-
-/**
- * A value kept by the presenter itself; [key] names it for no one but the reader.
- */
-fun <T> Presenter<*, *, *, *>.a(key: String?, initialValue: T): ReadWriteProperty<Any?, T> = state(initialValue)

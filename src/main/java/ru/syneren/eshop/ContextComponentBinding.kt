@@ -1,13 +1,13 @@
 package ru.syneren.eshop
 
-import io.ktor.client.HttpClient as d_2
-import org.kodein.di.bindings.NoArgSimpleBindingKodein as q
+import io.ktor.client.HttpClient
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.data.ClientLoader
 import ru.syneren.eshop.data.ClientSettings
 
-internal class ContextComponentBinding(private val owner: AppComponent) : (q<*>) -> d_2 {
-    override fun invoke(receiver: q<*>): d_2 {
+internal class ContextComponentBinding(private val owner: AppComponent) : (NoArgSimpleBindingKodein<*>) -> HttpClient {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): HttpClient {
         // ClientSettings is resolved from the container on every call.
         val settings = receiver.instance<ClientSettings>()
         val context = owner.application.applicationContext

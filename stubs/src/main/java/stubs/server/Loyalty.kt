@@ -53,17 +53,13 @@ class Loyalty(cards: List<JsonObject>, private val log: (String) -> Unit) {
     }
 
     /**
-     * GET dc/cards/{number}/history?offset&limit: {items, pagination: {total}}, newest first (the
-     * dates are ISO-8601 with one offset, so they sort as text).
+     * GET dc/cards/{number}/history: {items}, newest first (the dates are ISO-8601 with one offset,
+     * so they sort as text).
      */
-    fun history(number: String, query: Map<String, String>): Answer {
+    fun history(number: String): Answer {
         val history = (find(number).getArrayOrNull("history") ?: JsonArray(emptyList())).map { it as JsonObject }
             .sortedByDescending { it.string("date") }
-        val page = history.drop(query["offset"]?.toIntOrNull() ?: 0).take(query["limit"]?.toIntOrNull() ?: Int.MAX_VALUE)
-        return Answer.json(JsonObject(mapOf(
-            "items" to JsonArray(page),
-            "pagination" to JsonObject(mapOf("total" to JsonPrimitive(history.size)))
-        )))
+        return Answer.json(JsonObject(mapOf("items" to JsonArray(history))))
     }
 
     private fun find(number: String) = cards[number] ?: throw ApiError(404, "no card numbered $number")

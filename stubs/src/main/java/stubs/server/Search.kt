@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the shop's HTTP server (the real one can't be had here): the search
  * that the catalog, shops and info systems answer with. A search is an SLSearchRequest:
- * filter, query, order/orderBy, limit/offset, aggregations and only.
+ * filter, query, order/orderBy, limit/offset and aggregations.
  */
 package stubs.server
 
@@ -28,7 +28,7 @@ object Search {
         val sorted = sort(found, request.string("orderBy"), request.string("order"))
         val offset = request.number("offset")?.toInt() ?: 0
         val limit = request.number("limit")?.toInt() ?: Int.MAX_VALUE
-        val page = sorted.drop(offset).take(limit).map { project(it, request["only"] as? JsonArray) }
+        val page = sorted.drop(offset).take(limit)
         return SearchResult(page, found.size, aggregate(found, request["aggregations"] as? JsonArray))
     }
 
@@ -108,30 +108,19 @@ object Search {
         return items.sortedWith(if (order.equals("DESC", ignoreCase = true)) comparator.reversed() else comparator)
     }
 
-    private fun project(item: JsonObject, only: JsonArray?): JsonObject =
-        if (only == null) item else JsonObject(item.content.filterKeys { key -> only.any { it.text() == key } })
-
     /**
-     * Each aggregation under its name (its mode when unnamed): min, max, sum and avg as
-     * {"value": x} (null over no values), terms as {"buckets": [{"key", "count"}]}.
+     * Each aggregation under its name (its mode when unnamed): min and max as {"value": x} (null
+     * over no values).
      */
     private fun aggregate(items: List<JsonObject>, aggregations: JsonArray?): JsonObject {
         val result = LinkedHashMap<String, JsonElement>()
         aggregations?.filterIsInstance<JsonObject>()?.forEach { aggregation ->
             val field = aggregation.string("field") ?: throw ApiError(400, "aggregation without field")
             val mode = aggregation.string("mode") ?: throw ApiError(400, "aggregation without mode")
-            val matching = items.filter { matches(it, aggregation["filter"] as? JsonObject) }
-            val found = matching.flatMap { values(it, field) }
-            val numbers = found.mapNotNull { it.number() }
+            val numbers = items.flatMap { values(it, field) }.mapNotNull { it.number() }
             result[aggregation.string("name") ?: mode] = when (mode) {
                 "min" -> valueOf(numbers.minOrNull())
                 "max" -> valueOf(numbers.maxOrNull())
-                "sum" -> valueOf(numbers.sum())
-                "avg" -> valueOf(if (numbers.isEmpty()) null else numbers.average())
-                "terms" -> JsonObject(mapOf("buckets" to JsonArray(found.groupingBy { it.text() }.eachCount().entries
-                    .sortedByDescending { it.value }
-                    .take(aggregation.number("size")?.toInt() ?: Int.MAX_VALUE)
-                    .map { JsonObject(mapOf("key" to JsonPrimitive(it.key), "count" to JsonPrimitive(it.value))) })))
                 else -> throw ApiError(400, "unknown aggregation mode $mode")
             }
         }

@@ -7,16 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import app.screen.presenter.Presenter
-import kotlinx.serialization.KSerializer
 import ru.eshop.sonycentre.R
 
 /**
- * A tab's screen with its own layout and toolbar. Its members come under two names each, and a
- * screen gives one of each: layoutId or mvpLayout, toolbar or mvpToolbar (by default the view
- * with id toolbar), stateHolder or mvpInteractionsHandler (the view's methods), interactor or
- * mvpActionsHandler (the router), createView or createViewHandler (the view state),
- * createPresenter or createInitialState, initView or setupViews, serializer or parserSerializer.
- * The toolbar shows the screen's options menu.
+ * A tab's screen with its own layout and toolbar (by default the view with id toolbar): a screen
+ * gives its layoutId, stateHolder (the view's methods), interactor (the router), createView (the
+ * view state), createPresenter, initView and serializer. The toolbar shows the screen's options
+ * menu.
  */
 abstract class MvpFragment<
         TViewState : Any,
@@ -26,10 +23,7 @@ abstract class MvpFragment<
         TPresenter : Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>,
         TArgs : Any> :
     ScreenPresenterFragment<TViewState, TViewMethods, TViewInitialState, TRouter, TPresenter, TArgs>() {
-    open val layoutId: Int
-        get() = mvpLayout
-    open val mvpLayout: Int
-        get() = layoutId
+    abstract val layoutId: Int
 
     /**
      * The screen's background, none when 0.
@@ -42,37 +36,14 @@ abstract class MvpFragment<
      */
     open val toolbar: Toolbar
         get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
-    open val mvpToolbar: Toolbar
-        get() = toolbar
 
-    open val stateHolder: TViewMethods
-        get() = mvpInteractionsHandler
-    open val mvpInteractionsHandler: TViewMethods
-        get() = stateHolder
+    abstract val stateHolder: TViewMethods
 
-    open val interactor: TRouter
-        get() = mvpActionsHandler
-    open val mvpActionsHandler: TRouter
-        get() = interactor
+    abstract val interactor: TRouter
 
-    override val serializer: KSerializer<TArgs>
-        get() = parserSerializer
-    open val parserSerializer: KSerializer<TArgs>
-        get() = serializer
+    abstract fun createView(): TViewState
 
-    open fun createView(): TViewState = createViewHandler()
-    open fun createViewHandler(): TViewState = createView()
-
-    override fun createPresenter(): TPresenter = createInitialState()
-    open fun createInitialState(): TPresenter = createPresenter()
-
-    open fun initView() {
-        setupViews()
-    }
-
-    open fun setupViews() {
-        initView()
-    }
+    abstract fun initView()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId, container, false).apply {
@@ -87,8 +58,8 @@ abstract class MvpFragment<
 
     override fun initViews() {
         initView()
-        mvpToolbar.menu.clear()
-        onCreateOptionsMenu(mvpToolbar.menu, MenuInflater(requireContext()))
-        mvpToolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+        toolbar.menu.clear()
+        onCreateOptionsMenu(toolbar.menu, MenuInflater(requireContext()))
+        toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
     }
 }

@@ -1,7 +1,6 @@
 package ru.syneren.eshop.presentation.loyalty
 
 import app.model.DcCardByPhoneConfirmation
-import app.screen.presenter.a
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.Configuration
@@ -36,7 +35,7 @@ class ConfirmCodePresenter(phoneNumber: String) :
 
     val loadingShowed = Loader()
 
-    private val requestCodeExecutor = a(
+    private val requestCodeExecutor = createExecutor(
         appKodein.direct.instance<RegisterUserCommunicationJob>(),
         LoadingShowedPresenterInitializer(this)
     ) { deferred, _: RegisterUserCommunicationParams ->
@@ -44,7 +43,7 @@ class ConfirmCodePresenter(phoneNumber: String) :
         startCountdown()
     }
 
-    private val confirmCodeExecutor = a(
+    private val confirmCodeExecutor = createExecutor(
         appKodein.direct.instance<ConfirmUserCommunicationJob>(),
         LoadingShowedPresenterInitializer(this)
     ) { deferred, _: DcCardByPhoneConfirmation ->

@@ -1,6 +1,6 @@
 package ru.syneren.eshop.presentation.loyalty
 
-import app.model.DcCard as Ga
+import app.model.DcCard
 
 /**
  * Receives the bound result and the request to move on.
@@ -8,5 +8,5 @@ import app.model.DcCard as Ga
 interface DiscountBindingSink {
     fun navigateNext()
 
-    fun onDiscountBound(number: Ga)
+    fun onDiscountBound(number: DcCard)
 }

@@ -1,9 +1,8 @@
 package ru.syneren.eshop.presentation.loyalty
 
-import generated.eshop.api.client.requests.GetDcBindingByCardnumber as Ra
-import generated.eshop.api.client.requests.GetDcBindingByCardnumberParams as Ua
-import app.model.DcCard as Ga
-import app.screen.presenter.a
+import generated.eshop.api.client.requests.GetDcBindingByCardnumber
+import generated.eshop.api.client.requests.GetDcBindingByCardnumberParams
+import app.model.DcCard
 import kotlinx.coroutines.Deferred
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
@@ -47,10 +46,10 @@ class EnterDiscountNumberPresenter :
      * The executor gets viewState::isLoadingShowed, the flag submitCardNumber checks to block a
      * second request.
      */
-    private val getDcBindingByCardnumberExecutor = a(
-        AppKodeinHolder.instance().direct.instance<Ra>(),
+    private val getDcBindingByCardnumberExecutor = createExecutor(
+        AppKodeinHolder.instance().direct.instance<GetDcBindingByCardnumber>(),
         { viewState::isLoadingShowed }
-    ) { deferred: Deferred<Ga>, _: Ua ->
+    ) { deferred: Deferred<DcCard>, _: GetDcBindingByCardnumberParams ->
         try {
             val number = deferred.await()
             bindingSink.onDiscountBound(number)
@@ -71,7 +70,7 @@ class EnterDiscountNumberPresenter :
     fun submitCardNumber() {
         // Submits the stripped cardNumber, not savedCardNumber, and only when idle and valid.
         if (!viewState.isLoadingShowed && viewState.isCodeNumberValid) {
-            getDcBindingByCardnumberExecutor.a(Ua(cardNumber))
+            getDcBindingByCardnumberExecutor.execute(GetDcBindingByCardnumberParams(cardNumber))
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.syneren.eshop.presentation.loyalty
 
-import app.screen.presenter.a
+import app.core.screen.presenter.state
 import kotlinx.coroutines.Deferred
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
@@ -17,7 +17,7 @@ class EnterPhoneNumberPresenter :
 
     override val router = PhoneRouter()
 
-    private val registerUserCommunicationExecutor = a(
+    private val registerUserCommunicationExecutor = createExecutor(
         AppKodeinHolder.instance().direct.instance<RegisterUserCommunicationJob>(),
         { viewState::isLoadingShowed }
     ) { deferred: Deferred<Unit>, _: RegisterUserCommunicationParams ->
@@ -38,13 +38,13 @@ class EnterPhoneNumberPresenter :
     fun submitPhone() {
         // Unlike submitCardNumber, this does not require isPhoneValid.
         if (!viewState.isLoadingShowed) {
-            registerUserCommunicationExecutor.a(RegisterUserCommunicationParams(phone))
+            registerUserCommunicationExecutor.execute(RegisterUserCommunicationParams(phone))
         }
     }
 
     // Its setter must not take the JVM name of setPhone below.
     @set:JvmName("storePhone")
-    private var phone: String by a(null, "")
+    private var phone: String by state("")
 
     fun setPhone(phone: String) {
         this.phone = phone

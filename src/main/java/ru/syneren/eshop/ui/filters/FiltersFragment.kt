@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.Toolbar
 
 import kotlinx.android.synthetic.main.catalog_filters_fragment.*
 
@@ -26,19 +25,17 @@ import ru.syneren.eshop.ui.MvpFragment
 import ru.syneren.eshop.ui.utils.format.pricePostfix
 
 class FiltersFragment: MvpFragment<SortAndFilterView, FiltersRoute, FilterRoute, FiltersRouter, FiltersPresenter, FiltersFragment.Args>() {
-    override val mvpToolbar: Toolbar
-        get() = toolbar!!
     /**
      * This screen reacts to no interactions.
      */
-    override val mvpInteractionsHandler: FiltersRoute = EmptyFiltersInteractor()
-    override val mvpActionsHandler: FiltersRouter = FiltersActionsImpl(this)
-    override val mvpLayout: Int
+    override val stateHolder: FiltersRoute = EmptyFiltersInteractor()
+    override val interactor: FiltersRouter = FiltersActionsImpl(this)
+    override val layoutId: Int
         get() = R.layout.catalog_filters_fragment
     override val mvpBackground: Int
         get() = R.drawable.main_back
 
-    override fun setupViews() {
+    override fun initView() {
         priceView.apply {
             filterName = "Цена"
             valuePostfix = pricePostfix()
@@ -67,11 +64,11 @@ class FiltersFragment: MvpFragment<SortAndFilterView, FiltersRoute, FilterRoute,
     /**
      * Any of the three arguments may be null. The presenter gets them exactly as passed.
      */
-    override fun createInitialState(): FiltersPresenter = FiltersPresenter(args.categoryId, args.productsIds, args.query)
+    override fun createPresenter(): FiltersPresenter = FiltersPresenter(args.categoryId, args.productsIds, args.query)
 
-    override fun createViewHandler(): SortAndFilterView = FiltersViewImpl(this)
+    override fun createView(): SortAndFilterView = FiltersViewImpl(this)
 
-    override val parserSerializer: KSerializer<Args> = Args.serializer()
+    override val serializer: KSerializer<Args> = Args.serializer()
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -95,7 +92,7 @@ class FiltersFragment: MvpFragment<SortAndFilterView, FiltersRoute, FilterRoute,
     }
 
     /**
-     * Read back through parserSerializer, so any change to these fields alters the stored
+     * Read back through serializer, so any change to these fields alters the stored
      * arguments format.
      */
     @Serializable

@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
-import org.jetbrains.anko.a_2
-import org.jetbrains.anko.b_2
+import org.jetbrains.anko.dip
 import ru.eshop.sonycentre.R
 
 /**
@@ -36,8 +35,8 @@ class CustomToastView(
     private val titleView: TextView
 
     init {
-        cardElevation = b_2.b(context, 4).toFloat()
-        radius = b_2.b(context, 8).toFloat()
+        cardElevation = context.dip(4).toFloat()
+        radius = context.dip(8).toFloat()
 
         val layout = LinearLayout(context)
         layout.setBackgroundColor(Color.WHITE)
@@ -57,8 +56,8 @@ class CustomToastView(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            leftMargin = b_2.b(imageView.context, 16)
-            topMargin = b_2.b(imageView.context, 16)
+            leftMargin = imageView.context.dip(16)
+            topMargin = imageView.context.dip(16)
         }
         layout.addView(imageView)
 
@@ -71,10 +70,10 @@ class CustomToastView(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            leftMargin = b_2.b(textView.context, 12)
-            topMargin = b_2.b(textView.context, 16)
-            rightMargin = b_2.b(textView.context, 24)
-            bottomMargin = b_2.b(textView.context, 16)
+            leftMargin = textView.context.dip(12)
+            topMargin = textView.context.dip(16)
+            rightMargin = textView.context.dip(24)
+            bottomMargin = textView.context.dip(16)
         }
         titleView = textView
         layout.addView(titleView)
@@ -96,9 +95,9 @@ class CustomToastView(
         buildSpannedString {
             inSpans(StyleSpan(Typeface.BOLD)) {
                 inSpans(AbsoluteSizeSpan(16, true)) {
-                    a_2.a(this, title)
+                    append(title)
                     // The line break keeps the body on its own line below the title.
-                    appendln()
+                    appendLine()
                 }
             }
             inSpans(AbsoluteSizeSpan(14, true)) {

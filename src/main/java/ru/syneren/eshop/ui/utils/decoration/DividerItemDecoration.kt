@@ -25,14 +25,14 @@ class DividerItemDecoration(
     private val bounds = Rect()
 
     // Draws a divider line for each visible child
-    override fun a(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter ?: return
         val itemCount = adapter.itemCount
         // adapter position of the last processed child
         var lastAdded = -1
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
-            val position = parent.f(view)
+            val position = parent.getChildAdapterPosition(view)
             // A child whose position is below the last processed one gets no line.
             if (position < lastAdded) continue
             // Same last-item and visibility rules as getItemOffsets, so lines match the reserved
@@ -48,7 +48,7 @@ class DividerItemDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, viewItem: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f(viewItem)
+        val position = parent.getChildAdapterPosition(viewItem)
         // Throws when no adapter is set, whereas the draw pass just returns.
         val itemCount = parent.adapter!!.itemCount
         if (!drawLast && position >= itemCount - 1) return
@@ -98,6 +98,6 @@ class DividerItemDecoration(
     }
     private fun isVerticalLinear(view: RecyclerView): Boolean {
         val layoutManager = view.layoutManager
-        return layoutManager is LinearLayoutManager && layoutManager.L()
+        return layoutManager is LinearLayoutManager && layoutManager.canScrollVertically()
     }
 }
