@@ -2,7 +2,9 @@ package ru.syneren.eshop
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +24,18 @@ class AppStart {
     @Test
     fun start() {
         val activity = RunningApp.launch()
-        RunningApp.waitFor { activity.findViewById<View>(R.id.boardBannerTitle) != null }
+        // The banners show their pictures (Glide's bitmaps in place of board_placeholder).
+        RunningApp.waitFor {
+            val banners = activity.findViewById<View>(R.id.content_view).views(R.id.boardImage).filterIsInstance<ImageView>()
+            banners.isNotEmpty() && banners.all { it.drawable is BitmapDrawable }
+        }
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
         File("target").mkdirs()
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        check(pixels.all { it ushr 24 == 0xFF }) { "the screen has transparent pixels" }
         println("App started against ${RunningApp.server.baseUrl}; screen saved to target/start.png")
     }
 }

@@ -56,8 +56,12 @@ fun MainActivity.tabScreen(type: ScreenType): Fragment? =
     (supportFragmentManager.findFragmentByTag(type.name) as ScreenFragment)
         .childFragmentManager.findFragmentById(R.id.screen_container)
 
-fun View.textViews(id: Int): List<TextView> = when {
-    this is TextView && this.id == id -> listOf(this)
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews(id) }
-    else -> emptyList()
+fun View.textViews(id: Int): List<TextView> = views(id).filterIsInstance<TextView>()
+
+/**
+ * This view and those under it with [id].
+ */
+fun View.views(id: Int): List<View> {
+    val here = if (this.id == id) listOf(this) else emptyList()
+    return if (this is ViewGroup) here + (0 until childCount).flatMap { getChildAt(it).views(id) } else here
 }
