@@ -25,7 +25,8 @@ abstract class PresenterFragment<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs on every view creation, replacing any earlier presenter reference.
+        // Runs on every view creation, replacing any earlier presenter, which is destroyed first.
+        _presenter?.destroy()
         _presenter = createPresenter()
         // Read before initViews so the views can use the initial state.
         initialState = presenter.initialState
@@ -49,7 +50,7 @@ abstract class PresenterFragment<
     override fun onDestroyView() {
         super.onDestroyView()
         // The view goes away before the fragment does, so the presenter is detached here and
-        // destroyed later in onDestroy.
+        // destroyed later, in onDestroy or when the view is created again.
         _presenter!!.detachView()
 
         // Dropping the reference keeps the destroyed view state from being held.

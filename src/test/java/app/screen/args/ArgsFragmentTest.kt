@@ -1,11 +1,21 @@
 package app.screen.args
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.screen.presenter.Presenter
+import app.screen.presenter.PresenterDependencies
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -30,5 +40,37 @@ class ArgsFragmentTest {
     @Test(expected = NullPointerException::class)
     fun loadingWithoutSavedArgumentsFails() {
         ListFragment().loadArgs()
+    }
+
+    class ScreenPresenter : Presenter<Unit, Unit, Unit, Unit>(PresenterDependencies(Dispatchers.Unconfined)) {
+        override val initialState = Unit
+        var isDestroyed = false
+
+        override fun onDestroy() {
+            isDestroyed = true
+        }
+    }
+
+    class Screen : PresenterFragment<Unit, Unit, Unit, Unit, ScreenPresenter>() {
+        val presenters = mutableListOf<ScreenPresenter>()
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = View(inflater.context)
+        override fun createPresenter() = ScreenPresenter().also { presenters += it }
+        override fun createViewState() = Unit
+        override fun createViewMethods() = Unit
+        override fun createRouter() = Unit
+        override fun initViews() {}
+    }
+
+    @Test
+    fun aScreenComingBackFromTheBackStackDestroysItsEarlierPresenter() {
+        val fragments = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        val screen = Screen()
+        fragments.beginTransaction().add(android.R.id.content, screen).commitNow()
+        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        fragments.executePendingTransactions()
+        fragments.popBackStackImmediate()
+
+        assertEquals(listOf(true, false), screen.presenters.map { it.isDestroyed })
     }
 }

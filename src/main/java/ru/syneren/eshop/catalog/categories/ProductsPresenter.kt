@@ -125,9 +125,10 @@ class ProductsPresenter constructor(private val title: String?, private val cate
         }
         if (searchParams == null) {
             errorHandler.onError()
+            return
         }
 
-        this.productsLoader.execute(SortFilterParams(searchParams!!))
+        this.productsLoader.execute(SortFilterParams(searchParams))
     }
 
     init {

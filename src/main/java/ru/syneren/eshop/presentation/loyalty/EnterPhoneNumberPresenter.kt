@@ -20,11 +20,11 @@ class EnterPhoneNumberPresenter :
     private val registerUserCommunicationExecutor = createExecutor(
         AppKodeinHolder.instance().direct.instance<RegisterUserCommunicationJob>(),
         { viewState::isLoadingShowed }
-    ) { deferred: Deferred<Unit>, _: RegisterUserCommunicationParams ->
+    ) { deferred: Deferred<Unit>, params: RegisterUserCommunicationParams ->
         try {
             deferred.await()
-            // Sends the current phone field; the lambda ignores the submitted params.
-            bindingSink.onPhoneSubmitted(phone)
+            // Sends the phone that was registered, whatever the field holds by now.
+            bindingSink.onPhoneSubmitted(params.phone)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

@@ -97,12 +97,14 @@ class DiscountScanDrawable(context: Context) : Drawable() {
     override fun setAlpha(alpha: Int) {
         backgroundPaint.alpha = alpha
         textPaint.alpha = alpha
+        borderPaint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         backgroundPaint.colorFilter = colorFilter
         textPaint.colorFilter = colorFilter
+        borderPaint.colorFilter = colorFilter
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }

@@ -88,8 +88,13 @@ class CatalogTest {
     @Test
     fun aListByIdsSortsByPriceAndPlusPutsTheProductIntoTheCart() {
         val activity = RunningApp.launch().openCatalog()
-        activity.navigationHolder.getNavigation(ScreenType.CATALOG).router
-            .navigateTo(ScreenRequest(ProductsArgs("Подборка", null, listOf("tv-kd43", "hp-mdr", "sp-xb12"), null), true, true))
+        val router = activity.navigationHolder.getNavigation(ScreenType.CATALOG).router
+        // A list with neither a query, a category nor ids shows the error instead of loading.
+        router.navigateTo(ScreenRequest(ProductsArgs("Подборка", null, null, null), true, true))
+        RunningApp.idle()
+        assertEquals(View.VISIBLE, (activity.catalogScreen() as ProductsFragment).requireView().findViewById<View>(R.id.errorView)!!.visibility)
+
+        router.navigateTo(ScreenRequest(ProductsArgs("Подборка", null, listOf("tv-kd43", "hp-mdr", "sp-xb12"), null), true, true))
         val products = activity.products()
         assertEquals(listOf("Наушники MDR-ZX110", "Колонка SRS-XB12", "Телевизор BRAVIA KD-43XG7096"), products.texts(R.id.productName))
 

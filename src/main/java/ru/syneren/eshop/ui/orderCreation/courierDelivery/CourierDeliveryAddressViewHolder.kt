@@ -1,5 +1,6 @@
 package ru.syneren.eshop.ui.orderCreation.courierDelivery
 
+import android.text.TextWatcher
 import android.view.View
 import androidx.annotation.IdRes
 import com.google.android.material.textfield.TextInputEditText
@@ -136,7 +137,9 @@ class CourierDeliveryAddressViewHolder(
             setError(!state.isFieldValid(property))
 
             text.apply {
-                addTextChangedListener(AddressTextWatcher(onChange))
+                // One watcher per field: the one an earlier bind added goes first.
+                (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
+                tag = AddressTextWatcher(onChange).also { addTextChangedListener(it) }
 
                 onFocusChangeListener = FocusChangeListener(this@CourierDeliveryAddressViewHolder, property)
             }

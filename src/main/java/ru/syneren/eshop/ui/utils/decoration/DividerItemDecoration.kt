@@ -76,20 +76,20 @@ class DividerItemDecoration(
         // Adding the translation keeps the line attached to items that are being animated.
         rect.left = parent.paddingLeft + insetStart + translationX
         rect.right = parent.width - parent.paddingRight - insetEnd + translationX
-        // Integer division, so a thickness of 3 gives 1. For example, with thickness 4, top 100
-        // and no margin, the line is at y 98.
+        // Integer division, so a thickness of 3 gives 1. For example, with thickness 4, bottom 100
+        // and no margin, the line is at y 102, in the middle of the space reserved below the item.
         val halfThickness = thickness / 2
         val isVerticalLinear = isVerticalLinear(parent)
         rect.top = if (dir) {
             if (isVerticalLinear)
-                view.bottom + lp.bottomMargin + halfThickness + translationY - thickness
-            else
                 view.top - lp.topMargin - halfThickness + translationY + thickness
+            else
+                view.bottom + lp.bottomMargin + halfThickness + translationY - thickness
         } else {
             if (isVerticalLinear)
-                view.top - lp.topMargin - halfThickness + translationY
-            else
                 view.bottom + lp.bottomMargin + halfThickness + translationY
+            else
+                view.top - lp.topMargin - halfThickness + translationY
         }
         // Top and bottom are equal, so the line is horizontal and the stroke width gives its
         // thickness.
