@@ -28,7 +28,7 @@ object ConfirmationTypeSerializer : KSerializer<ContactMethod> {
         return when (encodedValue) {
             "phone" -> ContactMethod.PHONE
             "email" -> ContactMethod.EMAIL
-            else -> throw IllegalArgumentException("SLConfirmationQuery.Type can not be $input")
+            else -> throw IllegalArgumentException("SLConfirmationQuery.Type can not be $encodedValue")
         }
     }
 }

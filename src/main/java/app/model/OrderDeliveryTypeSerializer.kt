@@ -30,7 +30,7 @@ object OrderDeliveryTypeSerializer : KSerializer<OrderDeliveryType> {
             "undefined" -> OrderDeliveryType.UNDEFINED
             "pickup" -> OrderDeliveryType.PICKUP
             "delivery" -> OrderDeliveryType.DELIVERY
-            else -> throw IllegalArgumentException("SLOrderDelivery.Typ can not be $input")
+            else -> throw IllegalArgumentException("SLOrderDelivery.Typ can not be $encodedValue")
         }
     }
 }

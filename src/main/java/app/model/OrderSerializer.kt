@@ -15,10 +15,10 @@ object OrderSerializer : KSerializer<SortOrder> {
 
     override fun deserialize(decoder: Decoder): SortOrder {
         // Matching is exact and case-sensitive; any other string throws IllegalArgumentException.
-        return when (decoder.decodeString()) {
+        return when (val value = decoder.decodeString()) {
             "ASC" -> SortOrder.ASC
             "DESC" -> SortOrder.DESC
-            else -> throw IllegalArgumentException("SLQueryShopsSearch.Order can not be $decoder")
+            else -> throw IllegalArgumentException("SLQueryShopsSearch.Order can not be $value")
         }
     }
 

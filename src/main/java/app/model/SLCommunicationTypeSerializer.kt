@@ -33,7 +33,7 @@ object SLCommunicationTypeSerializer : KSerializer<CommunicationType> {
     override fun deserialize(decoder: Decoder): CommunicationType {
         // Matching is exact and case-sensitive, and any other string throws
         // IllegalArgumentException.
-        return when (decoder.decodeString()) {
+        return when (val value = decoder.decodeString()) {
             "email" -> CommunicationType.EMAIL
             "phone" -> CommunicationType.PHONE
             "androidPushToken" -> CommunicationType.ANDROIDPUSHTOKEN
@@ -43,7 +43,7 @@ object SLCommunicationTypeSerializer : KSerializer<CommunicationType> {
             "fbSocial" -> CommunicationType.FBSOCIAL
             "telegram" -> CommunicationType.TELEGRAM
             "viber" -> CommunicationType.VIBER
-            else -> throw IllegalArgumentException("SLCommunication.Type can not be $decoder")
+            else -> throw IllegalArgumentException("SLCommunication.Type can not be $value")
         }
     }
 }

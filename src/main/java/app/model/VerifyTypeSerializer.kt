@@ -27,7 +27,7 @@ object VerifyTypeSerializer : KSerializer<ContactMethodKind> {
         return when (encodedValue) {
             "phone" -> ContactMethodKind.PHONE
             "email" -> ContactMethodKind.EMAIL
-            else -> throw IllegalArgumentException("SLVerifyQuery.Type can not be $input")
+            else -> throw IllegalArgumentException("SLVerifyQuery.Type can not be $encodedValue")
         }
     }
 }

@@ -8,6 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Test
+import ru.syneren.eshop.catalog2.CompetitorPrice
+import ru.syneren.eshop.catalog2.CompetitorsInfo
+import ru.syneren.eshop.catalog2.toEntity
 
 class ModelSerializationTest {
     private val json = Json(JsonConfiguration.Stable)
@@ -29,7 +32,9 @@ class ModelSerializationTest {
         val item = json.parse(CatalogItemWithRemainsSerializer, """
             {"id":"i1","name":"TV","price":1999.5,"measure":"kg","unit":1.0,"import":true,
              "created_at":10,"updated_at":20,"groups":["g1","g2"],
-             "remains":[{"shopId":"s1","count":3.0,"price":1899.0},{"shopId":"s2"}]}
+             "remains":[{"shopId":"s1","count":3.0,"price":1899.0},{"shopId":"s2"}],
+             "properties":[{"key":"competitorPrices","type":"IPSTRING","value":[{"relevantDate":5,
+               "prices":[{"price":1799.0,"color":"ff0000"},{"price":1699.0,"color":null}]}]}]}
         """)
         assertEquals("i1", item.id)
         assertEquals(Measure.KG, item.measure)
@@ -39,6 +44,8 @@ class ModelSerializationTest {
         assertEquals(CatalogItemRemains(count = 3.0, price = 1899.0, shopId = "s1"), item.remains!![0])
         assertNull(item.remains!![1].count)
         assertNull(item.badgeColor)
+        // A competitor's colour is the string's content; an entry without one is left out.
+        assertEquals(CompetitorsInfo(5, listOf(CompetitorPrice(1799f, "ff0000"))), item.toEntity().competitorsInfo)
         roundTrip(CatalogItemWithRemainsSerializer, item)
     }
 

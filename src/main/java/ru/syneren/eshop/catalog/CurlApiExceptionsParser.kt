@@ -2,6 +2,7 @@ package ru.syneren.eshop.catalog
 
 import io.ktor.client.response.HttpResponse
 import io.ktor.client.response.readText
+import java.util.concurrent.CancellationException
 import app.screen.base.PresenterScreen
 import ru.syneren.eshop.ui.utils.ResponseBodyReader
 import ru.syneren.summer.api.ApiException
@@ -28,8 +29,10 @@ class CurlApiExceptionsParser(
                 responseText,
                 RuntimeException("\n$jsonString | json_pp")
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure while reading is passed to the logger if it is present. parse then
+            // Any other failure while reading is passed to the logger if it is present. parse then
             // returns null instead of throwing.
             logger?.log(e)
             null

@@ -17,9 +17,8 @@ class ObservableLazyProperty<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        // This tests value, not initialized. If the initializer returns null or null is set, the
-        // next read runs the initializer again.
-        if (value == null) {
+        // This tests initialized, not value, so a null from the initializer or a setter is kept.
+        if (!initialized) {
             value = initializer()
             initialized = true
         }

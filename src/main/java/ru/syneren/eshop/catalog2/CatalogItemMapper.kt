@@ -67,7 +67,7 @@ fun CatalogItem.toEntity(): CatalogItemWithRemains {
                 val jsonObject = jsonElement.jsonObject
 
                 val price = jsonObject["price"]?.floatOrNull
-                val color = jsonObject["color"]?.toString()
+                val color = jsonObject["color"]?.contentOrNull
 
                 // Entries lacking a numeric price or a color are skipped instead of failing the
                 // whole list.

@@ -9,13 +9,13 @@ import ru.syneren.eshop.util.PropertyFinder
 import ru.syneren.eshop.util.values
 
 fun OrderResponse.toEntity(): OrderWithRelations {
-    // Null only when properties is null; a missing pickupTime property gives -1 from
-    // extractTimestamp, which becomes -1000 here.
+    // Null only when properties is null; extractTimestamp gives milliseconds, or -1 for a
+    // missing pickupTime property.
     val pickupTimeStart =
-        properties?.extractTimestamp("date_start")?.let { it * 1000 }
+        properties?.extractTimestamp("date_start")
 
     val pickupTimeEnd =
-        properties?.extractTimestamp("date_end")?.let { it * 1000 }
+        properties?.extractTimestamp("date_end")
 
     val pickupTimeStr = properties
         ?.firstOrNull { it.name == "pickupTimeStr" }

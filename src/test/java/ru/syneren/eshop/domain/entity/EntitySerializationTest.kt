@@ -94,6 +94,7 @@ class EntitySerializationTest {
         )
         val order = response.toEntity()
         assertEquals(1700000000000L, order.createdAt)
+        assertEquals(1700000000000L to 1700003600000L, order.pickupTimeStart to order.pickupTimeEnd)
         assertEquals("15 November, 10:00-11:00", order.receivingDate)
         assertEquals(PaymentMethodType.CARD, order.paymentMethodType)
         assertEquals(50f, order.totalAmount)
