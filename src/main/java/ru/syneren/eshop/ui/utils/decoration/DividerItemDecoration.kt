@@ -84,12 +84,12 @@ class DividerItemDecoration(
             if (isVerticalLinear)
                 view.top - lp.topMargin - halfThickness + translationY + thickness
             else
-                view.bottom + lp.bottomMargin + halfThickness + translationY - thickness
+                view.top - lp.topMargin - halfThickness + translationY + thickness
         } else {
             if (isVerticalLinear)
                 view.bottom + lp.bottomMargin + halfThickness + translationY
             else
-                view.top - lp.topMargin - halfThickness + translationY
+                view.bottom + lp.bottomMargin + halfThickness + translationY
         }
         // Top and bottom are equal, so the line is horizontal and the stroke width gives its
         // thickness.
