@@ -37,5 +37,10 @@ class PushNotificationTest {
         service.receive("t" to "Привет", "u" to "")
         val second = notifications.allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Привет" }
         assertFalse(shadowOf(second.contentIntent).savedIntent.hasExtra("u"))
+
+        // A later message with another link, the first one still shown, opens its own link.
+        service.receive("t" to "Корзина", "u" to "eshop://cart/")
+        val third = notifications.allNotifications.single { it.extras.getString(Notification.EXTRA_TITLE) == "Корзина" }
+        assertEquals("eshop://cart/", shadowOf(third.contentIntent).savedIntent.getStringExtra("u"))
     }
 }
