@@ -10,8 +10,8 @@ import com.yandex.metrica.YandexMetricaConfig
 import io.fabric.sdk.android.Fabric
 import logging.lib.core.api.Log
 import logging.lib.core.api.Logger
-import logging.lib.core.api.XMultiLogWriter
-import logging.lib.core.api.writers.RemoteLogContext
+import logging.lib.core.api.LogcatLogWriter
+import logging.lib.core.api.writers.RemoteLogWriter
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.direct
@@ -55,12 +55,12 @@ class App: MultiDexApplication(), KodeinAware {
                     feedbackPrefStore = PreferencesStore(getSharedPreferences("feedback_module", Context.MODE_PRIVATE))
                 )))
         val appConfig = kodein.direct.instance<AppConfig>()
-        Log.addLogWriter(
+        Log.addLogger(
             Logger(
                 if (appConfig.buildInfo.isDebug()) {
-                    XMultiLogWriter
+                    LogcatLogWriter
                 } else {
-                    RemoteLogContext(
+                    RemoteLogWriter(
                         PrimaryLogWriter,
                         SecondaryLogWriter
                     )

@@ -6,7 +6,7 @@ package logging.lib.core.api
 object Log : LogWriter {
     private val loggers = mutableListOf<Logger>()
 
-    fun addLogWriter(logger: Logger) {
+    fun addLogger(logger: Logger) {
         loggers += logger
     }
 

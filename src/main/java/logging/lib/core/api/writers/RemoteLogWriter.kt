@@ -5,7 +5,7 @@ import logging.lib.core.api.LogWriter
 /**
  * Release builds: an error goes to both remote logs.
  */
-class RemoteLogContext(private val primary: LogWriter, private val secondary: LogWriter) : LogWriter {
+class RemoteLogWriter(private val primary: LogWriter, private val secondary: LogWriter) : LogWriter {
     override fun write(error: Throwable) {
         primary.write(error)
         secondary.write(error)

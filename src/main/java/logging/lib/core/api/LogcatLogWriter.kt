@@ -3,7 +3,7 @@ package logging.lib.core.api
 /**
  * Debug builds: errors go to logcat.
  */
-object XMultiLogWriter : LogWriter {
+object LogcatLogWriter : LogWriter {
     override fun write(error: Throwable) {
         android.util.Log.e("EShop", error.message, error)
     }
