@@ -2,7 +2,7 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 
-object SLListSerializers {
+object ConfirmationQueryCompanion {
     /**
      * Hands out ConfirmationQuerySerializer as the serializer for ConfirmationQuery.
      */

@@ -2,7 +2,7 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 
-object SLPointSerializers {
+object MeasureCompanion {
     /**
      * Hands out MeasureSerializer as the serializer for Measure.
      */

@@ -2,7 +2,7 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 
-object ShopsSearchResultCompanion {
+object DcBindingByPhoneRequestCompanion {
     /**
      * Always returns the same DcBindingByPhoneRequestSerializer object; no new instance per call.
      */

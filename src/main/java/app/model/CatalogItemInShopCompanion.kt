@@ -2,7 +2,7 @@ package app.model
 
 import kotlinx.serialization.KSerializer
 
-object ShopsSearchCompanion {
+object CatalogItemInShopCompanion {
     /**
      * Always returns the same CatalogItemInShopSerializer object; no new instance per call.
      */

@@ -1,0 +1,5 @@
+package app.model
+
+// region Class Companion
+public object SLSignupResponseCompanion
+// endregion
