@@ -42,11 +42,9 @@ typealias WorkSchedule = WeekWorkTime
 
 typealias WorkTimesSerializer = WeekWorkTimeSerializer
 
-typealias SortOrderSerializer = OrderSerializer
-
 typealias SearchOrder = SortOrder
 
-typealias SearchOrderSerializer = OrderSerializer
+typealias SearchOrderSerializer = SortOrderSerializer
 
 typealias SLProperty = Property
 

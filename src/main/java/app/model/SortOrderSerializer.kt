@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.internal.StringDescriptor
 
-object OrderSerializer : KSerializer<SortOrder> {
+object SortOrderSerializer : KSerializer<SortOrder> {
     /**
      * Encoded as a bare string rather than a structure, so the value appears as "ASC" or "DESC".
      */
