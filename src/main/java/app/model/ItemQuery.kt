@@ -51,7 +51,7 @@ data class ItemQuery(
     )
 
     companion object {
-        fun self(self: ItemQuery, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: ItemQuery, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             if (self.catalogItemIds != null || output.shouldEncodeElementDefault(serialDesc, 0)) {
                 output.encodeNullableSerializableElement(serialDesc, 0, ArrayListSerializer(StringSerializer), self.catalogItemIds)
             }

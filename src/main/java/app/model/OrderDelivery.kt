@@ -40,7 +40,7 @@ data class SLOrderDelivery(
     )
 
     companion object {
-        fun self(self: SLOrderDelivery, output: kotlinx.serialization.CompositeEncoder, serialDesc: kotlinx.serialization.SerialDescriptor) {
+        fun writeSelf(self: SLOrderDelivery, output: kotlinx.serialization.CompositeEncoder, serialDesc: kotlinx.serialization.SerialDescriptor) {
             val strings = listOf(self.address, self.apartment, self.city, self.comment, self.contactName,
                 self.contactPhone, self.deliveryType, self.doorphone, self.floor, self.staircase)
             for (i in strings.indices) {

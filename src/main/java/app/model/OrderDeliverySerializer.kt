@@ -150,7 +150,7 @@ object OrderDeliverySerializer : GeneratedSerializer<app.model.OrderDelivery> {
         // Writing the fields is delegated to OrderDelivery.self, between beginStructure and
         // endStructure.
         encoder.beginStructure(descriptor).run {
-            OrderDelivery.self(obj, this, descriptor)
+            OrderDelivery.writeSelf(obj, this, descriptor)
             endStructure(descriptor)
         }
     }

@@ -114,7 +114,7 @@ object ShopsSearchSerializer: GeneratedSerializer<ItemQuery> {
 
     override fun serialize(encoder: Encoder, obj: ItemQuery) {
         return encoder.beginStructure(descriptor).run {
-            ItemQuery.self(obj, this, descriptor)
+            ItemQuery.writeSelf(obj, this, descriptor)
             endStructure(descriptor)
         }
     }
