@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.UnknownFieldException
 
 // region Object SLAddress
@@ -86,9 +87,9 @@ object SLAddressSerializer : kotlinx.serialization.internal.GeneratedSerializer<
                     // UnknownFieldException.
                     val index = structuredDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> isDone = true
+                        CompositeDecoder.READ_DONE -> isDone = true
                         // every element follows in order
-                        -2 -> {
+                        CompositeDecoder.READ_ALL -> {
                                 // The range 0..7 must cover every descriptor element. Adding an
                                 // element needs a new branch, a new bit and a wider range here.
                                 for (element in 0..7) decodeElement(element)

@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.Decoder
 import kotlinx.serialization.Encoder
 import kotlinx.serialization.KSerializer
@@ -64,12 +65,12 @@ object CatalogItemInShopSerializer : GeneratedSerializer<CatalogItemInShop> {
             // next element, in any order.
             if (readAll) index++ else index = input.decodeElementIndex(descriptor)
             // -2: the decoder asks for every element in declaration order
-            if (index == -2) {
+            if (index == CompositeDecoder.READ_ALL) {
                 readAll = true
                 index = 0
             }
             when (index) {
-                -1 -> break@loopy
+                CompositeDecoder.READ_DONE -> break@loopy
                 0 -> local0 = (
                     if ((bitMask0 and 0x1) != 0) {
                         input.updateNullableSerializableElement(descriptor, 0, StringSerializer.nullable, local0)

@@ -129,8 +129,8 @@ public object CatalogItemWithRemainsSerializer : GeneratedSerializer<CatalogItem
 			// Any index outside 0..25 reaches readElement's else branch and throws
 			// UnknownFieldException.
 			when (val i = composite.decodeElementIndex(desc)) {
-				-1 -> break@loop
-				-2 -> {
+				kotlinx.serialization.CompositeDecoder.READ_DONE -> break@loop
+				kotlinx.serialization.CompositeDecoder.READ_ALL -> {
 					// every element follows in order
 					for (index in 0..25) readElement(index)
 					// After the sequential pass, no further index is requested.

@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
@@ -53,9 +54,9 @@ object SLCommunicationSerializer : kotlinx.serialization.internal.GeneratedSeria
                 do {
                     val index = structuredDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> isDone = true
+                        CompositeDecoder.READ_DONE -> isDone = true
                         // every element follows in order
-                        -2 -> {
+                        CompositeDecoder.READ_ALL -> {
                                 // The range 0..2 matches the three descriptor elements. Adding an
                                 // element means widening it and adding a branch to decodeElement.
                                 for (element in 0..2) decodeElement(element)

@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.Decoder
 import kotlinx.serialization.Encoder
 import kotlinx.serialization.KSerializer
@@ -30,14 +31,14 @@ object DcBindingByPhoneRequestSerializer : GeneratedSerializer<DcBindingByPhoneR
         loopy@ while (true) {
             when (val index = input.decodeElementIndex(descriptor)) {
                 // -2: the decoder asks for every element in declaration order
-                -2 -> {
+                CompositeDecoder.READ_ALL -> {
                     // In sequential mode the only element is read directly, and the loop ends
                     // without waiting for -1.
                     local0 = input.decodeStringElement(descriptor, 0)
                     bitMask0 = bitMask0 or 0x1
                     break@loopy
                 }
-                -1 -> break@loopy
+                CompositeDecoder.READ_DONE -> break@loopy
                 // A repeated phone key replaces the earlier value.
                 0 -> local0 = input.decodeStringElement(descriptor, 0).also {
                     bitMask0 = bitMask0 or 0x1

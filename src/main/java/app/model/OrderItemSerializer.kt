@@ -80,11 +80,11 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
         while (true) {
             val index = composite.decodeElementIndex(descriptor)
             // -1: no more elements
-            if (index == -1) {
+            if (index == CompositeDecoder.READ_DONE) {
                 break
             }
             // -2: the format reads all elements in order
-            val readAll = index == -2
+            val readAll = index == CompositeDecoder.READ_ALL
             // Twelve elements give valid indices 0..11; anything above or any unexpected negative
             // value is rejected.
             if (!readAll && (index < 0 || index > 11)) {

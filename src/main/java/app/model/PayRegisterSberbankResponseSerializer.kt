@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
@@ -29,9 +30,9 @@ object PayRegisterSberbankResponseSerializer : kotlinx.serialization.internal.Ge
                     // descriptor order, so both are read in one pass and the loop ends.
                     val index = structuredDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> isDone = true
+                        CompositeDecoder.READ_DONE -> isDone = true
                         // every element follows in order
-                        -2 -> {
+                        CompositeDecoder.READ_ALL -> {
                                 value_formUrl = structuredDecoder.decodeStringElement(descriptor, 0)
                                 value_paymentId = structuredDecoder.decodeStringElement(descriptor, 1)
                                 isDone = true

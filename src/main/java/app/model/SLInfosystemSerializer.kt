@@ -59,7 +59,7 @@ internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
                 val subIndex: Int
                 subIndex = elementIndex
                 when (subIndex) {
-                    -1 -> break@loop
+                    kotlinx.serialization.CompositeDecoder.READ_DONE -> break@loop
                     0 -> id = output.updateNullableSerializableElement(descriptor, 0, String.serializer().nullable, id)
                     1 -> import = output.updateNullableSerializableElement(descriptor, 1, Boolean.serializer().nullable, import)
                     2 -> name = output.decodeStringElement(descriptor, 2)

@@ -137,7 +137,7 @@ internal object SLUserWithRelationsSerializer : GeneratedSerializer<SLUserWithRe
                 subIndex = elementIndex
                 // An index outside 0–15 throws UnknownFieldException.
                 when (subIndex) {
-                    -1 -> break@loop
+                    kotlinx.serialization.CompositeDecoder.READ_DONE -> break@loop
                     // The current value is passed back in, so a key seen twice is decoded again
                     // with the earlier result as its previous value.
                     0 -> birthday = output

@@ -1,5 +1,6 @@
 package app.model
 
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
@@ -28,9 +29,9 @@ object SLSignupResponseSerializer : kotlinx.serialization.internal.GeneratedSeri
                     // so cid and uid are each read once and the loop stops.
                     val index = structuredDecoder.decodeElementIndex(descriptor)
                     when (index) {
-                        -1 -> isDone = true
+                        CompositeDecoder.READ_DONE -> isDone = true
                         // every element follows in order
-                        -2 -> {
+                        CompositeDecoder.READ_ALL -> {
                                 value_cid = structuredDecoder.decodeStringElement(descriptor, 0)
                                 value_uid = structuredDecoder.decodeStringElement(descriptor, 1)
                                 isDone = true

@@ -61,11 +61,11 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
         while (true) {
             val index = composite.decodeElementIndex(descriptor)
             // -1: no more elements
-            if (index == -1) {
+            if (index == CompositeDecoder.READ_DONE) {
                 break
             }
             // -2: the format reads all elements in order
-            val readAll = index == -2
+            val readAll = index == CompositeDecoder.READ_ALL
             // Only indices 0..6 name a day; any other non-negative index, or a negative one other
             // than -1 or -2, is rejected.
             if (!readAll && (index < 0 || index > 6)) {
