@@ -99,7 +99,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 0, makeNullable(StringSerializer))
                     }
-                    ) as String?
+                    )
                 readMask = readMask or 1
             }
             if (readAll || index == 1) {
@@ -109,7 +109,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 1, makeNullable(StringSerializer))
                     }
-                    ) as String?
+                    )
                 readMask = readMask or 2
             }
             if (readAll || index == 2) {
@@ -119,7 +119,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 2, makeNullable(StringSerializer))
                     }
-                    ) as String?
+                    )
                 readMask = readMask or 4
             }
             if (readAll || index == 3) {
@@ -129,7 +129,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 3, makeNullable(StringSerializer))
                     }
-                    ) as String?
+                    )
                 readMask = readMask or 8
             }
             // measure is index 4, so its bit is 1 shl 4 = 16, decoded with MeasureSerializer
@@ -141,7 +141,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 4, makeNullable(MeasureSerializer))
                     }
-                    ) as Measure?
+                    )
                 readMask = readMask or 16
             }
             if (readAll || index == 5) {
@@ -151,7 +151,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 5, makeNullable(StringSerializer))
                     }
-                    ) as String?
+                    )
                 readMask = readMask or 32
             }
             if (readAll || index == 6) {
@@ -161,7 +161,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 6, makeNullable(DoubleSerializer))
                     }
-                    ) as Double?
+                    )
                 readMask = readMask or 64
             }
             // price is index 7, bit 1 shl 7 = 128; oldPrice just before it is index 6, bit 64.
@@ -172,7 +172,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 7, makeNullable(DoubleSerializer))
                     }
-                    ) as Double?
+                    )
                 readMask = readMask or 128
             }
             if (readAll || index == 8) {
@@ -182,7 +182,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 8, makeNullable(DoubleSerializer))
                     }
-                    ) as Double?
+                    )
                 readMask = readMask or 256
             }
             if (readAll || index == 9) {
@@ -192,7 +192,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 9, makeNullable(StringSerializer))
                     }
-                    ) as String?
+                    )
                 readMask = readMask or 512
             }
             if (readAll || index == 10) {
@@ -202,7 +202,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 10, makeNullable(StringSerializer))
                     }
-                    ) as String?
+                    )
                 readMask = readMask or 1024
             }
             // unit is index 11, bit 2048; with all twelve elements read the mask is 4095, well
@@ -214,7 +214,7 @@ object OrderItemSerializer : GeneratedSerializer<OrderItem>, KSerializer<OrderIt
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 11, makeNullable(DoubleSerializer))
                     }
-                    ) as Double?
+                    )
                 readMask = readMask or 2048
             }
 

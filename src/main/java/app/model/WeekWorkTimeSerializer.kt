@@ -81,7 +81,7 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 0, makeNullable(DayWorkTimeSerializer))
                     }
-                    ) as SLWorkTime?
+                    )
                 readMask = readMask or 1
             }
             if (readAll || index == 1) {
@@ -91,7 +91,7 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 1, makeNullable(DayWorkTimeSerializer))
                     }
-                    ) as SLWorkTime?
+                    )
                 readMask = readMask or 2
             }
             if (readAll || index == 2) {
@@ -101,7 +101,7 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 2, makeNullable(DayWorkTimeSerializer))
                     }
-                    ) as SLWorkTime?
+                    )
                 readMask = readMask or 4
             }
             if (readAll || index == 3) {
@@ -111,7 +111,7 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 3, makeNullable(DayWorkTimeSerializer))
                     }
-                    ) as SLWorkTime?
+                    )
                 readMask = readMask or 8
             }
             if (readAll || index == 4) {
@@ -121,7 +121,7 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 4, makeNullable(DayWorkTimeSerializer))
                     }
-                    ) as SLWorkTime?
+                    )
                 readMask = readMask or 16
             }
             if (readAll || index == 5) {
@@ -131,7 +131,7 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 5, makeNullable(DayWorkTimeSerializer))
                     }
-                    ) as SLWorkTime?
+                    )
                 readMask = readMask or 32
             }
             if (readAll || index == 6) {
@@ -141,7 +141,7 @@ object WeekWorkTimeSerializer : GeneratedSerializer<SLWeekWorkTime>, KSerializer
                     } else {
                         composite.decodeNullableSerializableElement(descriptor, 6, makeNullable(DayWorkTimeSerializer))
                     }
-                    ) as SLWorkTime?
+                    )
                 readMask = readMask or 64
             }
 
