@@ -30,19 +30,19 @@ class BoardsUseCase(
     /** [params] is the board's info system name; the home board's is "board". */
     override fun execute(params: String, scope: CoroutineScope): Deferred<List<BoardItem>> {
         return scope.async {
-            val loadInfosystem = getStaticInfosystembynameByInfosystemname.execute(
+            val infosystem = getStaticInfosystembynameByInfosystemname.execute(
                 GetStaticInfosystembynameByInfosystemnameParams(params), scope
             ).await()
             // Throws NullPointerException when the infosystem comes back without an id, which
             // fails the returned Deferred.
-            val id = loadInfosystem.id!!
+            val id = infosystem.id!!
 
             // Current time in seconds
             val timestamp = DateTime.nowUnixLong() / 1000
 
             // A banner must be active, stored as "1", true or 1, with begin in [0, now] and end
             // given as [now, 0]. The "number" suffix makes both compare as numbers.
-            val stringParams = Filter(
+            val bannerFilter = Filter(
                 filters = listOf(
                     buildFilter(
                         "active",
@@ -79,8 +79,8 @@ class BoardsUseCase(
 
             // Sections pass with no activity or time check. Only banners are limited to the
             // current window.
-            val filters1 = Filter(filters = arrayOf(
-                    stringParams,
+            val bannerOrSectionFilter = Filter(filters = arrayOf(
+                    bannerFilter,
                     buildFilter(
                         "type",
                         jsonString("section")
@@ -88,7 +88,7 @@ class BoardsUseCase(
                 ).toList(), operator = FilterOperator.OR)
 
             // Only one page is requested, so anything past the first 50 matches is never loaded.
-            val body = SearchRequest(filters = filters1,
+            val body = SearchRequest(filters = bannerOrSectionFilter,
                 limit = 50,
                 offset = 0)
 
