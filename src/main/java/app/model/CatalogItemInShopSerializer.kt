@@ -49,16 +49,16 @@ object CatalogItemInShopSerializer : GeneratedSerializer<CatalogItemInShop> {
         var bitMask0 = 0
         var readAll = false
         var index = 0
-        var local0: String? = null
-        var local1: String? = null
-        var local2: String? = null
+        var badgeColor: String? = null
+        var badgeText: String? = null
+        var catalogItemId: String? = null
         // Primitive doubles cannot hold null, so they start at 0.0. Only the bitmask shows whether
         // count or price was actually read.
-        var local3: Double = 0.0
-        var local4: Double? = null
-        var local5: Measure? = null
-        var local6: Double = 0.0
-        var local7: String? = null
+        var count: Double = 0.0
+        var discountPrice: Double? = null
+        var measure: Measure? = null
+        var price: Double = 0.0
+        var shopId: String? = null
         val input = decoder.beginStructure(descriptor)
         loopy@ while (true) {
             // In sequential mode the index just advances by one. Otherwise the decoder names the
@@ -71,44 +71,44 @@ object CatalogItemInShopSerializer : GeneratedSerializer<CatalogItemInShop> {
             }
             when (index) {
                 CompositeDecoder.READ_DONE -> break@loopy
-                0 -> local0 = (
+                0 -> badgeColor = (
                     if ((bitMask0 and 0x1) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 0, StringSerializer.nullable, local0)
+                        input.updateNullableSerializableElement(descriptor, 0, StringSerializer.nullable, badgeColor)
                     } else {
                         input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x1 }
-                1 -> local1 = (
+                1 -> badgeText = (
                     if ((bitMask0 and 0x2) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 1, StringSerializer.nullable, local1)
+                        input.updateNullableSerializableElement(descriptor, 1, StringSerializer.nullable, badgeText)
                     } else {
                         input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x2 }
-                2 -> local2 = input.decodeStringElement(descriptor, 2).also {
+                2 -> catalogItemId = input.decodeStringElement(descriptor, 2).also {
                     bitMask0 = bitMask0 or 0x4
                 }
-                3 -> local3 = input.decodeDoubleElement(descriptor, 3).also {
+                3 -> count = input.decodeDoubleElement(descriptor, 3).also {
                     bitMask0 = bitMask0 or 0x8
                 }
-                4 -> local4 = (
+                4 -> discountPrice = (
                     if ((bitMask0 and 0x10) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 4, DoubleSerializer.nullable, local4)
+                        input.updateNullableSerializableElement(descriptor, 4, DoubleSerializer.nullable, discountPrice)
                     } else {
                         input.decodeNullableSerializableElement(descriptor, 4, DoubleSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x10 }
-                5 -> local5 = (
+                5 -> measure = (
                     if ((bitMask0 and 0x20) != 0) {
-                        input.updateNullableSerializableElement(descriptor, 5, MeasureSerializer.nullable, local5)
+                        input.updateNullableSerializableElement(descriptor, 5, MeasureSerializer.nullable, measure)
                     } else {
                         input.decodeNullableSerializableElement(descriptor, 5, MeasureSerializer.nullable)
                     }
                 ).also { bitMask0 = bitMask0 or 0x20 }
-                6 -> local6 = input.decodeDoubleElement(descriptor, 6).also {
+                6 -> price = input.decodeDoubleElement(descriptor, 6).also {
                     bitMask0 = bitMask0 or 0x40
                 }
-                7 -> local7 = input.decodeStringElement(descriptor, 7).also {
+                7 -> shopId = input.decodeStringElement(descriptor, 7).also {
                     bitMask0 = bitMask0 or 0x80
                 }
                 else -> throw UnknownFieldException(index)
@@ -121,14 +121,14 @@ object CatalogItemInShopSerializer : GeneratedSerializer<CatalogItemInShop> {
         // price stays 0.0, with bit 0x8 or 0x40 clear in seen1.
         return CatalogItemInShop(
             seen1 = bitMask0,
-            badgeColor = local0,
-            badgeText = local1,
-            catalogItemId = local2 ?: throw MissingFieldException("catalogItemId"),
-            count = local3,
-            discountPrice = local4,
-            measure = local5,
-            price = local6,
-            shopId = local7 ?: throw MissingFieldException("shopId")
+            badgeColor = badgeColor,
+            badgeText = badgeText,
+            catalogItemId = catalogItemId ?: throw MissingFieldException("catalogItemId"),
+            count = count,
+            discountPrice = discountPrice,
+            measure = measure,
+            price = price,
+            shopId = shopId ?: throw MissingFieldException("shopId")
         )
     }
 

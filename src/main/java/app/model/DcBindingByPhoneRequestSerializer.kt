@@ -26,7 +26,7 @@ object DcBindingByPhoneRequestSerializer : GeneratedSerializer<DcBindingByPhoneR
 
     override fun deserialize(decoder: Decoder): DcBindingByPhoneRequest {
         var bitMask0 = 0
-        var local0: String? = null
+        var phone: String? = null
         val input = decoder.beginStructure(descriptor)
         loopy@ while (true) {
             when (val index = input.decodeElementIndex(descriptor)) {
@@ -34,13 +34,13 @@ object DcBindingByPhoneRequestSerializer : GeneratedSerializer<DcBindingByPhoneR
                 CompositeDecoder.READ_ALL -> {
                     // In sequential mode the only element is read directly, and the loop ends
                     // without waiting for -1.
-                    local0 = input.decodeStringElement(descriptor, 0)
+                    phone = input.decodeStringElement(descriptor, 0)
                     bitMask0 = bitMask0 or 0x1
                     break@loopy
                 }
                 CompositeDecoder.READ_DONE -> break@loopy
                 // A repeated phone key replaces the earlier value.
-                0 -> local0 = input.decodeStringElement(descriptor, 0).also {
+                0 -> phone = input.decodeStringElement(descriptor, 0).also {
                     bitMask0 = bitMask0 or 0x1
                 }
                 else -> throw UnknownFieldException(index)
@@ -50,7 +50,7 @@ object DcBindingByPhoneRequestSerializer : GeneratedSerializer<DcBindingByPhoneR
         // Input without phone throws MissingFieldException instead of building the request.
         return DcBindingByPhoneRequest(
             seen1 = bitMask0,
-            phone = local0 ?: throw MissingFieldException("phone")
+            phone = phone ?: throw MissingFieldException("phone")
         )
     }
 
