@@ -40,38 +40,38 @@ object SearchRequestSerializer : GeneratedSerializer<SearchRequest> {
         val composite = decoder.beginStructure(descriptor)
         var segmentMask0 = 0
         var bitMask0 = 0
-        var obj0: SearchFilter? = null
-        var obj1: Long? = null
-        var obj2: Long? = null
-        var obj3: SearchOrder? = null
-        var obj4: String? = null
-        var obj5: SearchFilter? = null
-        var obj6: String? = null
-        var obj7: List<Aggregation>? = null
-        var obj8: List<String>? = null
+        var filter: SearchFilter? = null
+        var limit: Long? = null
+        var offset: Long? = null
+        var order: SearchOrder? = null
+        var orderBy: String? = null
+        var orderFilter: SearchFilter? = null
+        var query: String? = null
+        var aggregations: List<Aggregation>? = null
+        var only: List<String>? = null
         var index: Int
         // Only formats that write every element in order take this branch, so all nine are read
         // once and the mask ends at 511 (1+2+...+256).
         var elementIndex = composite.decodeElementIndex(descriptor)
         if (elementIndex == CompositeDecoder.READ_ALL) {
-            obj0 = composite.decodeNullableSerializableElement(descriptor, 0, SearchFilter.serializer().nullable)
+            filter = composite.decodeNullableSerializableElement(descriptor, 0, SearchFilter.serializer().nullable)
             segmentMask0 = segmentMask0 or 1
-            obj1 = composite.decodeNullableSerializableElement(descriptor, 1, Long.serializer().nullable)
+            limit = composite.decodeNullableSerializableElement(descriptor, 1, Long.serializer().nullable)
             segmentMask0 = segmentMask0 or 2
-            obj2 = composite.decodeNullableSerializableElement(descriptor, 2, Long.serializer().nullable)
+            offset = composite.decodeNullableSerializableElement(descriptor, 2, Long.serializer().nullable)
             segmentMask0 = segmentMask0 or 4
-            obj3 = composite.decodeNullableSerializableElement(descriptor, 3, SearchOrderSerializer.nullable)
+            order = composite.decodeNullableSerializableElement(descriptor, 3, SearchOrderSerializer.nullable)
             segmentMask0 = segmentMask0 or 8
-            obj4 = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer().nullable)
+            orderBy = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer().nullable)
             segmentMask0 = segmentMask0 or 16
-            obj5 = composite.decodeNullableSerializableElement(descriptor, 5, SearchFilter.serializer().nullable)
+            orderFilter = composite.decodeNullableSerializableElement(descriptor, 5, SearchFilter.serializer().nullable)
             segmentMask0 = segmentMask0 or 32
-            obj6 = composite.decodeNullableSerializableElement(descriptor, 6, String.serializer().nullable)
+            query = composite.decodeNullableSerializableElement(descriptor, 6, String.serializer().nullable)
             segmentMask0 = segmentMask0 or 64
-            obj7 = composite.decodeNullableSerializableElement(descriptor, 7, ArrayListSerializer(
+            aggregations = composite.decodeNullableSerializableElement(descriptor, 7, ArrayListSerializer(
                 Aggregation.serializer()).nullable)
             segmentMask0 = segmentMask0 or 128
-            obj8 = composite.decodeNullableSerializableElement(descriptor, 8, ArrayListSerializer(
+            only = composite.decodeNullableSerializableElement(descriptor, 8, ArrayListSerializer(
                 String.serializer()).nullable)
             segmentMask0 = segmentMask0 or 256
         } else {
@@ -81,41 +81,41 @@ object SearchRequestSerializer : GeneratedSerializer<SearchRequest> {
                 index = elementIndex
                 when (index) {
                     0 -> {
-                        obj0 = composite.updateNullableSerializableElement(descriptor, 0, SearchFilter.serializer().nullable, obj0)
+                        filter = composite.updateNullableSerializableElement(descriptor, 0, SearchFilter.serializer().nullable, filter)
                         bitMask0 = bitMask0 or 1
                     }
                     1 -> {
-                        obj1 = composite.updateNullableSerializableElement(descriptor, 1, Long.serializer().nullable, obj1)
+                        limit = composite.updateNullableSerializableElement(descriptor, 1, Long.serializer().nullable, limit)
                         bitMask0 = bitMask0 or 2
                     }
                     2 -> {
-                        obj2 = composite.updateNullableSerializableElement(descriptor, 2, Long.serializer().nullable, obj2)
+                        offset = composite.updateNullableSerializableElement(descriptor, 2, Long.serializer().nullable, offset)
                         bitMask0 = bitMask0 or 4
                     }
                     3 -> {
-                        obj3 = composite.updateNullableSerializableElement(descriptor, 3, SearchOrderSerializer.nullable, obj3)
+                        order = composite.updateNullableSerializableElement(descriptor, 3, SearchOrderSerializer.nullable, order)
                         bitMask0 = bitMask0 or 8
                     }
                     4 -> {
-                        obj4 = composite.updateNullableSerializableElement(descriptor, 4, String.serializer().nullable, obj4)
+                        orderBy = composite.updateNullableSerializableElement(descriptor, 4, String.serializer().nullable, orderBy)
                         bitMask0 = bitMask0 or 16
                     }
                     5 -> {
-                        obj5 = composite.updateNullableSerializableElement(descriptor, 5, SearchFilter.serializer().nullable, obj5)
+                        orderFilter = composite.updateNullableSerializableElement(descriptor, 5, SearchFilter.serializer().nullable, orderFilter)
                         bitMask0 = bitMask0 or 32
                     }
                     6 -> {
-                        obj6 = composite.updateNullableSerializableElement(descriptor, 6, String.serializer().nullable, obj6)
+                        query = composite.updateNullableSerializableElement(descriptor, 6, String.serializer().nullable, query)
                         bitMask0 = bitMask0 or 64
                     }
                     7 -> {
-                        obj7 = composite.updateNullableSerializableElement(descriptor, 7, ArrayListSerializer(
-                            Aggregation.serializer()).nullable, obj7)
+                        aggregations = composite.updateNullableSerializableElement(descriptor, 7, ArrayListSerializer(
+                            Aggregation.serializer()).nullable, aggregations)
                         bitMask0 = bitMask0 or 128
                     }
                     8 -> {
-                        obj8 = composite.updateNullableSerializableElement(descriptor, 8, ArrayListSerializer(
-                            String.serializer()).nullable, obj8)
+                        only = composite.updateNullableSerializableElement(descriptor, 8, ArrayListSerializer(
+                            String.serializer()).nullable, only)
                         bitMask0 = bitMask0 or 256
                     }
                     // An index outside 0 to 8 throws rather than being skipped; skipping unknown
@@ -132,15 +132,15 @@ object SearchRequestSerializer : GeneratedSerializer<SearchRequest> {
         // must match the descriptor.
         return SearchRequest(
             if (segmentMask0 == 0) bitMask0 else segmentMask0,
-            obj0,
-            obj1,
-            obj2,
-            obj3,
-            obj4,
-            obj5,
-            obj6,
-            obj7,
-            obj8,
+            filter,
+            limit,
+            offset,
+            order,
+            orderBy,
+            orderFilter,
+            query,
+            aggregations,
+            only,
             null
         )
     }
