@@ -40,8 +40,8 @@ internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
     override fun deserialize(decoder: Decoder): SLInfosystem {
         val descriptor = descriptor
         val output = decoder.beginStructure(descriptor)
-        // index is a bitmask of decoded elements, with bit n set when element n is read.
-        var index = 0
+        // seen is a bitmask of decoded elements, with bit n set when element n is read.
+        var seen = 0
         var id: String? = null
         var import: Boolean? = null
         var name: String? = null
@@ -53,7 +53,7 @@ internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
             name = output.decodeStringElement(descriptor, 2)
             // The value 7 sets bits 0, 1 and 2 (1 + 2 + 4), because sequential formats supply
             // every element, including name.
-            index = 7
+            seen = 7
         } else {
             loop@while (true) {
                 val subIndex: Int
@@ -66,14 +66,14 @@ internal object SLInfosystemSerializer : GeneratedSerializer<SLInfosystem> {
                     else -> throw UnknownFieldException(subIndex)
                 }
                 // For example, input holding id and name gives 1 or 4, which is 5.
-                index = index or (1 shl subIndex)
+                seen = seen or (1 shl subIndex)
                 elementIndex = output.decodeElementIndex(descriptor)
             }
         }
         output.endStructure(descriptor)
         // Mask 4 is bit 2, the name element. With only id present the mask is 1, and 1 and 4 is 0,
         // so decoding throws.
-        if ((index and 4) == 0) {
+        if ((seen and 4) == 0) {
             throw MissingFieldException("name")
         }
         // name is non-null here because decodeStringElement returns a String, and bit 2 is only
