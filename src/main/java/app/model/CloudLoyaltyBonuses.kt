@@ -41,7 +41,7 @@ data class CloudLoyaltyBonuses(
         val COMPANION = CloudLoyaltyBonusesCompanion()
 
         @JvmStatic
-        fun `write$Self`(self: CloudLoyaltyBonuses, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: CloudLoyaltyBonuses, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // With both fields null and defaults not requested, nothing is written and the
             // structure is empty.
             if( self.amount != null || output.shouldEncodeElementDefault(serialDesc, 0) ) output.encodeNullableSerializableElement(serialDesc,0,DoubleSerializer, self.amount)

@@ -26,7 +26,7 @@ object CloudLoyaltyBonusesSerializer : GeneratedSerializer<CloudLoyaltyBonuses> 
 
     override fun serialize(encoder: Encoder, value: CloudLoyaltyBonuses) {
         val output = encoder.beginStructure(descriptor)
-        CloudLoyaltyBonuses.`write$Self`(value, output, descriptor)
+        CloudLoyaltyBonuses.writeSelf(value, output, descriptor)
         output.endStructure(descriptor)
     }
 

@@ -35,7 +35,7 @@ data class GooglePayRegisterRequest(
         fun serializer(): kotlinx.serialization.KSerializer<GooglePayRegisterRequest> = GooglePayRegisterRequestSerializer
 
         @JvmStatic
-        fun `write$Self`(self: GooglePayRegisterRequest, output: kotlinx.serialization.CompositeEncoder, serialDesc: kotlinx.serialization.SerialDescriptor) {
+        fun writeSelf(self: GooglePayRegisterRequest, output: kotlinx.serialization.CompositeEncoder, serialDesc: kotlinx.serialization.SerialDescriptor) {
             if (self.failUrl != null || output.shouldEncodeElementDefault(serialDesc, 0)) {
                 output.encodeNullableSerializableElement(serialDesc, 0, kotlinx.serialization.internal.StringSerializer, self.failUrl)
             }

@@ -29,7 +29,7 @@ object GooglePayRegisterRequestSerializer : GeneratedSerializer<GooglePayRegiste
 
     override fun serialize(encoder: Encoder, value: GooglePayRegisterRequest) {
         val output = encoder.beginStructure(descriptor)
-        GooglePayRegisterRequest.`write$Self`(value, output, descriptor)
+        GooglePayRegisterRequest.writeSelf(value, output, descriptor)
         output.endStructure(descriptor)
     }
 

@@ -76,7 +76,7 @@ data class ShopWithRelations(
          * reads back as null because every default is null.
          */
         @JvmStatic
-        fun `write$Self`(self: ShopWithRelations, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: ShopWithRelations, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             if (self.address != null || output.shouldEncodeElementDefault(serialDesc, 0)) {
                 output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.address)
             }

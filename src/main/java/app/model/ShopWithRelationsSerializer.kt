@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.makeNullable
 
 /**
  * Element indices 0..9 must match in four places: the descriptor order, the bit positions in
- * deserialize, childSerializers and write$Self. Reordering one without the others mismatches
+ * deserialize, childSerializers and writeSelf. Reordering one without the others mismatches
  * fields.
  */
 object ShopWithRelationsSerializer : GeneratedSerializer<ShopWithRelations> {
@@ -41,7 +41,7 @@ object ShopWithRelationsSerializer : GeneratedSerializer<ShopWithRelations> {
 
     override fun serialize(encoder: Encoder, value: ShopWithRelations) {
         var output : kotlinx.serialization.CompositeEncoder = encoder.beginStructure(descriptor)
-        ShopWithRelations.`write$Self`(value, output, descriptor)
+        ShopWithRelations.writeSelf(value, output, descriptor)
         output.endStructure(descriptor)
     }
 
