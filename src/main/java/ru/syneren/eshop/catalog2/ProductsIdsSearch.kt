@@ -5,4 +5,4 @@ import ru.syneren.eshop.entity.catalog.SortOrder
 /**
  * Search restricted to an explicit list of product ids.
  */
-data class ProductsIds(val productsIds: List<String>, override val priceRange: PriceRange?, override val order: SortOrder) : SearchParams()
+data class ProductsIdsSearch(val productsIds: List<String>, override val priceRange: PriceRange?, override val order: SortOrder) : SearchParams()

@@ -5,4 +5,4 @@ import ru.syneren.eshop.entity.catalog.SortOrder
 /**
  * Search by a text query, sharing price range and order fields.
  */
-data class Query(val query: String, override val priceRange: PriceRange?, override val order: SortOrder) : SearchParams()
+data class QuerySearch(val query: String, override val priceRange: PriceRange?, override val order: SortOrder) : SearchParams()

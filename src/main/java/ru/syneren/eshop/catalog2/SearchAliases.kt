@@ -1,7 +1,0 @@
-package ru.syneren.eshop.catalog2
-
-typealias CategorySearch = CategoryId
-
-typealias QuerySearch = Query
-
-typealias ProductsIdsSearch = ProductsIds
