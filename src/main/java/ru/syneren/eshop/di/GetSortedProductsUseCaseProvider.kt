@@ -3,8 +3,8 @@ package ru.syneren.eshop.di
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import shared.core.api.remote.data.PostStaticCatalogRequest
-import ru.syneren.eshop.di.config.CatalogConfig
 import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
+import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 
 /** Kodein binding that builds [GetSortedProductsUseCase] from container instances. */
 internal object GetSortedProductsUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetSortedProductsUseCase {
@@ -16,8 +16,8 @@ internal object GetSortedProductsUseCaseProvider : (NoArgSimpleBindingKodein<*>)
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): GetSortedProductsUseCase {
 
         val postStaticCatalogRequest = receiver.instance<PostStaticCatalogRequest>()
-        val catalogConfig = receiver.instance<CatalogConfig>()
+        val updateShoppingCartUseCase = receiver.instance<UpdateShoppingCartUseCase>()
 
-        return GetSortedProductsUseCase(postStaticCatalogRequest, catalogConfig)
+        return GetSortedProductsUseCase(postStaticCatalogRequest, updateShoppingCartUseCase)
     }
 }

@@ -7,12 +7,12 @@ import api.generated.shop.client.request.PostStaticCatalogRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import ru.syneren.eshop.di.cart.AppConfig
 import ru.syneren.eshop.catalog2.CategorySearch
 import ru.syneren.eshop.catalog2.ProductsIdsSearch
 import ru.syneren.eshop.catalog2.QuerySearch
 import ru.syneren.eshop.model.catalog.toEntity
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
+import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.query.searchConfig
 import ru.syneren.summer.api.UseCase
 import ru.syneren.summer.api.toJsonList
@@ -21,7 +21,7 @@ import ru.syneren.summer.api.toJsonValue
 
 class GetSortedProductsUseCase(
     private val postStaticCatalogRequest: PostStaticCatalogRequest,
-    private val updateShoppingCartUseCase: AppConfig
+    private val updateShoppingCartUseCase: UpdateShoppingCartUseCase
 ) : UseCase<List<ShoppingCartItem>, SortFilterParams> {
     override fun execute(
         params: SortFilterParams,
