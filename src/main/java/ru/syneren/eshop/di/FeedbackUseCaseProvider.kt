@@ -5,7 +5,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import shared.core.api.remote.data.FeedbackApi
 import ru.syneren.eshop.feedback.FeedbackUseCase
-import ru.syneren.eshop.di.feedback.data.CartRepository
+import ru.syneren.eshop.domain.feedback.dao.FeedbackDao
 
 /** Kodein binding that builds [FeedbackUseCase] from container instances. */
 internal object FeedbackUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> FeedbackUseCase {
@@ -17,9 +17,9 @@ internal object FeedbackUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> Feedb
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): FeedbackUseCase {
 
         val feedbackApi = receiver.instance<FeedbackApi>()
-        val cartRepository = receiver.instance<CartRepository>()
+        val feedbackDao = receiver.instance<FeedbackDao>()
         val json = receiver.instance<Json>()
 
-        return FeedbackUseCase(feedbackApi, cartRepository, json)
+        return FeedbackUseCase(feedbackApi, feedbackDao, json)
     }
 }
