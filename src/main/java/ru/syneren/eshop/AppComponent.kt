@@ -42,14 +42,14 @@ import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.about.AboutRepository
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
-import ru.syneren.eshop.di.CatalogItemFactory
+import ru.syneren.eshop.di.BoardsUseCaseProvider
 import ru.syneren.eshop.di.FeedbackUseCaseProvider
 import ru.syneren.eshop.di.GetCategoriesUseCaseProvider
 import ru.syneren.eshop.di.GetCategoryByIdUseCaseProvider
 import ru.syneren.eshop.di.GetCategoryUseCaseProvider
+import ru.syneren.eshop.di.GetPriceRangeUseCaseProvider
 import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
 import ru.syneren.eshop.di.GetSortedProductsUseCaseProvider
-import ru.syneren.eshop.di.JournalProvider
 import ru.syneren.eshop.di.LoyaltyServiceProvider
 import ru.syneren.eshop.di.cart.repository.ActionHelper
 import ru.syneren.eshop.di.loyalty.repository.OrderRepository
@@ -131,7 +131,7 @@ class AppComponent(
         bind<ScannedCardNumberHolder>() with singleton(creator = LoyaltyServiceProvider)
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
         bind<ru.syneren.eshop.di.order.data.OrderRepository>() with singleton { RecentOrderStore(corePrefStore, instance()) }
-        bind<BoardsUseCase>() with provider(creator = JournalProvider)
+        bind<BoardsUseCase>() with provider(creator = BoardsUseCaseProvider)
         bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
         bind<CatalogRepository2>() with singleton { CatalogRepository2(mutableListOf()) }
         bind<GetCategoriesUseCase>() with provider(creator = GetCategoriesUseCaseProvider)
@@ -140,7 +140,7 @@ class AppComponent(
         bind<UpdateShoppingCartUseCase>() with singleton { UpdateShoppingCartUseCase(instance(), instance()) }
         bind<GetSortedProductsUseCase>() with provider(creator = GetSortedProductsUseCaseProvider)
         bind<GetSuggestionsUseCase>() with provider { GetSuggestionsUseCase(instance()) }
-        bind<GetPriceRangeUseCase>() with provider(creator = CatalogItemFactory.instance)
+        bind<GetPriceRangeUseCase>() with provider(creator = GetPriceRangeUseCaseProvider.instance)
         bind<FiltersDao>() with singleton { PriceFiltersStore(instance<Configuration>().catalog) }
         bind<ResultPriceRangeHolder>() with singleton { ResultPriceRangeHolder() }
         bind<ProductsAnalytics>() with singleton { ProductsAnalytics() }

@@ -16,7 +16,7 @@ import ru.syneren.summer.api.SummerSource
 internal object BannerProvider : Function1<q<out Any?>, BannerModel> {
   /**
    * The middle SearchMode is constructed inline rather than obtained, so each BannerModel owns its
-   * own. Its tag ends in Banners; keep it distinct from JournalProvider's Boards tag. MainModel
+   * own. Its tag ends in Banners; keep it distinct from BoardsUseCaseProvider's Boards tag. MainModel
    * stays the last argument.
    */
   override fun invoke(it: q<out Any?>): BannerModel  =

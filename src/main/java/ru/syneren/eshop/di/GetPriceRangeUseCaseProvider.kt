@@ -6,14 +6,14 @@ import org.kodein.di.generic.instance
 import ru.syneren.eshop.domain.catalog.GetPriceRangeUseCase
 import ru.syneren.eshop.domain.catalog.data.FiltersDao
 
-internal class CatalogItemFactory : (NoArgSimpleBindingKodein<*>) -> GetPriceRangeUseCase {
+internal class GetPriceRangeUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetPriceRangeUseCase {
 
     companion object {
 
         /**
          * Stateless, so one shared instance is enough.
          */
-        val instance = CatalogItemFactory()
+        val instance = GetPriceRangeUseCaseProvider()
     }
 
     override fun invoke(factory: NoArgSimpleBindingKodein<*>): GetPriceRangeUseCase {

@@ -5,7 +5,7 @@ import org.kodein.di.generic.instance
 import ru.syneren.eshop.board.BoardsUseCase
 
 @Suppress("UNCHECKED_CAST")
-internal object JournalProvider : Function1<NoArgSimpleBindingKodein<*>, BoardsUseCase> {
+internal object BoardsUseCaseProvider : Function1<NoArgSimpleBindingKodein<*>, BoardsUseCase> {
   /**
    * Both info system requests come from the container.
    */
