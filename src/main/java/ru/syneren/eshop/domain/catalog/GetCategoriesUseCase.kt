@@ -28,6 +28,6 @@ class GetCategoriesUseCase(
         // Keeps only direct children; a null category selects groups whose parentId is null.
         categories.filter {
             it.parentId == params.category?.id
-        }.sortedWith(MeasureSerializer())
+        }.sortedWith(CatalogGroupComparator())
     }
 }

@@ -5,7 +5,7 @@ import app.model.GroupWithRelations
 /**
  * Orders catalog groups by weight (groups without one go last), then by name.
  */
-class MeasureSerializer : Comparator<GroupWithRelations> {
+class CatalogGroupComparator : Comparator<GroupWithRelations> {
     override fun compare(a: GroupWithRelations, b: GroupWithRelations): Int =
         compareValuesBy(a, b, { it.weight ?: Int.MAX_VALUE }, { it.name })
 }
