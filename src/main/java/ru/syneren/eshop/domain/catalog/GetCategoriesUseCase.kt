@@ -3,7 +3,7 @@ package ru.syneren.eshop.domain.catalog
 import app.api.PostCatalogGroupRequest
 import app.api.PostStaticCatalogGroupQuery
 import app.model.CatalogGroupQuery
-import app.model.GroupWithRelations as CatalogItemWithRemains
+import app.model.GroupWithRelations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -13,12 +13,12 @@ import ru.syneren.summer.api.UseCase
 class GetCategoriesUseCase(
     private val postStaticCatalogGroupquery: PostStaticCatalogGroupQuery,
     private val categoriesCache: CatalogRepository2
-) : UseCase<List<CatalogItemWithRemains>, CategoriesRequestParams> {
+) : UseCase<List<GroupWithRelations>, CategoriesRequestParams> {
     /**
      * Refresh or an empty cache triggers a network fetch of all groups, whose result replaces the
      * cache before filtering.
      */
-    override fun execute(params: CategoriesRequestParams, scope: CoroutineScope): Deferred<List<CatalogItemWithRemains>> = scope.async {
+    override fun execute(params: CategoriesRequestParams, scope: CoroutineScope): Deferred<List<GroupWithRelations>> = scope.async {
         val categories = (if (params.refresh) listOf() else categoriesCache.categories()).ifEmpty {
             postStaticCatalogGroupquery.send(PostCatalogGroupRequest(CatalogGroupQuery(1000, null, null)), scope)
                 .await()

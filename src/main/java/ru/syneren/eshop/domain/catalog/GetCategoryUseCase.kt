@@ -3,7 +3,7 @@ package ru.syneren.eshop.domain.catalog
 import app.api.PostCatalogGroupRequest
 import app.api.PostStaticCatalogGroupQuery
 import app.model.CatalogGroupQuery
-import app.model.GroupWithRelations as CatalogItemWithRemains
+import app.model.GroupWithRelations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -13,8 +13,8 @@ import ru.syneren.summer.api.UseCase
 class GetCategoryUseCase(
     private val postStaticCatalogGroupquery: PostStaticCatalogGroupQuery,
     private val categoriesCache: CatalogRepository2
-) : UseCase<CatalogItemWithRemains?, CategoryIdParams> {
-    override fun execute(params: CategoryIdParams, scope: CoroutineScope): Deferred<CatalogItemWithRemains?> = scope.async {
+) : UseCase<GroupWithRelations?, CategoryIdParams> {
+    override fun execute(params: CategoryIdParams, scope: CoroutineScope): Deferred<GroupWithRelations?> = scope.async {
         // No refresh flag: the network is hit only when the cache holds no groups.
         val categories = categoriesCache.categories().ifEmpty {
             postStaticCatalogGroupquery.send(PostCatalogGroupRequest(CatalogGroupQuery(1000, null, null)), scope)
