@@ -63,9 +63,9 @@ import ru.syneren.eshop.domain.catalog.GetPriceRangeUseCase
 import ru.syneren.eshop.domain.catalog.GetRemainsInCityUseCase
 import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
 import ru.syneren.eshop.domain.catalog.GetSuggestionsUseCase
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository2
 import ru.syneren.eshop.domain.catalog.data.FiltersDao
 import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
 import ru.syneren.eshop.domain.feedback.dao.FeedbackDao
@@ -133,7 +133,7 @@ class AppComponent(
         bind<ru.syneren.eshop.di.order.data.OrderRepository>() with singleton { RecentOrderStore(corePrefStore, instance()) }
         bind<BoardsUseCase>() with provider(creator = BoardsUseCaseProvider)
         bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
-        bind<CatalogRepository2>() with singleton { CatalogRepository2(mutableListOf()) }
+        bind<CategoriesCache>() with singleton { CategoriesCache(mutableListOf()) }
         bind<GetCategoriesUseCase>() with provider(creator = GetCategoriesUseCaseProvider)
         bind<GetCategoryByIdUseCase>() with provider(creator = GetCategoryByIdUseCaseProvider)
         bind<GetCategoryUseCase>() with provider(creator = GetCategoryUseCaseProvider)

@@ -4,7 +4,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import shared.core.api.remote.data.CatalogGroupQuery
 import ru.syneren.eshop.domain.catalog.GetCategoriesUseCase
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 
 /** Kodein binding that builds [GetCategoriesUseCase] from container instances. */
 internal object GetCategoriesUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetCategoriesUseCase {
@@ -16,8 +16,8 @@ internal object GetCategoriesUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> 
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): GetCategoriesUseCase {
 
         val catalogGroupQuery = receiver.instance<CatalogGroupQuery>()
-        val catalogRepository = receiver.instance<CatalogRepository>()
+        val categoriesCache = receiver.instance<CategoriesCache>()
 
-        return GetCategoriesUseCase(catalogGroupQuery, catalogRepository)
+        return GetCategoriesUseCase(catalogGroupQuery, categoriesCache)
     }
 }

@@ -4,7 +4,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import shared.core.api.remote.data.CatalogGroupQuery
 import ru.syneren.eshop.domain.catalog.GetCategoryByIdUseCase
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 
 /** Kodein binding that builds [GetCategoryByIdUseCase] from container instances. */
 internal object GetCategoryByIdUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetCategoryByIdUseCase {
@@ -16,8 +16,8 @@ internal object GetCategoryByIdUseCaseProvider : (NoArgSimpleBindingKodein<*>) -
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): GetCategoryByIdUseCase {
 
         val catalogGroupQuery = receiver.instance<CatalogGroupQuery>()
-        val catalogRepository = receiver.instance<CatalogRepository>()
+        val categoriesCache = receiver.instance<CategoriesCache>()
 
-        return GetCategoryByIdUseCase(catalogGroupQuery, catalogRepository)
+        return GetCategoryByIdUseCase(catalogGroupQuery, categoriesCache)
     }
 }

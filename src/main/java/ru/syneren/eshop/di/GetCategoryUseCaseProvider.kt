@@ -4,7 +4,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import shared.core.api.remote.data.CatalogGroupQuery
 import ru.syneren.eshop.domain.catalog.GetCategoryUseCase
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 
 /** Kodein binding that builds [GetCategoryUseCase] from container instances. */
 internal object GetCategoryUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> GetCategoryUseCase {
@@ -13,10 +13,10 @@ internal object GetCategoryUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> Ge
 
         // Lookups are keyed by the raw Java class, which carries no type arguments.
         val catalogGroupQuery = receiver.instance<CatalogGroupQuery>()
-        val catalogRepository = receiver.instance<CatalogRepository>()
+        val categoriesCache = receiver.instance<CategoriesCache>()
 
         // Same two dependencies as GetCategoryByIdUseCaseProvider and
         // GetCategoriesUseCaseProvider.
-        return GetCategoryUseCase(catalogGroupQuery, catalogRepository)
+        return GetCategoryUseCase(catalogGroupQuery, categoriesCache)
     }
 }

@@ -7,12 +7,12 @@ import app.model.GroupWithRelations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository2
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 import ru.syneren.summer.api.UseCase
 
 class GetCategoriesUseCase(
     private val postStaticCatalogGroupquery: PostStaticCatalogGroupQuery,
-    private val categoriesCache: CatalogRepository2
+    private val categoriesCache: CategoriesCache
 ) : UseCase<List<GroupWithRelations>, CategoriesRequestParams> {
     /**
      * Refresh or an empty cache triggers a network fetch of all groups, whose result replaces the

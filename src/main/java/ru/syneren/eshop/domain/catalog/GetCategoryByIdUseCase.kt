@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import ru.syneren.eshop.catalog2.CategoryWithItems
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository2
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 import ru.syneren.summer.api.UseCase
 
 class GetCategoryByIdUseCase(
     private val postStaticCatalogGroupquery: PostStaticCatalogGroupQuery,
-    private val categoriesCache: CatalogRepository2
+    private val categoriesCache: CategoriesCache
 ) : UseCase<CategoryWithItems, CategoriesParams> {
     override fun execute(params: CategoriesParams, scope: CoroutineScope): Deferred<CategoryWithItems> = scope.async {
         // Same refresh-or-empty rule as the categories list; a fetched list is saved to the cache

@@ -7,12 +7,12 @@ import app.model.GroupWithRelations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository2
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 import ru.syneren.summer.api.UseCase
 
 class GetCategoryUseCase(
     private val postStaticCatalogGroupquery: PostStaticCatalogGroupQuery,
-    private val categoriesCache: CatalogRepository2
+    private val categoriesCache: CategoriesCache
 ) : UseCase<GroupWithRelations?, CategoryIdParams> {
     override fun execute(params: CategoryIdParams, scope: CoroutineScope): Deferred<GroupWithRelations?> = scope.async {
         // No refresh flag: the network is hit only when the cache holds no groups.

@@ -3,7 +3,7 @@ package ru.syneren.eshop.domain.catalog.groups
 import network.api.catalog.model.dto.CatalogGroup
 import ru.syneren.eshop.domain.catalog.parentId
 
-class CatalogRepository2(val groups: MutableList<CatalogGroup>) {
+class CategoriesCache(val groups: MutableList<CatalogGroup>) {
 
     /**
      * Clears before adding, so groups ends up equal to categories with nothing left from before.
