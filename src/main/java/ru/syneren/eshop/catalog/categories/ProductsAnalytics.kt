@@ -9,14 +9,14 @@ class ProductsAnalytics {
     /**
      * A product was opened from the list.
      */
-    fun showQuery(productName: String) {
+    fun reportProductOpened(productName: String) {
         YandexMetrica.reportEvent("catalog_product_opened", mapOf<String, Any>("name" to productName))
     }
 
     /**
      * A sort order was chosen, by its label.
      */
-    fun showSuggestions(sortLabel: String) {
+    fun reportSortSelected(sortLabel: String) {
         YandexMetrica.reportEvent("catalog_sort_selected", mapOf<String, Any>("order" to sortLabel))
     }
 }

@@ -64,14 +64,14 @@ class ProductsPresenter constructor(private val title: String?, private val cate
     }
 
     fun onItemClick(catalogItem: CatalogItemWithRemains) {
-        analyticsSender.showQuery(catalogItem.body!!)
+        analyticsSender.reportProductOpened(catalogItem.body!!)
         this.view.showTitle(catalogItem.id)
     }
 
     fun setSortOrder(order: SortOrder) {
         // Choosing the current order again does nothing: no analytics event and no reload.
         if (order != viewState.sortOrder) {
-            analyticsSender.showSuggestions(
+            analyticsSender.reportSortSelected(
                     when (order) {
                         SortOrder.ABC -> "По алфавиту"
                         SortOrder.PRICE_MIN -> "Сначала дешовые"
