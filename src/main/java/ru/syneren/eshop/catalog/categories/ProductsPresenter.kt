@@ -146,7 +146,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
                 viewState.shoppingCartItems = items
                 // Example: an empty list with no price range gives false; the same empty list with
                 // a range set gives true, but only if filters are enabled.
-                viewState.inFavorites = !(items.isEmpty() && priceRange == null) && configuration.catalog.isFiltersEnabled
+                viewState.isSortAndFiltersVisible = !(items.isEmpty() && priceRange == null) && configuration.catalog.isFiltersEnabled
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {

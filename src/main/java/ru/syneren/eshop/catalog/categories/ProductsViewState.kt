@@ -17,12 +17,3 @@ var ProductsView.shoppingCartItems: List<ShoppingCartItem>?
     set(value) {
         products = value
     }
-
-/**
- * Whether sorting and the price filter are offered.
- */
-var ProductsView.inFavorites: Boolean
-    get() = isSortAndFiltersVisible
-    set(value) {
-        isSortAndFiltersVisible = value
-    }
