@@ -1,6 +1,6 @@
 package ru.syneren.eshop.catalog.categories
 
-interface ErrorHandler : ProductsView2 {
+interface ErrorHandler : ProductsRouter {
     /**
      * Takes no arguments, so the failure's cause is never passed along.
      */

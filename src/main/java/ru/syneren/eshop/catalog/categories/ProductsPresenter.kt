@@ -28,7 +28,7 @@ import ru.syneren.eshop.interactor.cart.UpdateParams
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.presentation.LoadingAwarePresenter
 
-class ProductsPresenter constructor(private val title: String?, private val categoryId: String?, private val categoryIds: List<String>?, private val query: String?) : LoadingAwarePresenter<ProductsView, ErrorHandler, InitialState, ProductsView2>() {
+class ProductsPresenter constructor(private val title: String?, private val categoryId: String?, private val productsIds: List<String>?, private val query: String?) : LoadingAwarePresenter<ProductsView, ErrorHandler, InitialState, ProductsRouter>() {
     private val resultFiltersHolder: ResultPriceRangeHolder by kodein.instance()
     val filtersDao: FiltersDao by kodein.instance()
     private val analyticsSender: ProductsAnalytics by kodein.instance()
@@ -51,8 +51,8 @@ class ProductsPresenter constructor(private val title: String?, private val cate
             return super.isLoadingAllowed
         }
 
-    fun showProducts() {
-        view.showProducts(categoryId, categoryIds, query)
+    fun openFilters() {
+        view.openFilters(categoryId, productsIds, query)
     }
 
     fun onRetry() {
@@ -65,7 +65,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
 
     fun onItemClick(catalogItem: CatalogItemWithRemains) {
         analyticsSender.reportProductOpened(catalogItem.body!!)
-        this.view.showTitle(catalogItem.id)
+        this.view.openCatalogItem(catalogItem.id)
     }
 
     fun setSortOrder(order: SortOrder) {
@@ -111,7 +111,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
     }
 
     private fun loadProducts() {
-        // Precedence is query, then categoryId, then categoryIds.
+        // Precedence is query, then categoryId, then productsIds.
         val searchParams = when {
             query != null -> QuerySearch(query, priceRange, viewState.sortOrder)
             categoryId != null -> {
@@ -120,7 +120,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
                 categoryLoader.execute(CategoryIdParams(categoryId))
                 CategorySearch(categoryId, priceRange, viewState.sortOrder)
             }
-            categoryIds != null -> ProductsIdsSearch(categoryIds, priceRange, viewState.sortOrder)
+            productsIds != null -> ProductsIdsSearch(productsIds, priceRange, viewState.sortOrder)
             else -> null
         }
         if (searchParams == null) {

@@ -11,8 +11,8 @@ import ru.eshop.sonycentre.R
 import ru.syneren.eshop.catalog.categories.ErrorHandler
 import ru.syneren.eshop.catalog.categories.InitialState
 import ru.syneren.eshop.catalog.categories.ProductsPresenter
+import ru.syneren.eshop.catalog.categories.ProductsRouter
 import ru.syneren.eshop.catalog.categories.ProductsView
-import ru.syneren.eshop.catalog.categories.ProductsView2
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 import ru.syneren.eshop.entity.catalog.SortOrder
 import ru.syneren.eshop.ui.MvpFragment
@@ -22,7 +22,7 @@ import ru.syneren.eshop.ui.filters.FiltersFragment
 /**
  * A product list, with sorting, the price filter and "+" into the cart.
  */
-class ProductsFragment : MvpFragment<ProductsView, ErrorHandler, InitialState, ProductsView2, ProductsPresenter, ProductsArgs>() {
+class ProductsFragment : MvpFragment<ProductsView, ErrorHandler, InitialState, ProductsRouter, ProductsPresenter, ProductsArgs>() {
     private lateinit var adapter: ProductsAdapter
 
     override val layoutId: Int = R.layout.catalog_products_fragment
@@ -30,7 +30,7 @@ class ProductsFragment : MvpFragment<ProductsView, ErrorHandler, InitialState, P
 
     override val stateHolder: ErrorHandler
         get() = actions
-    override val interactor: ProductsView2
+    override val interactor: ProductsRouter
         get() = actions
 
     private val actions = object : ErrorHandler {
@@ -38,12 +38,12 @@ class ProductsFragment : MvpFragment<ProductsView, ErrorHandler, InitialState, P
             find<View>(R.id.errorView).visibility = View.VISIBLE
         }
 
-        override fun showTitle(title: String) {
-            router.navigateTo(ScreenRequest(catalogItemArgs(title), true, false))
+        override fun openCatalogItem(catalogItemId: String) {
+            router.navigateTo(ScreenRequest(catalogItemArgs(catalogItemId), true, false))
         }
 
-        override fun showProducts(categoryId: String?, categoryIds: List<String>?, request: String?) {
-            router.navigateTo(ScreenRequest(FiltersFragment.Args(categoryId, categoryIds, request), true, false))
+        override fun openFilters(categoryId: String?, productsIds: List<String>?, query: String?) {
+            router.navigateTo(ScreenRequest(FiltersFragment.Args(categoryId, productsIds, query), true, false))
         }
     }
 
@@ -93,7 +93,7 @@ class ProductsFragment : MvpFragment<ProductsView, ErrorHandler, InitialState, P
             adapter = this@ProductsFragment.adapter
         }
         find<View>(R.id.sortButton).setOnClickListener { chooseSortOrder() }
-        find<View>(R.id.filterButton).setOnClickListener { presenter.showProducts() }
+        find<View>(R.id.filterButton).setOnClickListener { presenter.openFilters() }
         find<View>(R.id.retryButton).setOnClickListener { presenter.onRetry() }
     }
 
