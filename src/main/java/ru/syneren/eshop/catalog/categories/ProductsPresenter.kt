@@ -15,7 +15,7 @@ import ru.syneren.eshop.domain.catalog.GetCategoryUseCase
 import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
 import ru.syneren.eshop.domain.catalog.SortFilterParams
 import ru.syneren.eshop.domain.catalog.data.FiltersDao
-import ru.syneren.eshop.entity.cart.ProductPrices
+import ru.syneren.eshop.entity.cart.CartQuantities
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.catalog2.CategorySearch
@@ -36,7 +36,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
     override val initialState: InitialState
     private val productsLoader: Executor<List<ShoppingCartItem>, SortFilterParams>
     private val categoryLoader: Executor<Category?, CategoryIdParams>
-    private val updateShoppingCartExecutor: StatefulExecutor<ProductPrices, UpdateParams>
+    private val updateShoppingCartExecutor: StatefulExecutor<CartQuantities, UpdateParams>
 
     val categoryTitle: String?
         get() = title
@@ -162,11 +162,11 @@ class ProductsPresenter constructor(private val title: String?, private val cate
         }
 
         this.updateShoppingCartExecutor = executor(kodein.direct.instance<UpdateShoppingCartUseCase>()) { deferred, _ ->
-            val priceList: ProductPrices = deferred.await()
+            val quantities: CartQuantities = deferred.await()
             // Cart quantities apply only to items already loaded, and a null list stays null. An id
-            // missing from priceList gets 0f.
+            // missing from quantities gets 0f.
             viewState.shoppingCartItems = viewState.shoppingCartItems?.map {
-                it.copy(quantity = priceList.price(it.catalogItem.id) ?: 0f)
+                it.copy(quantity = quantities.quantityOf(it.catalogItem.id) ?: 0f)
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import ru.syneren.eshop.di.cart.repository.ActionHelper
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
-import ru.syneren.eshop.entity.cart.ProductPrices
+import ru.syneren.eshop.entity.cart.CartQuantities
 import ru.syneren.summer.api.UseCase
 
 /**
@@ -15,8 +15,8 @@ import ru.syneren.summer.api.UseCase
 class UpdateShoppingCartUseCase(
     private val shoppingCart: ActionHelper,
     private val catalog: CatalogRepo
-) : UseCase<ProductPrices, UpdateParams> {
-    override fun execute(params: UpdateParams, scope: CoroutineScope): Deferred<ProductPrices> = scope.async {
+) : UseCase<CartQuantities, UpdateParams> {
+    override fun execute(params: UpdateParams, scope: CoroutineScope): Deferred<CartQuantities> = scope.async {
         when (params) {
             is ItemSelectedEvent -> {
                 val item = params.catalogItem
@@ -32,7 +32,7 @@ class UpdateShoppingCartUseCase(
     /**
      * The cart as it is now.
      */
-    fun getShoppingCart(): Deferred<ProductPrices> = CompletableDeferred(quantities())
+    fun getShoppingCart(): Deferred<CartQuantities> = CompletableDeferred(quantities())
 
-    private fun quantities() = ProductPrices(shoppingCart.getAll().associate { it.catalogItem.id to it.quantity })
+    private fun quantities() = CartQuantities(shoppingCart.getAll().associate { it.catalogItem.id to it.quantity })
 }

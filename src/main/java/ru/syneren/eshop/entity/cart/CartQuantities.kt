@@ -3,8 +3,6 @@ package ru.syneren.eshop.entity.cart
 /**
  * The quantity of each product in the shopping cart, by product id.
  */
-class ProductPrices(private val quantities: Map<String, Float>) {
+class CartQuantities(private val quantities: Map<String, Float>) {
     fun quantityOf(productId: String): Float? = quantities[productId]
-
-    fun price(productId: String): Float? = quantityOf(productId)
 }
