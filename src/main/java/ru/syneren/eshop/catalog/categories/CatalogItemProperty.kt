@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * Keeps no value of its own. Reads and writes go straight to view.catalogItem, null included.
  */
-internal class CatalogItemProperty(private val view: CategoriesViewState) :
+internal class CatalogItemProperty(private val view: CatalogDetailsViewState) :
   ReadWriteProperty<Any?, CatalogItemWithRemains?> {
   override fun getValue(thisRef: Any?, property: KProperty<*>): CatalogItemWithRemains? {
     return view.catalogItem

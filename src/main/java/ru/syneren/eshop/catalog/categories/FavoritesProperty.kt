@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Nothing is cached here. Reads always return view.isInFavorites and writes go to it directly.
  */
-internal class FavoritesProperty(private val view: CategoriesViewState) :
+internal class FavoritesProperty(private val view: CatalogDetailsViewState) :
   ReadWriteProperty<Any?, Boolean> {
   override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean {
     return view.isInFavorites

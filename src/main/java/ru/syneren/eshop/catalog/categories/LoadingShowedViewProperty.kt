@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Forwards to view.isLoadingShowed with no cached value, and thisRef and property are ignored.
  */
-internal class LoadingShowedViewProperty(private val view: CategoriesViewState) :
+internal class LoadingShowedViewProperty(private val view: CatalogDetailsViewState) :
   ReadWriteProperty<Any?, Boolean> {
   override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean {
     return view.isLoadingShowed

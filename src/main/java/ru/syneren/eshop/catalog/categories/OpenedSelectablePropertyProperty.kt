@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Forwards to view.openedSelectableProperty, and null passes through in both directions. thisRef
  * and property are unused, so the delegate is not tied to one property.
  */
-internal class OpenedSelectablePropertyProperty(private val view: CategoriesViewState) :
+internal class OpenedSelectablePropertyProperty(private val view: CatalogDetailsViewState) :
   ReadWriteProperty<Any?, SelectablePropertyWithSelected?> {
   override fun getValue(thisRef: Any?, property: KProperty<*>): SelectablePropertyWithSelected? {
     return view.openedSelectableProperty

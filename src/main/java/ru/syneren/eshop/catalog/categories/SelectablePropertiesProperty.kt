@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Forwards the whole list to view.selectablePropertiesWithSelected without copying it here. An
  * empty list is passed through like any other.
  */
-internal class SelectablePropertiesProperty(private val view: CategoriesViewState) :
+internal class SelectablePropertiesProperty(private val view: CatalogDetailsViewState) :
   ReadWriteProperty<Any?, List<SelectablePropertyWithSelected>> {
   override fun getValue(thisRef: Any?, property: KProperty<*>): List<SelectablePropertyWithSelected> {
     return view.selectablePropertiesWithSelected

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * Reads and writes view.shoppingCartItem directly, and null is passed through unchanged both ways.
  */
-internal class ShoppingCartItemProperty(private val view: CategoriesViewState) :
+internal class ShoppingCartItemProperty(private val view: CatalogDetailsViewState) :
   ReadWriteProperty<Any?, ShoppingCartItem?> {
   override fun getValue(thisRef: Any?, property: KProperty<*>): ShoppingCartItem? {
     return view.shoppingCartItem

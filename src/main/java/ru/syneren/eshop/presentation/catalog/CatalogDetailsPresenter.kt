@@ -4,8 +4,8 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.AppKodeinHolder
-import ru.syneren.eshop.catalog.categories.CategoriesViewState
-import ru.syneren.eshop.catalog.categories.CategoriesViewState2
+import ru.syneren.eshop.catalog.categories.CatalogDetailsStateImpl
+import ru.syneren.eshop.catalog.categories.CatalogDetailsViewState
 import ru.syneren.eshop.catalog.categories.StateStore
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.catalog2.PropertyValue
@@ -28,7 +28,7 @@ import ru.syneren.eshop.ui.catalog.details.Args
  * as recently viewed.
  */
 class CatalogDetailsPresenter(private val args: Args) :
-    BasePresenter<CategoriesViewState, CatalogDetailsView, Unit, ProductActions>(), StateStore {
+    BasePresenter<CatalogDetailsViewState, CatalogDetailsView, Unit, ProductActions>(), StateStore {
 
     override val initialState: Unit = Unit
 
@@ -48,8 +48,8 @@ class CatalogDetailsPresenter(private val args: Args) :
         handler = { deferred, _ -> show(deferred.await()) }
     )
 
-    override fun getViewState(viewState: CategoriesViewState): CategoriesViewState =
-        CategoriesViewState2(this, viewState)
+    override fun getViewState(viewState: CatalogDetailsViewState): CatalogDetailsViewState =
+        CatalogDetailsStateImpl(this, viewState)
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import kotlinx.android.synthetic.main.fragment_catalog_item_details.*
 import kotlinx.serialization.KSerializer
 import ru.eshop.sonycentre.R
-import ru.syneren.eshop.catalog.categories.CategoriesViewState
+import ru.syneren.eshop.catalog.categories.CatalogDetailsViewState
 import ru.syneren.eshop.presentation.catalog.CatalogDetailsPresenter
 import ru.syneren.eshop.presentation.catalog.CatalogDetailsView
 import ru.syneren.eshop.presentation.catalog.ProductActions
@@ -29,7 +29,7 @@ import ru.syneren.eshop.ui.recommendations.Args as RecommendationsArgs
  * the toolbar shares the product and marks it as a favourite.
  */
 class CatalogItemDetailsFragment :
-    ScreenPresenterFragment<CategoriesViewState, CatalogDetailsView, Unit, ProductActions, CatalogDetailsPresenter, Args>(),
+    ScreenPresenterFragment<CatalogDetailsViewState, CatalogDetailsView, Unit, ProductActions, CatalogDetailsPresenter, Args>(),
     CatalogOwner {
     override val serializer: KSerializer<Args>
         get() = Args.serializer()
@@ -46,7 +46,7 @@ class CatalogItemDetailsFragment :
 
     override fun createPresenter() = CatalogDetailsPresenter(args)
 
-    override fun createViewState(): CategoriesViewState = DetailsViewState(this, detailsView!!)
+    override fun createViewState(): CatalogDetailsViewState = DetailsViewState(this, detailsView!!)
 
     override fun createViewMethods(): CatalogDetailsView = detailsView!!
 

@@ -1,6 +1,6 @@
 package ru.syneren.eshop.ui.catalog.details
 
-import ru.syneren.eshop.catalog.categories.CategoriesViewState
+import ru.syneren.eshop.catalog.categories.CatalogDetailsViewState
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 import ru.syneren.eshop.entity.catalog.SelectablePropertyWithSelected
@@ -12,7 +12,7 @@ import ru.syneren.eshop.presentation.catalog.CatalogDetailsView
 class DetailsViewState(
     private val fragment: CatalogItemDetailsFragment,
     private val view: CatalogDetailsView
-) : CategoriesViewState {
+) : CatalogDetailsViewState {
     override var shoppingCartItem: ShoppingCartItem?
         get() = view.priceInfo
         set(value) { view.priceInfo = value }

@@ -7,7 +7,7 @@ import ru.syneren.eshop.entity.catalog.SelectablePropertyWithSelected
 /**
  * The state of a product's details screen.
  */
-interface CategoriesViewState {
+interface CatalogDetailsViewState {
     var shoppingCartItem: ShoppingCartItem?
     var catalogItem: CatalogItemWithRemains?
     var isInFavorites: Boolean

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Forwards to view.isLoadingShowed and ignores thisRef and property, so it can back any Boolean.
  */
-internal class LoadingShowedProperty3(private val view: CategoriesViewState) :
+internal class LoadingShowedProperty(private val view: CatalogDetailsViewState) :
   ReadWriteProperty<Any?, Boolean> {
   override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean {
     return view.isLoadingShowed

@@ -5,13 +5,13 @@ import ru.syneren.eshop.entity.catalog.SelectablePropertyWithSelected
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 
 /**
- * Wraps another CategoriesViewState. Each property goes through stateStore.delegate with a
+ * Wraps another CatalogDetailsViewState. Each property goes through stateStore.delegate with a
  * forwarder to the same property on view, plus a default value.
  */
-internal class CategoriesViewState2(
+internal class CatalogDetailsStateImpl(
   private val stateStore: StateStore,
-  private val view: CategoriesViewState
-) : CategoriesViewState {
+  private val view: CatalogDetailsViewState
+) : CatalogDetailsViewState {
   override var shoppingCartItem: ShoppingCartItem? by stateStore.delegate<ShoppingCartItem?>(
     ShoppingCartItemProperty(
       view
@@ -29,7 +29,7 @@ internal class CategoriesViewState2(
    * This is the only default that is not null, false or empty, so loading starts out true.
    */
   override var isLoadingShowed: Boolean by stateStore.delegate<Boolean>(
-    LoadingShowedProperty3(
+    LoadingShowedProperty(
       view
     ), true
   )
