@@ -18,14 +18,14 @@ class FiltersPresenter(
     private val categoryId: String?,
     private val productsIds: List<String>?,
     private val query: String?
-) : BasePresenter<SortAndFilterView, FiltersRoute, FilterRoute, FiltersRouter>() {
+) : BasePresenter<FiltersViewState, FiltersRoute, FilterRoute, FiltersRouter>() {
     private val resultHolder = appKodein.direct.instance<ResultPriceRangeHolder>()
     private val filtersDao = appKodein.direct.instance<FiltersDao>()
 
     override val initialState = FilterRoute()
 
     private val priceRangeExecutor = createExecutor(appKodein.direct.instance<GetPriceRangeUseCase>(), { viewState::isLoadingShowed }) { deferred, _ ->
-        viewState.selectedOrder = deferred.await()
+        viewState.priceRange = deferred.await()
     }
 
     override fun onFirstViewAttach() {
@@ -40,7 +40,7 @@ class FiltersPresenter(
      * Keeps [min]..[max] for the list, within the prices it spans.
      */
     fun confirmFilters(min: Int, max: Int) {
-        val range = viewState.selectedOrder ?: return
+        val range = viewState.priceRange ?: return
         filtersDao.setRange(min, max)
         resultHolder.priceRange = PriceRange(min, max, range.minPrice, range.maxPrice)
         listener.onConfirm()

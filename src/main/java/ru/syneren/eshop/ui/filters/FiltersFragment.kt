@@ -19,12 +19,12 @@ import ru.syneren.eshop.catalog.categories.FilterRoute
 import ru.syneren.eshop.catalog.categories.FiltersPresenter
 import ru.syneren.eshop.catalog.categories.FiltersRoute
 import ru.syneren.eshop.catalog.categories.FiltersRouter
-import ru.syneren.eshop.catalog.categories.SortAndFilterView
+import ru.syneren.eshop.catalog.categories.FiltersViewState
 import ru.syneren.eshop.ui.FragmentProvider
 import ru.syneren.eshop.ui.MvpFragment
 import ru.syneren.eshop.ui.utils.format.pricePostfix
 
-class FiltersFragment: MvpFragment<SortAndFilterView, FiltersRoute, FilterRoute, FiltersRouter, FiltersPresenter, FiltersFragment.Args>() {
+class FiltersFragment: MvpFragment<FiltersViewState, FiltersRoute, FilterRoute, FiltersRouter, FiltersPresenter, FiltersFragment.Args>() {
     /**
      * This screen reacts to no interactions.
      */
@@ -66,7 +66,7 @@ class FiltersFragment: MvpFragment<SortAndFilterView, FiltersRoute, FilterRoute,
      */
     override fun createPresenter(): FiltersPresenter = FiltersPresenter(args.categoryId, args.productsIds, args.query)
 
-    override fun createView(): SortAndFilterView = FiltersViewImpl(this)
+    override fun createView(): FiltersViewState = FiltersViewImpl(this)
 
     override val serializer: KSerializer<Args> = Args.serializer()
 

@@ -4,17 +4,17 @@ import android.view.View
 
 import kotlinx.android.synthetic.main.catalog_filters_fragment.*
 
-import ru.syneren.eshop.catalog.categories.SortAndFilterView
+import ru.syneren.eshop.catalog.categories.FiltersViewState
 import ru.syneren.eshop.catalog2.PriceRange
 
 internal class FiltersViewImpl(
     private val fragment: FiltersFragment
-): SortAndFilterView {
+): FiltersViewState {
 
     /**
      * A null range leaves the slider untouched but is still stored.
      */
-    override var selectedOrder: PriceRange? = null
+    override var priceRange: PriceRange? = null
         set(value) {
             if(value != null){
                 fragment.priceView.setValues(

@@ -1,3 +1,0 @@
-package ru.syneren.eshop.entity.catalog
-
-typealias SortOption = ru.syneren.eshop.catalog2.PriceRange?
