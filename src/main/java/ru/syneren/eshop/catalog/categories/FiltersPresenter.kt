@@ -18,11 +18,11 @@ class FiltersPresenter(
     private val categoryId: String?,
     private val productsIds: List<String>?,
     private val query: String?
-) : BasePresenter<FiltersViewState, FiltersRoute, FilterRoute, FiltersRouter>() {
+) : BasePresenter<FiltersViewState, FiltersView, FiltersInitialState, FiltersRouter>() {
     private val resultHolder = appKodein.direct.instance<ResultPriceRangeHolder>()
     private val filtersDao = appKodein.direct.instance<FiltersDao>()
 
-    override val initialState = FilterRoute()
+    override val initialState = FiltersInitialState()
 
     private val priceRangeExecutor = createExecutor(appKodein.direct.instance<GetPriceRangeUseCase>(), { viewState::isLoadingShowed }) { deferred, _ ->
         viewState.priceRange = deferred.await()

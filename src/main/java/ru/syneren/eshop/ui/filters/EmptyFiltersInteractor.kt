@@ -1,8 +1,8 @@
 package ru.syneren.eshop.ui.filters
 
-import ru.syneren.eshop.catalog.categories.FiltersRoute
+import ru.syneren.eshop.catalog.categories.FiltersView
 
 /**
- * Overrides nothing, so only the defaults declared in FiltersRoute apply.
+ * Overrides nothing, so only the defaults declared in FiltersView apply.
  */
-internal class EmptyFiltersInteractor: FiltersRoute
+internal class EmptyFiltersInteractor: FiltersView

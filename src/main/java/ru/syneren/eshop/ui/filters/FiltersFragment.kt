@@ -15,20 +15,20 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 import ru.eshop.sonycentre.R
-import ru.syneren.eshop.catalog.categories.FilterRoute
+import ru.syneren.eshop.catalog.categories.FiltersInitialState
 import ru.syneren.eshop.catalog.categories.FiltersPresenter
-import ru.syneren.eshop.catalog.categories.FiltersRoute
 import ru.syneren.eshop.catalog.categories.FiltersRouter
+import ru.syneren.eshop.catalog.categories.FiltersView
 import ru.syneren.eshop.catalog.categories.FiltersViewState
 import ru.syneren.eshop.ui.FragmentProvider
 import ru.syneren.eshop.ui.MvpFragment
 import ru.syneren.eshop.ui.utils.format.pricePostfix
 
-class FiltersFragment: MvpFragment<FiltersViewState, FiltersRoute, FilterRoute, FiltersRouter, FiltersPresenter, FiltersFragment.Args>() {
+class FiltersFragment: MvpFragment<FiltersViewState, FiltersView, FiltersInitialState, FiltersRouter, FiltersPresenter, FiltersFragment.Args>() {
     /**
      * This screen reacts to no interactions.
      */
-    override val stateHolder: FiltersRoute = EmptyFiltersInteractor()
+    override val stateHolder: FiltersView = EmptyFiltersInteractor()
     override val interactor: FiltersRouter = FiltersActionsImpl(this)
     override val layoutId: Int
         get() = R.layout.catalog_filters_fragment

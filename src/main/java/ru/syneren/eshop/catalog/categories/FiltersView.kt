@@ -3,12 +3,12 @@ package ru.syneren.eshop.catalog.categories
 /**
  * What the filters screen does on the presenter's behalf besides showing its state; nothing yet.
  */
-interface FiltersRoute
+interface FiltersView
 
 /**
  * The filters screen's initial state; it has nothing to configure.
  */
-class FilterRoute
+class FiltersInitialState
 
 /**
  * Where the filters screen leads: back to the product list once the filter is confirmed or
