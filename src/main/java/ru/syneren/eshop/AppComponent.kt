@@ -51,7 +51,7 @@ import ru.syneren.eshop.di.GetPriceRangeUseCaseProvider
 import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
 import ru.syneren.eshop.di.GetSortedProductsUseCaseProvider
 import ru.syneren.eshop.di.LoyaltyServiceProvider
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.loyalty.repository.OrderRepository
 import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
 import ru.syneren.eshop.di.shop.repository.OfferRepo
@@ -78,11 +78,11 @@ import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.local.CatalogItemStore
 import ru.syneren.eshop.local.CatalogItemWriter
 import ru.syneren.eshop.local.CityShopStore
-import ru.syneren.eshop.local.FavoriteItemStore
 import ru.syneren.eshop.local.FavoriteShopStore
 import ru.syneren.eshop.local.LoyaltyCardStore
 import ru.syneren.eshop.local.RecentOrderStore
 import ru.syneren.eshop.local.RecentlyViewedStore
+import ru.syneren.eshop.local.ShoppingCartStore
 import ru.syneren.eshop.presentation.loyalty.ScannedCardNumberHolder
 import ru.syneren.summer.api.client.ApiClient
 import settings.prefs.store.PreferencesStore
@@ -125,7 +125,7 @@ class AppComponent(
         bind<CatalogRepository>() with singleton { CatalogItemStore(instance(), instance()) }
         bind<CatalogRepo>() with singleton { CatalogItemWriter(instance(), instance()) }
         bind<CatalogFeatureConfig>() with singleton { CityShopStore(instance(), instance()) }
-        bind<ActionHelper>() with singleton { FavoriteItemStore(instance(), instance()) }
+        bind<ShoppingCartRepository>() with singleton { ShoppingCartStore(instance(), instance()) }
         bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
         bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<ScannedCardNumberHolder>() with singleton(creator = LoyaltyServiceProvider)

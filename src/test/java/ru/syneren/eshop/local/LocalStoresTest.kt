@@ -84,10 +84,10 @@ class LocalStoresTest {
 
     @Test
     fun cartAddsChangesQuantityAndRemoves() {
-        val cart = FavoriteItemStore(database, json)
+        val cart = ShoppingCartStore(database, json)
         CatalogItemWriter(database, json).save(item("a"))
-        cart.updatePosition("a", 2f)
-        cart.updatePosition("a", 3f)
+        cart.updateQuantity("a", 2f)
+        cart.updateQuantity("a", 3f)
         assertEquals(listOf(item("a")), cart.getAll().map { it.catalogItem })
         assertEquals(3f, cart.getAll().single().quantity)
         cart.remove("a")

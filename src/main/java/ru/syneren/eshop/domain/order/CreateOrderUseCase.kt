@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import network.api.client.generated.model.OrderResponse
 import network.api.client.generated.request.PostOrders
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.order.data.OrderRepository
 import ru.syneren.eshop.domain.entity.DeliveryType
 import ru.syneren.eshop.domain.entity.OrderFields
@@ -41,7 +41,7 @@ class NewOrder(
 class CreateOrderUseCase(
     private val postOrders: PostOrders,
     private val orders: OrderRepository,
-    private val cart: ActionHelper
+    private val cart: ShoppingCartRepository
 ) : UseCase<OrderWithRelations, NewOrder> {
     override fun execute(params: NewOrder, scope: CoroutineScope): Deferred<OrderWithRelations> = scope.async {
         val order = postOrders.execute(params.toRequest(), this).await().toEntity()

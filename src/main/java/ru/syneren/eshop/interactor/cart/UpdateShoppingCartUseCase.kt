@@ -4,7 +4,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.entity.cart.CartQuantities
 import ru.syneren.summer.api.UseCase
@@ -13,7 +13,7 @@ import ru.syneren.summer.api.UseCase
  * Changes the shopping cart kept on the device and answers the cart's quantities after the change.
  */
 class UpdateShoppingCartUseCase(
-    private val shoppingCart: ActionHelper,
+    private val shoppingCart: ShoppingCartRepository,
     private val catalog: CatalogRepo
 ) : UseCase<CartQuantities, UpdateParams> {
     override fun execute(params: UpdateParams, scope: CoroutineScope): Deferred<CartQuantities> = scope.async {
@@ -23,7 +23,7 @@ class UpdateShoppingCartUseCase(
                 // The cart's rows join the catalog table, so the item is stored there first.
                 catalog.save(item)
                 val quantity = shoppingCart.getAll().find { it.catalogItem.id == item.id }?.quantity ?: 0f
-                shoppingCart.updatePosition(item.id, quantity + 1)
+                shoppingCart.updateQuantity(item.id, quantity + 1)
             }
         }
         quantities()

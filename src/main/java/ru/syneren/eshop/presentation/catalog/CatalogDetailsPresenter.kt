@@ -11,7 +11,7 @@ import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.catalog2.PropertyValue
 import ru.syneren.eshop.catalog2.SelectableProperty
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
 import ru.syneren.eshop.domain.catalog.GetCatalogItemUseCase
 import ru.syneren.eshop.domain.catalog.ProductParams
@@ -33,7 +33,7 @@ class CatalogDetailsPresenter(private val args: Args) :
     override val initialState: Unit = Unit
 
     private val kodein = AppKodeinHolder.getKodein().direct
-    private val cart = kodein.instance<ActionHelper>()
+    private val cart = kodein.instance<ShoppingCartRepository>()
     private val favorites = kodein.instance<CatalogRepository>()
     private val catalogItems = kodein.instance<CatalogRepo>()
     private val recentlyViewed = kodein.instance<RecentlyViewedRepository>()
@@ -117,7 +117,7 @@ class CatalogDetailsPresenter(private val args: Args) :
      */
     private fun setQuantity(item: CatalogItemWithRemains, quantity: Float) {
         if (quantity > 0) {
-            cart.updatePosition(item.id, quantity)
+            cart.updateQuantity(item.id, quantity)
         } else {
             cart.remove(item.id)
         }

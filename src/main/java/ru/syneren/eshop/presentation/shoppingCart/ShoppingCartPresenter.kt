@@ -5,7 +5,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.AppKodeinHolder
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.order.data.OrderRepository
 import ru.syneren.eshop.domain.entity.ShoppingCart
 import ru.syneren.eshop.domain.order.GetRecentOrderUseCase
@@ -22,7 +22,7 @@ class ShoppingCartPresenter :
     override val initialState: Unit = Unit
 
     private val kodein = AppKodeinHolder.getKodein().direct
-    private val cart = kodein.instance<ActionHelper>()
+    private val cart = kodein.instance<ShoppingCartRepository>()
     private val cartItems = kodein.instance<AppDatabase>().cartItemQueries().selectAll()
     private val cartListener = object : Query.Listener {
         override fun queryResultsChanged() {
@@ -109,7 +109,7 @@ class ShoppingCartPresenter :
 
     private fun setQuantity(item: ShoppingCart.Item, quantity: Float) {
         if (quantity > 0) {
-            cart.updatePosition(item.catalogItem.id, quantity)
+            cart.updateQuantity(item.catalogItem.id, quantity)
         } else {
             cart.remove(item.catalogItem.id)
         }

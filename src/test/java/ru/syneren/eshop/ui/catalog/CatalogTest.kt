@@ -20,7 +20,7 @@ import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.tabScreen
 import ru.syneren.eshop.textViews
 import ru.syneren.eshop.appKodein
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.entity.catalog.SortOrder
 import ru.syneren.eshop.ui.ScreenRequest
 import ru.syneren.eshop.ui.catalog.category.CategoryArgs
@@ -106,7 +106,7 @@ class CatalogTest {
         products.requireView().findViewById<View>(R.id.productsView)!!.let { it as ViewGroup }.getChildAt(0)
             .findViewById<View>(R.id.productAddButton)!!.performClick()
         RunningApp.waitFor { products.texts(R.id.productQuantity).first() == "1" }
-        val cart = appKodein.direct.instance<ActionHelper>().getAll()
+        val cart = appKodein.direct.instance<ShoppingCartRepository>().getAll()
         assertEquals(listOf("tv-kd43" to 1f), cart.map { it.catalogItem.id to it.quantity })
     }
 

@@ -24,7 +24,7 @@ import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ViewIds
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import app.model.Measure
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class MainActivityTest {
         val item = CatalogItemWithRemains("p1", null, null, "", emptyList(), "", null, Measure.U, "Наушники",
             1990f, 1f, emptyList(), emptyList(), emptyList(), null, false, 0L)
         kodein.instance<CatalogRepo>().save(item)
-        kodein.instance<ActionHelper>().updatePosition("p1", 2f)
+        kodein.instance<ShoppingCartRepository>().updateQuantity("p1", 2f)
         RunningApp.idle()
 
         assertEquals(1, activity.menu().getBadge(2)!!.number)

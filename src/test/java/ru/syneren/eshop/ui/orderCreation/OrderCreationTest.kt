@@ -38,7 +38,7 @@ import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ViewIds
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.order.data.OrderRepository
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.orderCreation.blocks.Contacts
@@ -73,7 +73,7 @@ class OrderCreationTest {
         val activity = RunningApp.launch()
         kodein.instance<CatalogRepo>().save(CatalogItemWithRemains("hp-wh1000", null, null, "", emptyList(), "", null,
             Measure.U, "Наушники", 29990f, 1f, emptyList(), emptyList(), emptyList(), null, false, 0L))
-        kodein.instance<ActionHelper>().updatePosition("hp-wh1000", 2f)
+        kodein.instance<ShoppingCartRepository>().updateQuantity("hp-wh1000", 2f)
         activity.presenter.route("cart", "", emptyMap())
         RunningApp.idle()
         val cart = (activity.tabScreen(ScreenType.SHOPPING_CART) as ShoppingCartFragment).requireView()
@@ -161,7 +161,7 @@ class OrderCreationTest {
         screen.order()
         val cart = activity.backInTheCart()
         cart.showsRecentOrder("Создан")
-        assertEquals(emptyList<Any>(), kodein.instance<ActionHelper>().getAll())
+        assertEquals(emptyList<Any>(), kodein.instance<ShoppingCartRepository>().getAll())
         val order = kodein.instance<OrderRepository>().getRecentOrder()!!
         assertEquals("+79990000000", order.phone)
         assertEquals(PaymentType.CASH, order.paymentType)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ScreenType
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
 import ru.syneren.eshop.tabScreen
 import ru.syneren.eshop.ui.catalog.details.CatalogItemDetailsFragment
@@ -68,7 +68,7 @@ class RecommendationsTest {
         assertEquals("no cart tab: no \"+\"", View.GONE, noCart.createViewHolder(list, 0).also { noCart.bindViewHolder(it, 0) }.addButton.visibility)
         assertEquals(View.VISIBLE, holder.addButton.visibility)
         holder.addButton.performClick()
-        val cart = kodein.instance<ActionHelper>()
+        val cart = kodein.instance<ShoppingCartRepository>()
         RunningApp.waitFor { cart.getAll().isNotEmpty() }
         assertEquals(listOf("sp-xb32" to 1F), cart.getAll().map { it.catalogItem.id to it.quantity })
 

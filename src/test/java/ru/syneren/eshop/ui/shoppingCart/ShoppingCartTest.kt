@@ -28,7 +28,7 @@ import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ViewIds
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.order.data.OrderRepository
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
 import ru.syneren.eshop.domain.entity.toEntity
@@ -59,7 +59,7 @@ class ShoppingCartTest {
         val activity = RunningApp.launch()
         products.zip(quantities.toList()).forEach { (product, quantity) ->
             kodein.instance<CatalogRepo>().save(product)
-            kodein.instance<ActionHelper>().updatePosition(product.id, quantity)
+            kodein.instance<ShoppingCartRepository>().updateQuantity(product.id, quantity)
         }
         setUp()
         activity.presenter.route("cart", "", emptyMap())
@@ -76,7 +76,7 @@ class ShoppingCartTest {
 
     private fun ShoppingCartFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
-    private fun cartIds() = kodein.instance<ActionHelper>().getAll().map { it.catalogItem.id to it.quantity }
+    private fun cartIds() = kodein.instance<ShoppingCartRepository>().getAll().map { it.catalogItem.id to it.quantity }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 

@@ -9,7 +9,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.AppKodeinHolder
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.ui.ScreenFragment
 import ru.syneren.summer.view.android.ArgsFragmentFeature
 
@@ -25,7 +25,7 @@ class ClearCartDialogFragment : Fragment(), ArgsFragmentFeature<ClearCartDialogA
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val router = (parentFragment as ScreenFragment).router
         view.findViewById<View>(R.id.clearYesButton).setOnClickListener {
-            val cart = AppKodeinHolder.getKodein().direct.instance<ActionHelper>()
+            val cart = AppKodeinHolder.getKodein().direct.instance<ShoppingCartRepository>()
             cart.getAll().forEach { cart.remove(it.catalogItem.id) }
             router.exit()
         }

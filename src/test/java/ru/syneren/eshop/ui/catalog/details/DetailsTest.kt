@@ -26,7 +26,7 @@ import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.catalog2.PropertyValue
 import ru.syneren.eshop.catalog2.SelectType
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
 import ru.syneren.eshop.ui.catalog.item.CatalogItemArgs
@@ -71,7 +71,7 @@ class DetailsTest {
     fun plusAndMinusChangeTheCart() {
         val fragment = open("sp-xb12")
         val button = fragment.addToCartButton
-        val cart = kodein.instance<ActionHelper>()
+        val cart = kodein.instance<ShoppingCartRepository>()
 
         button.pushcartButton.performClick()
         button.increaseButton.performClick()

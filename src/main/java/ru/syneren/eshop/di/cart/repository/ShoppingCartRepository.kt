@@ -3,12 +3,12 @@ package ru.syneren.eshop.di.cart.repository
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 
 /**
- * The shopping cart kept on the device; position is an item's quantity.
+ * The shopping cart kept on the device, each item with its quantity.
  */
-interface ActionHelper {
+interface ShoppingCartRepository {
     fun getAll(): List<ShoppingCartItem>
 
     fun remove(catalogItemId: String)
 
-    fun updatePosition(catalogItemId: String, position: Float)
+    fun updateQuantity(catalogItemId: String, quantity: Float)
 }

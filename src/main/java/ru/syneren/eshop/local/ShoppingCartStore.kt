@@ -10,7 +10,7 @@ import ru.syneren.eshop.catalog2.CatalogAttribute
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.catalog2.CompetitorsInfo
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 import ru.syneren.eshop.catalog.AllWithCatalogItems
 
@@ -18,14 +18,14 @@ import ru.syneren.eshop.catalog.AllWithCatalogItems
  * Reads and edits rows through cartItemQueries. Each row carries the catalog columns needed to
  * rebuild its item.
  */
-internal class FavoriteItemStore(
+internal class ShoppingCartStore(
     private val database: AppDatabase,
     private val json: Json
-) : ActionHelper {
+) : ShoppingCartRepository {
 
     override fun getAll(): List<ShoppingCartItem> {
         return database.cartItemQueries().selectAll().executeAsList()
-            .map { it.toFavorite() }
+            .map { it.toShoppingCartItem() }
     }
 
     override fun remove(catalogItemId: String) {
@@ -33,17 +33,17 @@ internal class FavoriteItemStore(
     }
 
     /**
-     * position is the quantity, stored as a Double and read back with toFloat in toFavorite.
+     * The quantity is stored as a Double and read back with toFloat in toShoppingCartItem.
      */
-    override fun updatePosition(catalogItemId: String, position: Float) {
-        database.cartItemQueries().updatePrice(catalogItemId, position.toDouble())
+    override fun updateQuantity(catalogItemId: String, quantity: Float) {
+        database.cartItemQueries().updatePrice(catalogItemId, quantity.toDouble())
     }
 
     /**
      * Same column mapping as the other catalog readers. Measure.valueOf has no fallback here, so
      * an unknown measure name makes getAll throw.
      */
-    private fun AllWithCatalogItems.toFavorite(): ShoppingCartItem {
+    private fun AllWithCatalogItems.toShoppingCartItem(): ShoppingCartItem {
         val catalogItem = CatalogItemWithRemains(
             id = id,
             description = description,
