@@ -4,7 +4,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
 interface AllWithCatalogItemsQueries : Transacter {
-    fun updatePrice(id: String, price: Double)
+    fun updateQuantity(id: String, quantity: Double)
 
     /**
      * Results use the AllWithCatalogItems row shape, which includes quantity.

@@ -36,7 +36,7 @@ internal class ShoppingCartStore(
      * The quantity is stored as a Double and read back with toFloat in toShoppingCartItem.
      */
     override fun updateQuantity(catalogItemId: String, quantity: Float) {
-        database.cartItemQueries().updatePrice(catalogItemId, quantity.toDouble())
+        database.cartItemQueries().updateQuantity(catalogItemId, quantity.toDouble())
     }
 
     /**

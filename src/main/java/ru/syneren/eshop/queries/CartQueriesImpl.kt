@@ -33,7 +33,7 @@ class CartQueriesImpl(
         notifyQueries(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
     }
 
-    override fun updatePrice(catalogItemId: String, price: Double) {
+    override fun updateQuantity(catalogItemId: String, quantity: Double) {
         // The subselect reuses the existing _id for this catalog_item_id, so the replace keeps the
         // same row identity. With no match it yields NULL and a new row is inserted.
         driver.execute(
@@ -49,7 +49,7 @@ class CartQueriesImpl(
             2
         ) {
             bindString(1, catalogItemId)
-            bindDouble(2, price)
+            bindDouble(2, quantity)
         }
         notifyQueries(database.cartQueries.cartItemQueries + database.cartQueries.cartQueries)
     }
