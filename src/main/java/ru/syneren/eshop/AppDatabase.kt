@@ -2,12 +2,12 @@ package ru.syneren.eshop
 
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
-import ru.syneren.eshop.catalog.AllWithCatalogItemsQueries
-import ru.syneren.eshop.catalog.CartQueries
+import ru.syneren.eshop.catalog.CartItemQueries
 import ru.syneren.eshop.catalog.CatalogItemQueries
-import ru.syneren.eshop.catalog.ItemQueries
-import ru.syneren.eshop.catalog.KeyValueQueries
+import ru.syneren.eshop.catalog.FavoriteItemQueries
+import ru.syneren.eshop.catalog.FavoriteShopQueries
 import ru.syneren.eshop.catalog.LoyaltyCardsQueries
+import ru.syneren.eshop.catalog.RecentlyViewedQueries
 import ru.syneren.eshop.catalog.ShopDao
 import ru.syneren.eshop.queries.CartQueriesImpl
 import ru.syneren.eshop.queries.FavoriteQueriesImpl
@@ -40,15 +40,15 @@ interface AppDatabase : Transacter {
 
     fun loyaltyCardQueries(): LoyaltyCardsQueries = loyaltyQueries
 
-    fun recentlyViewedQueries(): KeyValueQueries = recommendationQueries
+    fun recentlyViewedQueries(): RecentlyViewedQueries = recommendationQueries
 
-    fun favoriteItemQueries(): CartQueries = favoriteQueries
+    fun favoriteItemQueries(): FavoriteItemQueries = favoriteQueries
 
-    fun cartItemQueries(): AllWithCatalogItemsQueries = cartQueries
+    fun cartItemQueries(): CartItemQueries = cartQueries
 
     fun shopQueries(): ShopDao = shopQueries
 
-    fun favoriteShopQueries(): ItemQueries = shopFavoritesQueries
+    fun favoriteShopQueries(): FavoriteShopQueries = shopFavoritesQueries
 
     companion object {
         val Schema: SqlDriver.Schema

@@ -1,7 +1,7 @@
 package ru.syneren.eshop.catalog
 
 /**
- * Row shape returned by AllWithCatalogItemsQueries.selectAll. The hidden flag is a Long, not a
+ * Row shape returned by CartItemQueries.selectAll. The hidden flag is a Long, not a
  * Boolean.
  */
 interface AllWithCatalogItems {

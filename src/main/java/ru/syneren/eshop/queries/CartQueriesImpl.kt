@@ -7,12 +7,12 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.AllWithCatalogItems
 import ru.syneren.eshop.catalog.AllWithCatalogItemsImpl
-import ru.syneren.eshop.catalog.AllWithCatalogItemsQueries
+import ru.syneren.eshop.catalog.CartItemQueries
 
 class CartQueriesImpl(
     private val database: AppDatabase,
     private val driver: SqlDriver
-) : TransacterImpl(driver), AllWithCatalogItemsQueries {
+) : TransacterImpl(driver), CartItemQueries {
 
     private val cartItemQueries = copyOnWriteList()
     internal val cartQueries = copyOnWriteList()

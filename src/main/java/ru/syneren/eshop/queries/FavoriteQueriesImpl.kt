@@ -5,14 +5,14 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import ru.syneren.eshop.AppDatabase
-import ru.syneren.eshop.catalog.CartQueries
+import ru.syneren.eshop.catalog.FavoriteItemQueries
 import ru.syneren.eshop.catalog.FavoriteCatalogItem
 import ru.syneren.eshop.catalog.FavoriteItem
 
 class FavoriteQueriesImpl(
     private val database: AppDatabase,
     private val driver: SqlDriver
-) : TransacterImpl(driver), CartQueries {
+) : TransacterImpl(driver), FavoriteItemQueries {
 
     internal val favoriteQueries = copyOnWriteList()
 

@@ -6,7 +6,7 @@ import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.CatalogItem
-import ru.syneren.eshop.catalog.KeyValueQueries
+import ru.syneren.eshop.catalog.RecentlyViewedQueries
 
 /**
  * Generated-style query holder for the recommendations table. Each write notifies both listener
@@ -15,7 +15,7 @@ import ru.syneren.eshop.catalog.KeyValueQueries
 class RecommendationQueries(
   private val database: AppDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), KeyValueQueries {
+) : TransacterImpl(driver), RecentlyViewedQueries {
   internal val recommendationQueries: MutableList<Query<*>> = copyOnWriteList()
 
   internal val countQueries: MutableList<Query<*>> = copyOnWriteList()

@@ -5,12 +5,12 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import ru.syneren.eshop.AppDatabase
-import ru.syneren.eshop.catalog.ItemQueries
+import ru.syneren.eshop.catalog.FavoriteShopQueries
 
 class ShopFavoritesQueries(
   private val database: AppDatabase,
   internal val driver: SqlDriver
-) : TransacterImpl(driver), ItemQueries   {
+) : TransacterImpl(driver), FavoriteShopQueries   {
   /**
    * Live queries built here; every write notifies these together with queryListeners.
    */

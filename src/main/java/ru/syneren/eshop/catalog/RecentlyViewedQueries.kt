@@ -7,7 +7,7 @@ import com.squareup.sqldelight.Transacter
  * This is a SQLDelight query interface. As a Transacter, its calls can be grouped in one
  * transaction.
  */
-interface KeyValueQueries : Transacter {
+interface RecentlyViewedQueries : Transacter {
     fun deleteOldest()
 
     fun count(): Query<Long>

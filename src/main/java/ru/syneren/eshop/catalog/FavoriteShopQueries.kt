@@ -3,7 +3,7 @@ package ru.syneren.eshop.catalog
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface ItemQueries : Transacter {
+interface FavoriteShopQueries : Transacter {
     fun countBy(id: String): Query<Long>
 
     fun insertOrReplace(id: String)

@@ -3,7 +3,7 @@ package ru.syneren.eshop.catalog
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface CartQueries : Transacter {
+interface FavoriteItemQueries : Transacter {
     /**
      * Rows hold only the catalog item id, and deleteById removes by that same id.
      */

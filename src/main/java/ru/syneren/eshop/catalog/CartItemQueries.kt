@@ -3,7 +3,7 @@ package ru.syneren.eshop.catalog
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface AllWithCatalogItemsQueries : Transacter {
+interface CartItemQueries : Transacter {
     fun updateQuantity(id: String, quantity: Double)
 
     /**
