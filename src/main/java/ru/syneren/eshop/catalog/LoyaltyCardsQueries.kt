@@ -14,5 +14,5 @@ interface LoyaltyCardsQueries : Transacter {
      */
     fun insert(type: String, phone: String, cardId: Long?, number: String?, balance: Double?, bonusBalance: Double?, limit: Double?, ownerName: String?, lastName: String?, firstName: String?, middleName: String?, birthDate: String?, email: String?, cardSeries: String?, createdAt: Long?, updatedAt: Long?, name: String?, kind: String?)
 
-    fun get(): Query<ProductSummary>
+    fun get(): Query<LoyaltyCardRow>
 }

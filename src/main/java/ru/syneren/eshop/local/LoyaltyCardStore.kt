@@ -1,7 +1,7 @@
 package ru.syneren.eshop.local
 
 import ru.syneren.eshop.AppDatabase
-import ru.syneren.eshop.catalog.ProductSummary
+import ru.syneren.eshop.catalog.LoyaltyCardRow
 import ru.syneren.eshop.model.loyalty.LoyaltyCard
 import ru.syneren.eshop.model.loyalty.LoyaltyCardKind
 import ru.syneren.eshop.model.loyalty.LoyaltyCardType
@@ -57,7 +57,7 @@ internal class LoyaltyCardStore(private val database: AppDatabase) :
      * A missing or unknown stored type reads back as DC rather than failing. An unknown kind
      * string reads back as null.
      */
-    private fun ProductSummary.toLoyaltyCard() = LoyaltyCard(
+    private fun LoyaltyCardRow.toLoyaltyCard() = LoyaltyCard(
         type = when (loyaltyType) {
             "dc" -> LoyaltyCardType.DC
             "cloud_loyalty" -> LoyaltyCardType.CLOUD_LOYALTY

@@ -4,8 +4,8 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
+import ru.syneren.eshop.catalog.LoyaltyCardRow
 import ru.syneren.eshop.catalog.LoyaltyCardsQueries
-import ru.syneren.eshop.catalog.ProductSummary
 
 /**
  * Reads and writes loyalty_card. Each write notifies the Query objects made by selectAll, so
@@ -81,10 +81,10 @@ internal class LoyaltyCardQueries(
         notifyQueries(database.loyaltyQueries.statements)
     }
 
-    override fun get(): Query<ProductSummary> {
-        // ProductSummary's constructor must accept the 19 selectAll columns in table order, with
+    override fun get(): Query<LoyaltyCardRow> {
+        // LoyaltyCardRow's constructor must accept the 19 selectAll columns in table order, with
         // _id first.
-        return selectAll(::ProductSummary)
+        return selectAll(::LoyaltyCardRow)
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.syneren.eshop.catalog
 /**
  * Row shape of loyalty_card, one property per column. Only rowId, loyaltyType and phoneNumber are non-null.
  */
-interface ProductSummary {
+interface LoyaltyCardRow {
     val rowId: Long
     val loyaltyType: String
     val phoneNumber: String

@@ -1,10 +1,10 @@
 package ru.syneren.eshop.catalog
 
 /**
- * Builds a loyalty_card row from its columns in table order, so ::ProductSummary serves as a row
+ * Builds a loyalty_card row from its columns in table order, so ::LoyaltyCardRow serves as a row
  * mapper.
  */
-fun ProductSummary(
+fun LoyaltyCardRow(
     rowId: Long,
     loyaltyType: String,
     phoneNumber: String,
@@ -24,13 +24,13 @@ fun ProductSummary(
     level: Long?,
     description: String?,
     cardType: String?
-): ProductSummary = ProductSummaryImpl(
+): LoyaltyCardRow = LoyaltyCardRowImpl(
     rowId, loyaltyType, phoneNumber, cardNumber, cardNumberString, bonuses, pendingBonuses, discount,
     fullName, surname, name, patronymicName, birthdate, email, externalId, gender, level, description,
     cardType
 )
 
-data class ProductSummaryImpl(
+data class LoyaltyCardRowImpl(
     override val rowId: Long,
     override val loyaltyType: String,
     override val phoneNumber: String,
@@ -50,4 +50,4 @@ data class ProductSummaryImpl(
     override val level: Long?,
     override val description: String?,
     override val cardType: String?
-) : ProductSummary
+) : LoyaltyCardRow
