@@ -52,7 +52,8 @@ import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
 import ru.syneren.eshop.di.GetSortedProductsUseCaseProvider
 import ru.syneren.eshop.di.LoyaltyServiceProvider
 import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
-import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
+import ru.syneren.eshop.di.order.data.OrderRepository
 import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
 import ru.syneren.eshop.di.shop.repository.OfferRepo
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
@@ -127,10 +128,10 @@ class AppComponent(
         bind<CatalogFeatureConfig>() with singleton { CityShopStore(instance(), instance()) }
         bind<ShoppingCartRepository>() with singleton { ShoppingCartStore(instance(), instance()) }
         bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
-        bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
+        bind<LoyaltyCardRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<ScannedCardNumberHolder>() with singleton(creator = LoyaltyServiceProvider)
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
-        bind<ru.syneren.eshop.di.order.data.OrderRepository>() with singleton { RecentOrderStore(corePrefStore, instance()) }
+        bind<OrderRepository>() with singleton { RecentOrderStore(corePrefStore, instance()) }
         bind<BoardsUseCase>() with provider(creator = BoardsUseCaseProvider)
         bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
         bind<CategoriesCache>() with singleton { CategoriesCache(mutableListOf()) }

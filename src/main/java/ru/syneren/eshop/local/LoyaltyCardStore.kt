@@ -5,10 +5,10 @@ import ru.syneren.eshop.catalog.LoyaltyCardRow
 import ru.syneren.eshop.model.loyalty.LoyaltyCard
 import ru.syneren.eshop.model.loyalty.LoyaltyCardKind
 import ru.syneren.eshop.model.loyalty.LoyaltyCardType
-import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
 
 internal class LoyaltyCardStore(private val database: AppDatabase) :
-    OrderRepository {
+    LoyaltyCardRepository {
 
     override fun save(loyaltyCard: LoyaltyCard) {
         // type and kind are stored as lowercase strings. They must match the strings tested in

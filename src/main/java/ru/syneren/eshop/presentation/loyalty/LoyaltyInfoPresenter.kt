@@ -9,7 +9,7 @@ import generated.eshop.api.client.requests.GetDcCardsHistoryByNumberParams
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.appKodein
-import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
 import ru.syneren.eshop.entity.loyalty.LoyaltyCard
 import ru.syneren.eshop.presentation.BasePresenter
 
@@ -23,7 +23,7 @@ class LoyaltyInfoPresenter(val loyaltyCard: LoyaltyCard?) :
 
     override val initialState = Unit
 
-    private val cards = appKodein.direct.instance<OrderRepository>()
+    private val cards = appKodein.direct.instance<LoyaltyCardRepository>()
 
     private lateinit var card: LoyaltyCard
 

@@ -5,7 +5,7 @@ import org.kodein.di.generic.instance
 import ru.syneren.eshop.CardAuthType
 import ru.syneren.eshop.Configuration
 import ru.syneren.eshop.appKodein
-import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
 import ru.syneren.eshop.ui.FragmentProvider
 
 /**
@@ -13,7 +13,7 @@ import ru.syneren.eshop.ui.FragmentProvider
  * configures: by the owner's phone or by the card's number.
  */
 fun loyaltyRootArgs(): FragmentProvider<*> {
-    val card = runCatching { appKodein.direct.instance<OrderRepository>().get() }.getOrNull()
+    val card = runCatching { appKodein.direct.instance<LoyaltyCardRepository>().get() }.getOrNull()
     return when {
         card != null -> LoyaltyInfoArgs(card)
         appKodein.direct.instance<Configuration>().loyalty.cardAuthType == CardAuthType.PHONE_NUMBER -> EnterPhoneNumberArgs()

@@ -28,7 +28,7 @@ import ru.eshop.sonycentre.R
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ScreenType
-import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
 import ru.syneren.eshop.tabScreen
 import ru.syneren.eshop.ui.ScreenRequest
 import ru.syneren.eshop.ui.barcode2.Ean13Encoder
@@ -79,7 +79,7 @@ class DiscountCardTest {
         activity.view(R.id.nextButton).performClick()
 
         RunningApp.waitFor { activity.screen() is LoyaltyInfoFragment }
-        assertEquals("2000000000015", AppKodeinHolder.get().direct.instance<OrderRepository>().get().number)
+        assertEquals("2000000000015", AppKodeinHolder.get().direct.instance<LoyaltyCardRepository>().get().number)
         RunningApp.waitFor { (activity.view(R.id.bc_accumulatedBonuses) as TextView).text.toString() == "Скидка 5%" }
     }
 

@@ -22,7 +22,7 @@ import ru.eshop.sonycentre.R
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ScreenType
-import ru.syneren.eshop.di.loyalty.repository.OrderRepository
+import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
 import ru.syneren.eshop.model.loyalty.LoyaltyCard
 import ru.syneren.eshop.model.loyalty.LoyaltyCardType
 import ru.syneren.eshop.tabScreen
@@ -41,7 +41,7 @@ class LoyaltyTest {
     private fun MainActivity.text(id: Int) = (view(id) as TextView).text.toString()
 
     private fun openTab(card: LoyaltyCard? = null): MainActivity = RunningApp.launch().apply {
-        card?.let { AppKodeinHolder.get().direct.instance<OrderRepository>().save(it) }
+        card?.let { AppKodeinHolder.get().direct.instance<LoyaltyCardRepository>().save(it) }
         selectMenuTab(ScreenType.LOYALTY)
         RunningApp.idle()
     }
@@ -78,7 +78,7 @@ class LoyaltyTest {
         val code = activity.register()
         (activity.view(R.id.codeEdit) as EditText).setText(code)
         RunningApp.waitFor { (activity.screen() as? LoyaltyInfoFragment)?.let { activity.text(R.id.bc_cardNumber) } == "2000000000008" }
-        val kept = AppKodeinHolder.get().direct.instance<OrderRepository>().get()
+        val kept = AppKodeinHolder.get().direct.instance<LoyaltyCardRepository>().get()
         assertEquals("2000000000008", kept.number)
         assertEquals("+7 (900) 000-00-01", kept.phone)
     }

@@ -5,7 +5,7 @@ import ru.syneren.eshop.model.loyalty.LoyaltyCard
 /**
  * The loyalty card kept on the device.
  */
-interface OrderRepository {
+interface LoyaltyCardRepository {
     fun save(loyaltyCard: LoyaltyCard)
 
     fun get(): LoyaltyCard
