@@ -54,8 +54,8 @@ import ru.syneren.eshop.di.LoyaltyServiceProvider
 import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
 import ru.syneren.eshop.di.order.data.OrderRepository
-import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
-import ru.syneren.eshop.di.shop.repository.OfferRepo
+import ru.syneren.eshop.di.shop.repository.CityShopsRepository
+import ru.syneren.eshop.di.shop.repository.FavoriteShopsRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
 import ru.syneren.eshop.domain.catalog.GetCategoriesUseCase
 import ru.syneren.eshop.domain.catalog.GetCategoryByIdUseCase
@@ -125,9 +125,9 @@ class AppComponent(
         bind<AppDatabase>() with singleton { createDatabase(instance()) }
         bind<CatalogRepository>() with singleton { CatalogItemStore(instance(), instance()) }
         bind<CatalogRepo>() with singleton { CatalogItemWriter(instance(), instance()) }
-        bind<CatalogFeatureConfig>() with singleton { CityShopStore(instance(), instance()) }
+        bind<CityShopsRepository>() with singleton { CityShopStore(instance(), instance()) }
         bind<ShoppingCartRepository>() with singleton { ShoppingCartStore(instance(), instance()) }
-        bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
+        bind<FavoriteShopsRepository>() with singleton { FavoriteShopStore(instance()) }
         bind<LoyaltyCardRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<ScannedCardNumberHolder>() with singleton(creator = LoyaltyServiceProvider)
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }

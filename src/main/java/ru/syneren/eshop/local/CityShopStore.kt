@@ -9,13 +9,13 @@ import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.catalog.Shop
 import ru.syneren.eshop.model.shop.CityShop
 import ru.syneren.eshop.model.shop.PickupTime
-import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
+import ru.syneren.eshop.di.shop.repository.CityShopsRepository
 import ru.syneren.eshop.domain.entity.ShopWithRelations
 
 internal class CityShopStore(
     private val database: AppDatabase,
     private val json: Json
-) : CatalogFeatureConfig {
+) : CityShopsRepository {
 
     override fun getShops(cityId: String): List<CityShop> {
         return database.shopQueries().selectById(cityId).executeAsList()

@@ -1,9 +1,9 @@
 package ru.syneren.eshop.local
 
 import ru.syneren.eshop.AppDatabase
-import ru.syneren.eshop.di.shop.repository.OfferRepo
+import ru.syneren.eshop.di.shop.repository.FavoriteShopsRepository
 
-class FavoriteShopStore(private val database: AppDatabase) : OfferRepo {
+class FavoriteShopStore(private val database: AppDatabase) : FavoriteShopsRepository {
 
     override fun add(shopId: String) {
         database.favoriteShopQueries().insertOrReplace(shopId)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.serialization.json.JsonPrimitive
-import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
+import ru.syneren.eshop.di.shop.repository.CityShopsRepository
 import ru.syneren.eshop.model.location.toShop
 import ru.syneren.eshop.model.shop.CityShop
 import ru.syneren.summer.api.UseCase
@@ -19,7 +19,7 @@ import ru.syneren.summer.api.UseCase
  */
 class GetCityShopsUseCase(
     private val postStaticShopsRequest: PostStaticShopsRequest,
-    private val cityShops: CatalogFeatureConfig
+    private val cityShops: CityShopsRepository
 ) : UseCase<List<CityShop>, String> {
     override fun execute(params: String, scope: CoroutineScope): Deferred<List<CityShop>> = scope.async {
         try {

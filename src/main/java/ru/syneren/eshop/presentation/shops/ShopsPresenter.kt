@@ -3,8 +3,8 @@ package ru.syneren.eshop.presentation.shops
 import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppKodeinHolder
-import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
-import ru.syneren.eshop.di.shop.repository.OfferRepo
+import ru.syneren.eshop.di.shop.repository.CityShopsRepository
+import ru.syneren.eshop.di.shop.repository.FavoriteShopsRepository
 import ru.syneren.eshop.domain.shop.GetCityShopsUseCase
 import ru.syneren.eshop.model.shop.CityShop
 import ru.syneren.eshop.presentation.BasePresenter
@@ -17,8 +17,8 @@ class ShopsPresenter(private val cityId: String) : BasePresenter<ShopsView, Unit
     override val initialState: Unit = Unit
 
     private val kodein = AppKodeinHolder.getKodein().direct
-    private val cityShops = kodein.instance<CatalogFeatureConfig>()
-    private val favoriteShops = kodein.instance<OfferRepo>()
+    private val cityShops = kodein.instance<CityShopsRepository>()
+    private val favoriteShops = kodein.instance<FavoriteShopsRepository>()
 
     private val shopsExecutor = createExecutor(kodein.instance<GetCityShopsUseCase>()) { deferred, _ ->
         viewState.shops = deferred.await()

@@ -16,7 +16,7 @@ import ru.eshop.sonycentre.R
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ScreenType
-import ru.syneren.eshop.di.shop.repository.OfferRepo
+import ru.syneren.eshop.di.shop.repository.FavoriteShopsRepository
 import ru.syneren.eshop.tabScreen
 import ru.syneren.eshop.textViews
 import ru.syneren.eshop.ui.main.MainActivity
@@ -59,7 +59,7 @@ class ShopsTest {
         rows.getChildAt(0).findViewById<View>(R.id.shopFavoritesButton)!!.performClick()
         RunningApp.idle()
         assertTrue(rows.getChildAt(0).findViewById<View>(R.id.shopFavoritesButton)!!.isSelected)
-        assertEquals(listOf("msk-1"), AppKodeinHolder.get().direct.instance<OfferRepo>().getAll())
+        assertEquals(listOf("msk-1"), AppKodeinHolder.get().direct.instance<FavoriteShopsRepository>().getAll())
 
         // Without the server, the city's shops come from the device, with the favourite.
         server.stop()

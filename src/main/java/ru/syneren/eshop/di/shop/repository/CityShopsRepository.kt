@@ -5,7 +5,7 @@ import ru.syneren.eshop.model.shop.CityShop
 /**
  * The shops of each city kept on the device, with their favourite marks.
  */
-interface CatalogFeatureConfig {
+interface CityShopsRepository {
     fun getShops(cityId: String): List<CityShop>
 
     fun isFavorite(shopId: String): Boolean

@@ -3,7 +3,7 @@ package ru.syneren.eshop.di.shop.repository
 /**
  * The ids of the favourite shops.
  */
-interface OfferRepo {
+interface FavoriteShopsRepository {
     fun add(shopId: String)
 
     fun remove(shopId: String)
