@@ -68,7 +68,7 @@ import ru.syneren.eshop.domain.catalog.data.FiltersDao
 import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
 import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.domain.feedback.dao.FeedbackDao
 import ru.syneren.eshop.domain.loyalty.ConfirmUserCommunicationJob
 import ru.syneren.eshop.domain.loyalty.RegisterUserCommunicationJob
@@ -76,10 +76,10 @@ import ru.syneren.eshop.domain.shop.GetCitiesUseCase
 import ru.syneren.eshop.domain.shop.GetCityShopsUseCase
 import ru.syneren.eshop.feedback.FeedbackUseCase
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
-import ru.syneren.eshop.local.CatalogItemStore
 import ru.syneren.eshop.local.CatalogItemWriter
 import ru.syneren.eshop.local.CityShopStore
 import ru.syneren.eshop.local.FavoriteShopStore
+import ru.syneren.eshop.local.FavoritesStore
 import ru.syneren.eshop.local.LoyaltyCardStore
 import ru.syneren.eshop.local.RecentOrderStore
 import ru.syneren.eshop.local.RecentlyViewedStore
@@ -123,7 +123,7 @@ class AppComponent(
         bind<PresenterDependencies>() with singleton { PresenterDependencies(Dispatchers.Main) }
         bind<SqlDriver>() with singleton { AndroidSqliteDriver(AppDatabase.Schema, app, DATABASE_NAME) }
         bind<AppDatabase>() with singleton { createDatabase(instance()) }
-        bind<CatalogRepository>() with singleton { CatalogItemStore(instance(), instance()) }
+        bind<FavoritesRepository>() with singleton { FavoritesStore(instance(), instance()) }
         bind<CatalogRepo>() with singleton { CatalogItemWriter(instance(), instance()) }
         bind<CityShopsRepository>() with singleton { CityShopStore(instance(), instance()) }
         bind<ShoppingCartRepository>() with singleton { ShoppingCartStore(instance(), instance()) }

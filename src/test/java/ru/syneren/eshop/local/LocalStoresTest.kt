@@ -96,7 +96,7 @@ class LocalStoresTest {
 
     @Test
     fun favouriteTogglesAndLists() {
-        val favorites = CatalogItemStore(database, json)
+        val favorites = FavoritesStore(database, json)
         listOf("a", "b").forEach { CatalogItemWriter(database, json).save(item(it)) }
         database.favoriteItemQueries().insert("a")
         database.favoriteItemQueries().insert("b")

@@ -16,7 +16,7 @@ import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
 import ru.syneren.eshop.domain.catalog.GetCatalogItemUseCase
 import ru.syneren.eshop.domain.catalog.ProductParams
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 import ru.syneren.eshop.entity.catalog.SelectablePropertyWithSelected
 import ru.syneren.eshop.presentation.BasePresenter
@@ -34,7 +34,7 @@ class CatalogDetailsPresenter(private val args: Args) :
 
     private val kodein = AppKodeinHolder.getKodein().direct
     private val cart = kodein.instance<ShoppingCartRepository>()
-    private val favorites = kodein.instance<CatalogRepository>()
+    private val favorites = kodein.instance<FavoritesRepository>()
     private val catalogItems = kodein.instance<CatalogRepo>()
     private val recentlyViewed = kodein.instance<RecentlyViewedRepository>()
     private var selectedEntries = args.selectedEntries

@@ -4,7 +4,7 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.presentation.BasePresenter
 
 /**
@@ -14,7 +14,7 @@ class FavoritesPresenter : BasePresenter<FavoritesView, Unit, Unit, FavoritesRou
 
     override val initialState: Unit = Unit
 
-    private val favorites = AppKodeinHolder.getKodein().direct.instance<CatalogRepository>()
+    private val favorites = AppKodeinHolder.getKodein().direct.instance<FavoritesRepository>()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -21,7 +21,7 @@ import ru.eshop.sonycentre.R
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.ScreenType
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.model.location.toShop
 import ru.syneren.eshop.tabScreen
 import ru.syneren.eshop.textViews
@@ -103,7 +103,7 @@ class AvailabilityFavouritesTest {
     @Test
     fun favouritesListTheMarkedProductsAndRemoveOneOrAll() {
         val activity = launchCatalog()
-        val favorites = AppKodeinHolder.get().direct.instance<CatalogRepository>()
+        val favorites = AppKodeinHolder.get().direct.instance<FavoritesRepository>()
         lateinit var details: CatalogItemDetailsFragment
         for (id in listOf("gm-ds4", "sp-xb12")) {
             details = activity.openDetails(id)

@@ -28,7 +28,7 @@ import ru.syneren.eshop.catalog2.SelectType
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
 import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.ui.catalog.item.CatalogItemArgs
 import ru.syneren.eshop.ui.catalog.productDetails.ProductDetailsArgs
 import ru.syneren.eshop.ui.main.MainActivity
@@ -87,7 +87,7 @@ class DetailsTest {
     @Test
     fun theFavouriteMenuItemToggles() {
         val fragment = open("gm-ds4")
-        val favorites = kodein.instance<CatalogRepository>()
+        val favorites = kodein.instance<FavoritesRepository>()
         val item = fragment.toolbar.menu.findItem(R.id.catalog_item_favorite_menu_item)
 
         fragment.toolbar.menu.performIdentifierAction(R.id.catalog_item_favorite_menu_item, 0)

@@ -11,16 +11,16 @@ import ru.syneren.eshop.catalog2.CatalogAttribute
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.catalog2.CompetitorsInfo
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 
 /**
  * Reads favorite rows back into catalog items. List-valued fields are kept as JSON text and parsed
  * again on every read.
  */
-class CatalogItemStore internal constructor(
+class FavoritesStore internal constructor(
     private val database: AppDatabase,
     private val json: Json
-) : CatalogRepository {
+) : FavoritesRepository {
 
     override fun getAll(): List<CatalogItemWithRemains> =
         database.favoriteItemQueries().selectAll()

@@ -5,7 +5,7 @@ import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 /**
  * The favourite catalog items kept on the device.
  */
-interface CatalogRepository {
+interface FavoritesRepository {
     fun getAll(): List<CatalogItemWithRemains>
 
     fun remove(productId: String)
