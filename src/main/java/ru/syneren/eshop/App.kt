@@ -61,8 +61,8 @@ class App: MultiDexApplication(), KodeinAware {
                     XMultiLogWriter
                 } else {
                     RemoteLogContext(
-                        PrimaryLogWriter,
-                        SecondaryLogWriter
+                        CrashlyticsLogWriter,
+                        MetricaLogWriter
                     )
                 }
             )

@@ -6,7 +6,7 @@ import logging.lib.core.api.LogWriter
 /**
  * Release remote log: errors go to analytics.
  */
-object SecondaryLogWriter : LogWriter {
+object MetricaLogWriter : LogWriter {
     override fun write(error: Throwable) {
         YandexMetrica.reportError(error.message ?: error.javaClass.name, error)
     }

@@ -6,7 +6,7 @@ import logging.lib.core.api.LogWriter
 /**
  * Release remote log: errors go to crash reporting.
  */
-object PrimaryLogWriter : LogWriter {
+object CrashlyticsLogWriter : LogWriter {
     override fun write(error: Throwable) {
         Crashlytics.logException(error)
     }
