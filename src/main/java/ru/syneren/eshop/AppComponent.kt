@@ -107,7 +107,7 @@ class AppComponent(
     val configSource: () -> String = {
         app.assets.open(CONFIG_ASSET).bufferedReader().use { it.readText() }
     }
-    val menuSource: () -> List<MenuItem2> = {
+    val menuSource: () -> List<MenuItem> = {
         AppKodeinHolder.get().direct.instance<AppConfig>().configuration.menu
     }
 

@@ -6,7 +6,7 @@ import ru.syneren.eshop.catalog2.CatalogItemWithRemains
  * The recently viewed products the strip shows, newest first.
  */
 interface RecommendationsViewState {
-    fun getRecommendations2(): List<CatalogItemWithRemains>
+    fun getRecommendations(): List<CatalogItemWithRemains>
 
     fun setRecommendations(recommendations: List<CatalogItemWithRemains>)
 }

@@ -1,10 +1,10 @@
 package ru.syneren.eshop.data.repository
 
-import ru.syneren.eshop.MenuItem2
+import ru.syneren.eshop.MenuItem
 
 /**
  * The items of the bottom menu, from the configuration.
  */
-class MenuRepository(private val menuSource: () -> List<MenuItem2>) {
-    fun getMenuItems(): List<MenuItem2> = menuSource()
+class MenuRepository(private val menuSource: () -> List<MenuItem>) {
+    fun getMenuItems(): List<MenuItem> = menuSource()
 }

@@ -15,7 +15,7 @@ import org.kodein.di.generic.instance
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.Configuration
-import ru.syneren.eshop.MenuItem2
+import ru.syneren.eshop.MenuItem
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ViewIds
 import ru.syneren.eshop.contract.Preferences
@@ -104,7 +104,7 @@ class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, 
     fun findCachedViewById(id: Int): View? = cachedViews[id] ?: findViewById<View>(id)?.also { cachedViews[id] = it }
 
     companion object : PresenterScreen() {
-        private val tabListeners: List<(MenuItem2, MainActivity) -> android.view.MenuItem.OnMenuItemClickListener> =
+        private val tabListeners: List<(MenuItem, MainActivity) -> android.view.MenuItem.OnMenuItemClickListener> =
             listOf(::MenuTabClickListenerA, ::MenuTabClickListenerB, ::MenuTabClickListenerC,
                 ::MenuTabClickListenerD, ::MenuTabClickListenerE, ::MenuTabClickListenerF)
 

@@ -1,9 +1,9 @@
 package ru.syneren.eshop.ui.main
 
-import ru.syneren.eshop.MenuItem2
+import ru.syneren.eshop.MenuItem
 
 class MenuTabClickListenerC(
-        private val tab: MenuItem2,
+        private val tab: MenuItem,
         private val activity: MainActivity
 ) : android.view.MenuItem.OnMenuItemClickListener {
 

@@ -9,7 +9,7 @@ class RecommendationsViewImpl(val fragment: RecommendationsFragment) : Recommend
 
     private var recommendations: List<CatalogItemWithRemains> = listOf()
 
-    override fun getRecommendations2(): List<CatalogItemWithRemains> {
+    override fun getRecommendations(): List<CatalogItemWithRemains> {
         return recommendations
     }
 

@@ -2,7 +2,7 @@ package ru.syneren.eshop.queries
 
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-internal class CatalogItemIdBinder2(
+internal class CatalogItemIdBinder(
   private val catalog_item_id: String
 ) : (SqlPreparedStatement) -> Unit {
   override fun invoke(statement: SqlPreparedStatement) {

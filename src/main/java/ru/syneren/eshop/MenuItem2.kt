@@ -1,3 +1,0 @@
-package ru.syneren.eshop
-
-typealias MenuItem2 = MenuItem
