@@ -6,8 +6,8 @@ import org.kodein.di.generic.instance
 import ru.syneren.eshop.Configuration
 import ru.syneren.eshop.LoyaltyType
 import ru.syneren.eshop.appKodein
+import ru.syneren.eshop.di.DelayUseCase
 import ru.syneren.eshop.di.DelayUseCaseParams
-import ru.syneren.eshop.di.DelayUseCaseProvider
 import ru.syneren.eshop.domain.loyalty.ConfirmUserCommunicationJob
 import ru.syneren.eshop.domain.loyalty.RegisterUserCommunicationJob
 import ru.syneren.eshop.domain.loyalty.RegisterUserCommunicationParams
@@ -50,7 +50,7 @@ class ConfirmCodePresenter(phoneNumber: String) :
         RequestConfirmCodeCoroutine(this).run(deferred)
     }
 
-    private val countdownExecutor = executor(DelayUseCaseProvider()) { deferred, _: DelayUseCaseParams ->
+    private val countdownExecutor = executor(DelayUseCase()) { deferred, _: DelayUseCaseParams ->
         RemainingTimeCountdownCoroutine(this).run(deferred)
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import ru.syneren.summer.api.UseCase
 
-class DelayUseCaseProvider : UseCase<Unit, DelayUseCaseParams> {
+class DelayUseCase : UseCase<Unit, DelayUseCaseParams> {
 
     /**
      * delayMillis() is read only once the coroutine starts; non-positive values complete at once.
