@@ -17,7 +17,7 @@ import ru.syneren.eshop.presentation.BasePresenter
  * shows; a product opens on click, and "+" puts one more of it into the cart.
  */
 class RecommendationsPresenter(private val isFromShoppingCart: Boolean) :
-    BasePresenter<RecommendationsViewState, RecommendationsMarker, ShoppingCartInitialState, RecommendationsTracker>() {
+    BasePresenter<RecommendationsViewState, RecommendationsMarker, ShoppingCartInitialState, RecommendationsRouter>() {
 
     private val kodein = AppKodeinHolder.getKodein().direct
     private val recentlyViewed = kodein.instance<RecentlyViewedRepository>()
@@ -41,7 +41,7 @@ class RecommendationsPresenter(private val isFromShoppingCart: Boolean) :
     }
 
     fun onRecommendationClick(catalogItem: CatalogItemWithRemains) {
-        listener.track(catalogItem.id, isFromShoppingCart)
+        listener.openCatalogItem(catalogItem.id, isFromShoppingCart)
     }
 
     fun onIncreaseShoppingCartClick(catalogItem: CatalogItemWithRemains) {

@@ -13,17 +13,17 @@ import org.jetbrains.anko.dip
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.recommendations.RecommendationsMarker
 import ru.syneren.eshop.recommendations.RecommendationsPresenter
-import ru.syneren.eshop.recommendations.RecommendationsTracker
+import ru.syneren.eshop.recommendations.RecommendationsRouter
 import ru.syneren.eshop.recommendations.RecommendationsViewState
 import ru.syneren.eshop.recommendations.ShoppingCartInitialState
 import ru.syneren.eshop.ui.BaseFragment
 import ru.syneren.eshop.ui.recommendations.adapter.RecommendationsAdapter
 import ru.syneren.eshop.ui.recommendations.decoration.SpacingItemDecoration
 
-class RecommendationsFragment : BaseFragment<RecommendationsViewState, RecommendationsMarker, ShoppingCartInitialState, RecommendationsTracker,
+class RecommendationsFragment : BaseFragment<RecommendationsViewState, RecommendationsMarker, ShoppingCartInitialState, RecommendationsRouter,
         RecommendationsPresenter, Args>() {
 
-    override val cartActionListener: RecommendationsTracker = CartActionListener(this)
+    override val cartActionListener: RecommendationsRouter = CartActionListener(this)
 
     override val recommendationListener: RecommendationsMarker = NoOpRecommendationListener()
 
