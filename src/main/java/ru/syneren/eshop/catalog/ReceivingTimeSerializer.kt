@@ -45,10 +45,7 @@ internal object ReceivingTimeSerializer: KSerializer<ReceivingTime> {
 
         // startSpan and daySpan are required. If either was absent from the input, !! throws
         // NullPointerException after the structure is closed. endSpan may stay null.
-        val startMillis = startSpan!!
-        val dayMillis = daySpan!!
-
-        return ReceivingTime(dayMillis, startMillis, endSpan)
+        return ReceivingTime(daySpan!!, startSpan!!, endSpan)
     }
 
     override fun serialize(encoder: Encoder, obj: ReceivingTime) {

@@ -5,7 +5,6 @@ import com.squareup.sqldelight.db.SqlCursor
 internal object CursorIdMapper : (SqlCursor) -> Long {
   override fun invoke(cursor: SqlCursor): Long {
     // Reads only column 0. A NULL there throws NullPointerException.
-    val _id = cursor.getLong(0)!!
-    return (_id)
+    return cursor.getLong(0)!!
   }
 }
