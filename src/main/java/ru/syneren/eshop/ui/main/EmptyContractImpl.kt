@@ -1,8 +1,8 @@
 package ru.syneren.eshop.ui.main
 
-import ru.syneren.eshop.contract.SettingsMarker
+import ru.syneren.eshop.contract.MainView
 
 /**
- * Has no members; it only satisfies the SettingsMarker type.
+ * Has no members; it only satisfies the MainView type.
  */
-class EmptyContractImpl : SettingsMarker
+class EmptyContractImpl : MainView

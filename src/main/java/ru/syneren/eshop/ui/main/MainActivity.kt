@@ -18,15 +18,15 @@ import ru.syneren.eshop.Configuration
 import ru.syneren.eshop.MenuItem
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ViewIds
-import ru.syneren.eshop.contract.Preferences
-import ru.syneren.eshop.contract.SettingsMarker
+import ru.syneren.eshop.contract.MainView
+import ru.syneren.eshop.contract.MainViewState
 import ru.syneren.eshop.contract.main.MainNavigator
 import ru.syneren.eshop.data.repository.MenuRepository
 
 /**
  * The app's one activity: the bottom menu of the configured tabs over the tab's screens.
  */
-class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, MainNavigator, MainPresenter>() {
+class MainActivity : PresenterActivity<MainViewState, MainView, ScreenType, MainNavigator, MainPresenter>() {
     val navigationHolder = NavigationHolder()
     val menuConfig: Configuration by lazy { AppKodeinHolder.getKodein().direct.instance<Configuration>() }
     val menuItemsProvider: MenuRepository by lazy { AppKodeinHolder.getKodein().direct.instance<MenuRepository>() }
@@ -66,9 +66,9 @@ class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, 
 
     override fun createPresenter() = MainPresenter()
 
-    override fun createViewState(): Preferences = NavMenuViewImpl(this)
+    override fun createViewState(): MainViewState = NavMenuViewImpl(this)
 
-    override fun createViewMethods(): SettingsMarker = EmptyContractImpl()
+    override fun createViewMethods(): MainView = EmptyContractImpl()
 
     override fun createRouter(): MainNavigator = navigator
 

@@ -8,8 +8,8 @@ import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.ScreenType
-import ru.syneren.eshop.contract.Preferences
-import ru.syneren.eshop.contract.SettingsMarker
+import ru.syneren.eshop.contract.MainView
+import ru.syneren.eshop.contract.MainViewState
 import ru.syneren.eshop.contract.main.MainNavigator
 import ru.syneren.eshop.data.repository.MenuRepository
 import ru.syneren.eshop.presentation.BasePresenter
@@ -17,7 +17,7 @@ import ru.syneren.eshop.presentation.BasePresenter
 /**
  * The main screen: the tabs of the configured menu, deep links, and the offline state.
  */
-class MainPresenter : BasePresenter<Preferences, SettingsMarker, ScreenType, MainNavigator>() {
+class MainPresenter : BasePresenter<MainViewState, MainView, ScreenType, MainNavigator>() {
     private val menuItems = AppKodeinHolder.getKodein().direct.instance<MenuRepository>().getMenuItems()
     private val cartItems = AppKodeinHolder.getKodein().direct.instance<AppDatabase>().cartItemQueries().selectAll()
     private val handler = Handler(Looper.getMainLooper())

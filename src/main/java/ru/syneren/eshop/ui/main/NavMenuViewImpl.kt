@@ -3,12 +3,12 @@ package ru.syneren.eshop.ui.main
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ViewIds
-import ru.syneren.eshop.contract.Preferences
+import ru.syneren.eshop.contract.MainViewState
 import ru.syneren.eshop.ui.main.util.MenuHighlighter
 
 class NavMenuViewImpl(
         private val activity: MainActivity
-) : Preferences {
+) : MainViewState {
     private var menuSelection = 0
     private var online = true
 

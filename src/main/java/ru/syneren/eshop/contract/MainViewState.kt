@@ -3,7 +3,7 @@ package ru.syneren.eshop.contract
 /**
  * The main screen's state: whether the app is online, and the number on the cart tab.
  */
-interface Preferences {
+interface MainViewState {
     fun setEnabled(enabled: Boolean)
 
     fun isEnabled(): Boolean

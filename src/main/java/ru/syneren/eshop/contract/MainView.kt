@@ -3,4 +3,4 @@ package ru.syneren.eshop.contract
 /**
  * The main screen's view methods; it has none beyond its state.
  */
-interface SettingsMarker
+interface MainView
