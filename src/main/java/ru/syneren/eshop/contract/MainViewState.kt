@@ -8,7 +8,7 @@ interface MainViewState {
 
     fun isEnabled(): Boolean
 
-    fun getIndex(): Int
+    fun getCartItemsCount(): Int
 
-    fun setIndex(value: Int)
+    fun setCartItemsCount(value: Int)
 }

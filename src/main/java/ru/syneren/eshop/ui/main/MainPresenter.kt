@@ -48,7 +48,7 @@ class MainPresenter : BasePresenter<MainViewState, MainView, ScreenType, MainNav
      * The cart tab shows how many products are in the cart.
      */
     private fun showCartCount() {
-        viewState.setIndex(cartItems.executeAsList().size)
+        viewState.setCartItemsCount(cartItems.executeAsList().size)
     }
 
     fun selectScreen(type: ScreenType) {

@@ -21,12 +21,12 @@ class NavMenuViewImpl(
 
     override fun isEnabled() = online
 
-    override fun getIndex() = menuSelection
+    override fun getCartItemsCount() = menuSelection
 
     /**
      * The value is stored and shown as a badge on the shopping cart tab.
      */
-    override fun setIndex(value: Int) {
+    override fun setCartItemsCount(value: Int) {
         // indexOfFirst gives -1 when the menu has no shopping cart tab.
         val cartIndex = activity.menuItemsProvider.getMenuItems().indexOfFirst { it.type == ScreenType.SHOPPING_CART }
         val menu = activity.findCachedViewById(ViewIds.menu_view) as BottomNavigationView
