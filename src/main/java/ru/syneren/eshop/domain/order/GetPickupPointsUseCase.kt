@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import ru.syneren.eshop.domain.city.City
-import ru.syneren.eshop.domain.entity.Entry
+import ru.syneren.eshop.domain.entity.PickupPoints
 import ru.syneren.eshop.domain.shop.ShopReceivingDates
 import ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.Receiving
 import ru.syneren.eshop.entity.shoppingCart.orderReceivingTime.receivingDates
@@ -21,11 +21,11 @@ import ru.syneren.summer.api.UseCase
 class GetPickupPointsUseCase(
     private val postStaticShopsRequest: PostStaticShopsRequest,
     private val pickup: Receiving?
-) : UseCase<Entry, Unit> {
-    override fun execute(params: Unit, scope: CoroutineScope): Deferred<Entry> = scope.async {
+) : UseCase<PickupPoints, Unit> {
+    override fun execute(params: Unit, scope: CoroutineScope): Deferred<PickupPoints> = scope.async {
         val response = postStaticShopsRequest.call(ShopsRequestBody(searchConfig {}), this).await()
         val dates = pickup?.receivingDates().orEmpty()
-        Entry(
+        PickupPoints(
             cities = response.groups.orEmpty().mapNotNull { group -> group.id?.let { City(it, group.name) } },
             shopsWithReceivingDates = response.items.orEmpty().map(::toShop).filter { it.isVisible }
                 .map { ShopReceivingDates(it, dates) }

@@ -16,10 +16,10 @@ import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.Configuration
 import ru.syneren.eshop.catalog.PaymentGateway
 import ru.syneren.eshop.domain.entity.DeliveryType
-import ru.syneren.eshop.domain.entity.Entry
 import ru.syneren.eshop.domain.entity.OrderFields
 import ru.syneren.eshop.domain.entity.OrderWithRelations
 import ru.syneren.eshop.domain.entity.PaymentMethodType
+import ru.syneren.eshop.domain.entity.PickupPoints
 import ru.syneren.eshop.domain.entity.ShoppingCart
 import ru.syneren.eshop.domain.entity.from
 import ru.syneren.eshop.domain.order.CreateOrderUseCase
@@ -66,7 +66,7 @@ class OrderCreationPresenter(private val products: List<ShoppingCart.Item>) :
     private val gateway = kodein.instance<PaymentGateway>()
     private val paymentRequest = PaymentRequest(cartConfiguration.googlePayMerchant, ShoppingCart(products).total)
 
-    private var points = Entry(emptyList(), emptyList())
+    private var points = PickupPoints(emptyList(), emptyList())
     private var isGooglePayReady = false
     private var paymentMethod: PaymentMethodType? = null
     private var shownPaymentMethods: List<PaymentMethodType>? = null

@@ -6,7 +6,7 @@ import ru.syneren.eshop.domain.shop.ShopReceivingDates
 /**
  * Holds the city list and shops paired with their receiving dates.
  */
-data class Entry(
+data class PickupPoints(
     val cities: List<City>,
     val shopsWithReceivingDates: List<ShopReceivingDates>,
 )
