@@ -1,11 +1,11 @@
 package ru.syneren.eshop.catalog.categories
 
-import ru.syneren.eshop.entity.catalog.Order
+import ru.syneren.eshop.entity.catalog.SortOrder
 
 class ProductsStateImpl(private val presenter: ProductsPresenter, private val view: ProductsView) : ProductsView {
 
 
-    override var selectedOrder by presenter.stateProperty(view::selectedOrder, Order.PRICE_MIN)
+    override var selectedOrder by presenter.stateProperty(view::selectedOrder, SortOrder.PRICE_MIN)
 
     override var isLoadingShowed by presenter.stateProperty(view::isLoadingShowed, true)
 

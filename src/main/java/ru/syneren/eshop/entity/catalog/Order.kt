@@ -1,3 +1,0 @@
-package ru.syneren.eshop.entity.catalog
-
-typealias Order = SortOrder
