@@ -26,7 +26,7 @@ object CourierDeliverySerializer : GeneratedSerializer<CourierDelivery> {
         }
 
     override fun deserialize(decoder: Decoder): CourierDelivery {
-        val output: CompositeDecoder = decoder.beginStructure(descriptor)
+        val input: CompositeDecoder = decoder.beginStructure(descriptor)
         // The bits are 1 for fields, 2 for paymentTypes and 4 for promtText; the constructor gives
         // unset elements their defaults.
         var bitField0 = 0
@@ -35,7 +35,7 @@ object CourierDeliverySerializer : GeneratedSerializer<CourierDelivery> {
         var local1: List<PaymentMethodType>? = null
         var local2: String? = null
         loop@ while (true) {
-            val index = output.decodeElementIndex(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             when (index) {
                 CompositeDecoder.READ_DONE -> break@loop
                 CompositeDecoder.READ_ALL -> readAll = true
@@ -45,14 +45,14 @@ object CourierDeliverySerializer : GeneratedSerializer<CourierDelivery> {
             // With READ_ALL every element follows in order and the loop ends after the last one
             if (readAll || index == 0) {
                 val serializer = ArrayListSerializer(EnumSerializer(Field::class))
-                local0 = if ((bitField0 and 1) != 0) output.updateSerializableElement(descriptor, 0, serializer, local0!!)
-                else output.decodeSerializableElement(descriptor, 0, serializer)
+                local0 = if ((bitField0 and 1) != 0) input.updateSerializableElement(descriptor, 0, serializer, local0!!)
+                else input.decodeSerializableElement(descriptor, 0, serializer)
                 bitField0 = bitField0 or 1
             }
             if (readAll || index == 1) {
                 val serializer = ArrayListSerializer(EnumSerializer(PaymentMethodType::class))
-                local1 = if ((bitField0 and 2) != 0) output.updateSerializableElement(descriptor, 1, serializer, local1!!)
-                else output.decodeSerializableElement(descriptor, 1, serializer)
+                local1 = if ((bitField0 and 2) != 0) input.updateSerializableElement(descriptor, 1, serializer, local1!!)
+                else input.decodeSerializableElement(descriptor, 1, serializer)
                 bitField0 = bitField0 or 2
             }
             if (readAll || index == 2) {
@@ -61,13 +61,13 @@ object CourierDeliverySerializer : GeneratedSerializer<CourierDelivery> {
                 @Suppress("UNCHECKED_CAST")
                 val serializer = StringSerializer as KSerializer<String?>
                 // There is no `!!` here, because a null earlier value is a valid promtText.
-                local2 = if ((bitField0 and 4) != 0) output.updateNullableSerializableElement(descriptor, 2, serializer, local2)
-                else output.decodeNullableSerializableElement(descriptor, 2, serializer)
+                local2 = if ((bitField0 and 4) != 0) input.updateNullableSerializableElement(descriptor, 2, serializer, local2)
+                else input.decodeNullableSerializableElement(descriptor, 2, serializer)
                 bitField0 = bitField0 or 4
             }
             if (readAll) break@loop
         }
-        output.endStructure(descriptor)
+        input.endStructure(descriptor)
         // If only paymentTypes was read, the bits are 2, so fields becomes an empty list and
         // promtText stays null.
         return CourierDelivery(bitField0, local0, local1, local2)

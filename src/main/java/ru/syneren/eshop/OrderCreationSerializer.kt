@@ -30,7 +30,7 @@ object OrderCreationSerializer : GeneratedSerializer<OrderCreation> {
         }
 
     override fun deserialize(decoder: Decoder): OrderCreation {
-        val output: CompositeDecoder = decoder.beginStructure(descriptor)
+        val input: CompositeDecoder = decoder.beginStructure(descriptor)
         // Bit n is set once element n has been read; for example, reading only personalDataFields
         // and pickup leaves 1 or 8 = 9.
         var bitField0 = 0
@@ -41,7 +41,7 @@ object OrderCreationSerializer : GeneratedSerializer<OrderCreation> {
         var local3: Pickup? = null
         var local4: DefaultOrderCreation? = null
         loop@ while (true) {
-            val index = output.decodeElementIndex(descriptor)
+            val index = input.decodeElementIndex(descriptor)
             when (index) {
                 CompositeDecoder.READ_DONE -> break@loop
                 CompositeDecoder.READ_ALL -> readAll = true
@@ -56,40 +56,40 @@ object OrderCreationSerializer : GeneratedSerializer<OrderCreation> {
                 val serializer = ArrayListSerializer(EnumSerializer(PersonalDataField::class))
                 // A repeated key is merged into the earlier value; the `!!` holds because the bit
                 // is set only after local0 is assigned.
-                local0 = if ((bitField0 and 1) != 0) output.updateSerializableElement(descriptor, 0, serializer, local0!!)
-                else output.decodeSerializableElement(descriptor, 0, serializer)
+                local0 = if ((bitField0 and 1) != 0) input.updateSerializableElement(descriptor, 0, serializer, local0!!)
+                else input.decodeSerializableElement(descriptor, 0, serializer)
                 bitField0 = bitField0 or 1
             }
 
             if (readAll || index == 1) /* availableReceivingTypes */ {
                 val serializer = ArrayListSerializer(EnumSerializer(DeliveryType::class))
-                local1 = if ((bitField0 and 2) != 0) output.updateSerializableElement(descriptor, 1, serializer, local1!!)
-                else output.decodeSerializableElement(descriptor, 1, serializer)
+                local1 = if ((bitField0 and 2) != 0) input.updateSerializableElement(descriptor, 1, serializer, local1!!)
+                else input.decodeSerializableElement(descriptor, 1, serializer)
                 bitField0 = bitField0 or 2
             }
 
             if (readAll || index == 2) /* courierDelivery */ {
-                local2 = if ((bitField0 and 4) != 0) output.updateSerializableElement(descriptor, 2, CourierDeliverySerializer, local2!!)
-                else output.decodeSerializableElement(descriptor, 2, CourierDeliverySerializer)
+                local2 = if ((bitField0 and 4) != 0) input.updateSerializableElement(descriptor, 2, CourierDeliverySerializer, local2!!)
+                else input.decodeSerializableElement(descriptor, 2, CourierDeliverySerializer)
                 bitField0 = bitField0 or 4
             }
 
             if (readAll || index == 3) /* pickup */ {
-                local3 = if ((bitField0 and 8) != 0) output.updateSerializableElement(descriptor, 3, PickupOrderCreationSerializer, local3!!)
-                else output.decodeSerializableElement(descriptor, 3, PickupOrderCreationSerializer)
+                local3 = if ((bitField0 and 8) != 0) input.updateSerializableElement(descriptor, 3, PickupOrderCreationSerializer, local3!!)
+                else input.decodeSerializableElement(descriptor, 3, PickupOrderCreationSerializer)
                 bitField0 = bitField0 or 8
             }
 
             if (readAll || index == 4) /* default */ {
-                local4 = if ((bitField0 and 0x10) != 0) output.updateSerializableElement(descriptor, 4, DefaultOrderCreationSerializer, local4!!)
-                else output.decodeSerializableElement(descriptor, 4, DefaultOrderCreationSerializer)
+                local4 = if ((bitField0 and 0x10) != 0) input.updateSerializableElement(descriptor, 4, DefaultOrderCreationSerializer, local4!!)
+                else input.decodeSerializableElement(descriptor, 4, DefaultOrderCreationSerializer)
                 bitField0 = bitField0 or 0x10
             }
 
             // A READ_ALL pass has decoded all five elements, so the loop stops here.
             if (readAll) break@loop
         }
-        output.endStructure(descriptor)
+        input.endStructure(descriptor)
         return OrderCreation(
             bitField0,
             local0,
