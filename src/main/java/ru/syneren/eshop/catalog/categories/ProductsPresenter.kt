@@ -47,7 +47,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
      */
     override val isLoadingAllowed: Boolean
         get() {
-            filtersDao.clear()
+            filtersDao.reset()
             return super.isLoadingAllowed
         }
 

@@ -62,7 +62,7 @@ class GetPriceRangeUseCase(
 
         with(response.aggregations) {
             // A negative stored bound falls back to the range from the response
-            val (minBound, maxBound) = filtersDao.priceBounds()
+            val (minBound, maxBound) = filtersDao.getRange()
             // Missing aggregations give 0. Example: response 100..900 and stored bounds (-1, 500)
             // give PriceRange(100, 900, 100, 500).
             PriceRange(this?.minValue ?: 0, this?.maxValue ?: 0, minBound.let { if (it < 0) this?.minValue ?: 0 else it }, maxBound.let { if (it < 0) this?.maxValue ?: 0 else it })

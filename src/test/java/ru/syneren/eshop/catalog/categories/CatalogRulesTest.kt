@@ -82,11 +82,11 @@ class CatalogRulesTest {
         RunningApp.launch()
         val filters = appKodein.direct.instance<FiltersDao>()
         val useCase = appKodein.direct.instance<GetPriceRangeUseCase>()
-        assertEquals(-1 to -1, filters.priceBounds())
+        assertEquals(-1 to -1, filters.getRange())
         filters.setRange(-1, 20000)
         val found = runBlocking { useCase.execute(CategoryIdFilter("headphones", null), this).await() }
         assertEquals(PriceRange(1290, 29990, 1290, 20000), found)
-        filters.clear()
-        assertEquals(-1 to -1, filters.priceBounds())
+        filters.reset()
+        assertEquals(-1 to -1, filters.getRange())
     }
 }

@@ -18,11 +18,4 @@ interface FiltersDao {
 
     fun reset()
 
-    /**
-     * The stored price bounds, negative where none is stored.
-     */
-    fun priceBounds(): Pair<Int, Int> = getRange()
-
-    fun clear() = reset()
-
 }
