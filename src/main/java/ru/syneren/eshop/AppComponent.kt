@@ -32,7 +32,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 import ru.syneren.eshop.board.BoardsUseCase
-import ru.syneren.eshop.catalog.CurlApiExceptionParser
+import ru.syneren.eshop.catalog.CurlApiExceptionsParser
 import ru.syneren.eshop.catalog.GooglePayGateway
 import ru.syneren.eshop.catalog.PaymentGateway
 import ru.syneren.eshop.catalog.categories.ProductsAnalytics
@@ -146,9 +146,9 @@ class AppComponent(
         bind<ResultPriceRangeHolder>() with singleton { ResultPriceRangeHolder() }
         bind<ProductsAnalytics>() with singleton { ProductsAnalytics() }
         bind<HttpClient>() with singleton(creator = ContextComponentBinding(this@AppComponent))
-        bind<CurlApiExceptionParser>() with singleton(creator = ConfigFactory)
+        bind<CurlApiExceptionsParser>() with singleton(creator = CurlApiExceptionsParserFactory)
         bind<ApiClient>() with singleton {
-            ApiClient(instance(), instance<ClientSettings>().baseUrl, instance(), instance<CurlApiExceptionParser>())
+            ApiClient(instance(), instance<ClientSettings>().baseUrl, instance(), instance<CurlApiExceptionsParser>())
         }
         bind<PostStaticCatalogGroupQuery>() with singleton { PostStaticCatalogGroupQuery(instance()) }
         bind<PostStaticCatalogRequest>() with singleton { PostStaticCatalogRequest(instance()) }

@@ -1,3 +1,0 @@
-package ru.syneren.eshop.catalog
-
-typealias CurlApiExceptionParser = CurlApiExceptionsParser
