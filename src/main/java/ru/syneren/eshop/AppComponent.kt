@@ -145,7 +145,7 @@ class AppComponent(
         bind<FiltersDao>() with singleton { PriceFiltersStore(instance<Configuration>().catalog) }
         bind<ResultPriceRangeHolder>() with singleton { ResultPriceRangeHolder() }
         bind<ProductsAnalytics>() with singleton { ProductsAnalytics() }
-        bind<HttpClient>() with singleton(creator = ContextComponentBinding(this@AppComponent))
+        bind<HttpClient>() with singleton(creator = HttpClientBinding(this@AppComponent))
         bind<CurlApiExceptionsParser>() with singleton(creator = CurlApiExceptionsParserFactory)
         bind<ApiClient>() with singleton {
             ApiClient(instance(), instance<ClientSettings>().baseUrl, instance(), instance<CurlApiExceptionsParser>())

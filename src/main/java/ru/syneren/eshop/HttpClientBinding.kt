@@ -6,7 +6,7 @@ import org.kodein.di.generic.instance
 import ru.syneren.eshop.data.ClientLoader
 import ru.syneren.eshop.data.ClientSettings
 
-internal class ContextComponentBinding(private val owner: AppComponent) : (NoArgSimpleBindingKodein<*>) -> HttpClient {
+internal class HttpClientBinding(private val owner: AppComponent) : (NoArgSimpleBindingKodein<*>) -> HttpClient {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): HttpClient {
         // ClientSettings is resolved from the container on every call.
         val settings = receiver.instance<ClientSettings>()
