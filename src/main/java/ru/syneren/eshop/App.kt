@@ -61,8 +61,8 @@ class App: MultiDexApplication(), KodeinAware {
                     LogcatLogWriter
                 } else {
                     RemoteLogWriter(
-                        PrimaryLogWriter,
-                        SecondaryLogWriter
+                        CrashlyticsLogWriter,
+                        MetricaLogWriter
                     )
                 }
             )

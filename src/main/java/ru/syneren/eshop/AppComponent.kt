@@ -32,7 +32,7 @@ import org.kodein.di.generic.instance
 import org.kodein.di.generic.provider
 import org.kodein.di.generic.singleton
 import ru.syneren.eshop.board.BoardsUseCase
-import ru.syneren.eshop.catalog.CurlApiExceptionParser
+import ru.syneren.eshop.catalog.CurlApiExceptionsParser
 import ru.syneren.eshop.catalog.GooglePayGateway
 import ru.syneren.eshop.catalog.PaymentGateway
 import ru.syneren.eshop.catalog.categories.ProductsAnalytics
@@ -42,19 +42,20 @@ import ru.syneren.eshop.data.ClientSettings
 import ru.syneren.eshop.data.about.AboutRepository
 import ru.syneren.eshop.data.repository.ConfigRepository
 import ru.syneren.eshop.data.repository.MenuRepository
-import ru.syneren.eshop.di.CatalogItemFactory
+import ru.syneren.eshop.di.BoardsUseCaseProvider
 import ru.syneren.eshop.di.FeedbackUseCaseProvider
 import ru.syneren.eshop.di.GetCategoriesUseCaseProvider
 import ru.syneren.eshop.di.GetCategoryByIdUseCaseProvider
 import ru.syneren.eshop.di.GetCategoryUseCaseProvider
+import ru.syneren.eshop.di.GetPriceRangeUseCaseProvider
 import ru.syneren.eshop.di.GetRemainsInCityUseCaseProvider
 import ru.syneren.eshop.di.GetSortedProductsUseCaseProvider
-import ru.syneren.eshop.di.JournalProvider
 import ru.syneren.eshop.di.LoyaltyServiceProvider
-import ru.syneren.eshop.di.cart.repository.ActionHelper
-import ru.syneren.eshop.di.loyalty.repository.OrderRepository
-import ru.syneren.eshop.di.shop.repository.CatalogFeatureConfig
-import ru.syneren.eshop.di.shop.repository.OfferRepo
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
+import ru.syneren.eshop.di.loyalty.repository.LoyaltyCardRepository
+import ru.syneren.eshop.di.order.data.OrderRepository
+import ru.syneren.eshop.di.shop.repository.CityShopsRepository
+import ru.syneren.eshop.di.shop.repository.FavoriteShopsRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
 import ru.syneren.eshop.domain.catalog.GetCategoriesUseCase
 import ru.syneren.eshop.domain.catalog.GetCategoryByIdUseCase
@@ -63,11 +64,11 @@ import ru.syneren.eshop.domain.catalog.GetPriceRangeUseCase
 import ru.syneren.eshop.domain.catalog.GetRemainsInCityUseCase
 import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
 import ru.syneren.eshop.domain.catalog.GetSuggestionsUseCase
-import ru.syneren.eshop.domain.catalog.data.CatalogRepository2
 import ru.syneren.eshop.domain.catalog.data.FiltersDao
 import ru.syneren.eshop.domain.catalog.data.PriceFiltersStore
+import ru.syneren.eshop.domain.catalog.groups.CategoriesCache
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.domain.feedback.dao.FeedbackDao
 import ru.syneren.eshop.domain.loyalty.ConfirmUserCommunicationJob
 import ru.syneren.eshop.domain.loyalty.RegisterUserCommunicationJob
@@ -75,14 +76,14 @@ import ru.syneren.eshop.domain.shop.GetCitiesUseCase
 import ru.syneren.eshop.domain.shop.GetCityShopsUseCase
 import ru.syneren.eshop.feedback.FeedbackUseCase
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
-import ru.syneren.eshop.local.CatalogItemStore
 import ru.syneren.eshop.local.CatalogItemWriter
 import ru.syneren.eshop.local.CityShopStore
-import ru.syneren.eshop.local.FavoriteItemStore
 import ru.syneren.eshop.local.FavoriteShopStore
+import ru.syneren.eshop.local.FavoritesStore
 import ru.syneren.eshop.local.LoyaltyCardStore
 import ru.syneren.eshop.local.RecentOrderStore
 import ru.syneren.eshop.local.RecentlyViewedStore
+import ru.syneren.eshop.local.ShoppingCartStore
 import ru.syneren.eshop.presentation.loyalty.ScannedCardNumberHolder
 import ru.syneren.summer.api.client.ApiClient
 import settings.prefs.store.PreferencesStore
@@ -106,7 +107,7 @@ class AppComponent(
     val configSource: () -> String = {
         app.assets.open(CONFIG_ASSET).bufferedReader().use { it.readText() }
     }
-    val menuSource: () -> List<MenuItem2> = {
+    val menuSource: () -> List<MenuItem> = {
         AppKodeinHolder.get().direct.instance<AppConfig>().configuration.menu
     }
 
@@ -122,32 +123,32 @@ class AppComponent(
         bind<PresenterDependencies>() with singleton { PresenterDependencies(Dispatchers.Main) }
         bind<SqlDriver>() with singleton { AndroidSqliteDriver(AppDatabase.Schema, app, DATABASE_NAME) }
         bind<AppDatabase>() with singleton { createDatabase(instance()) }
-        bind<CatalogRepository>() with singleton { CatalogItemStore(instance(), instance()) }
+        bind<FavoritesRepository>() with singleton { FavoritesStore(instance(), instance()) }
         bind<CatalogRepo>() with singleton { CatalogItemWriter(instance(), instance()) }
-        bind<CatalogFeatureConfig>() with singleton { CityShopStore(instance(), instance()) }
-        bind<ActionHelper>() with singleton { FavoriteItemStore(instance(), instance()) }
-        bind<OfferRepo>() with singleton { FavoriteShopStore(instance()) }
-        bind<OrderRepository>() with singleton { LoyaltyCardStore(instance()) }
+        bind<CityShopsRepository>() with singleton { CityShopStore(instance(), instance()) }
+        bind<ShoppingCartRepository>() with singleton { ShoppingCartStore(instance(), instance()) }
+        bind<FavoriteShopsRepository>() with singleton { FavoriteShopStore(instance()) }
+        bind<LoyaltyCardRepository>() with singleton { LoyaltyCardStore(instance()) }
         bind<ScannedCardNumberHolder>() with singleton(creator = LoyaltyServiceProvider)
         bind<RecentlyViewedRepository>() with singleton { RecentlyViewedStore(instance(), instance()) }
-        bind<ru.syneren.eshop.di.order.data.OrderRepository>() with singleton { RecentOrderStore(corePrefStore, instance()) }
-        bind<BoardsUseCase>() with provider(creator = JournalProvider)
+        bind<OrderRepository>() with singleton { RecentOrderStore(corePrefStore, instance()) }
+        bind<BoardsUseCase>() with provider(creator = BoardsUseCaseProvider)
         bind<GetRemainsInCityUseCase>() with provider(creator = GetRemainsInCityUseCaseProvider)
-        bind<CatalogRepository2>() with singleton { CatalogRepository2(mutableListOf()) }
+        bind<CategoriesCache>() with singleton { CategoriesCache(mutableListOf()) }
         bind<GetCategoriesUseCase>() with provider(creator = GetCategoriesUseCaseProvider)
         bind<GetCategoryByIdUseCase>() with provider(creator = GetCategoryByIdUseCaseProvider)
         bind<GetCategoryUseCase>() with provider(creator = GetCategoryUseCaseProvider)
         bind<UpdateShoppingCartUseCase>() with singleton { UpdateShoppingCartUseCase(instance(), instance()) }
         bind<GetSortedProductsUseCase>() with provider(creator = GetSortedProductsUseCaseProvider)
         bind<GetSuggestionsUseCase>() with provider { GetSuggestionsUseCase(instance()) }
-        bind<GetPriceRangeUseCase>() with provider(creator = CatalogItemFactory.instance)
+        bind<GetPriceRangeUseCase>() with provider(creator = GetPriceRangeUseCaseProvider.instance)
         bind<FiltersDao>() with singleton { PriceFiltersStore(instance<Configuration>().catalog) }
         bind<ResultPriceRangeHolder>() with singleton { ResultPriceRangeHolder() }
         bind<ProductsAnalytics>() with singleton { ProductsAnalytics() }
-        bind<HttpClient>() with singleton(creator = ContextComponentBinding(this@AppComponent))
-        bind<CurlApiExceptionParser>() with singleton(creator = ConfigFactory)
+        bind<HttpClient>() with singleton(creator = HttpClientBinding(this@AppComponent))
+        bind<CurlApiExceptionsParser>() with singleton(creator = CurlApiExceptionsParserFactory)
         bind<ApiClient>() with singleton {
-            ApiClient(instance(), instance<ClientSettings>().baseUrl, instance(), instance<CurlApiExceptionParser>())
+            ApiClient(instance(), instance<ClientSettings>().baseUrl, instance(), instance<CurlApiExceptionsParser>())
         }
         bind<PostStaticCatalogGroupQuery>() with singleton { PostStaticCatalogGroupQuery(instance()) }
         bind<PostStaticCatalogRequest>() with singleton { PostStaticCatalogRequest(instance()) }

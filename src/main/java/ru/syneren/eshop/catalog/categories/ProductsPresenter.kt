@@ -15,7 +15,7 @@ import ru.syneren.eshop.domain.catalog.GetCategoryUseCase
 import ru.syneren.eshop.domain.catalog.GetSortedProductsUseCase
 import ru.syneren.eshop.domain.catalog.SortFilterParams
 import ru.syneren.eshop.domain.catalog.data.FiltersDao
-import ru.syneren.eshop.entity.cart.ProductPrices
+import ru.syneren.eshop.entity.cart.CartQuantities
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.catalog2.CategorySearch
@@ -28,7 +28,7 @@ import ru.syneren.eshop.interactor.cart.UpdateParams
 import ru.syneren.eshop.interactor.cart.UpdateShoppingCartUseCase
 import ru.syneren.eshop.presentation.LoadingAwarePresenter
 
-class ProductsPresenter constructor(private val title: String?, private val categoryId: String?, private val categoryIds: List<String>?, private val query: String?) : LoadingAwarePresenter<ProductsView, ErrorHandler, InitialState, ProductsView2>() {
+class ProductsPresenter constructor(private val title: String?, private val categoryId: String?, private val productsIds: List<String>?, private val query: String?) : LoadingAwarePresenter<ProductsView, ErrorHandler, InitialState, ProductsRouter>() {
     private val resultFiltersHolder: ResultPriceRangeHolder by kodein.instance()
     val filtersDao: FiltersDao by kodein.instance()
     private val analyticsSender: ProductsAnalytics by kodein.instance()
@@ -36,7 +36,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
     override val initialState: InitialState
     private val productsLoader: Executor<List<ShoppingCartItem>, SortFilterParams>
     private val categoryLoader: Executor<Category?, CategoryIdParams>
-    private val updateShoppingCartExecutor: StatefulExecutor<ProductPrices, UpdateParams>
+    private val updateShoppingCartExecutor: StatefulExecutor<CartQuantities, UpdateParams>
 
     val categoryTitle: String?
         get() = title
@@ -47,12 +47,12 @@ class ProductsPresenter constructor(private val title: String?, private val cate
      */
     override val isLoadingAllowed: Boolean
         get() {
-            filtersDao.clear()
+            filtersDao.reset()
             return super.isLoadingAllowed
         }
 
-    fun showProducts() {
-        view.showProducts(categoryId, categoryIds, query)
+    fun openFilters() {
+        view.openFilters(categoryId, productsIds, query)
     }
 
     fun onRetry() {
@@ -64,14 +64,14 @@ class ProductsPresenter constructor(private val title: String?, private val cate
     }
 
     fun onItemClick(catalogItem: CatalogItemWithRemains) {
-        analyticsSender.showQuery(catalogItem.body!!)
-        this.view.showTitle(catalogItem.id)
+        analyticsSender.reportProductOpened(catalogItem.body!!)
+        this.view.openCatalogItem(catalogItem.id)
     }
 
     fun setSortOrder(order: SortOrder) {
         // Choosing the current order again does nothing: no analytics event and no reload.
         if (order != viewState.sortOrder) {
-            analyticsSender.showSuggestions(
+            analyticsSender.reportSortSelected(
                     when (order) {
                         SortOrder.ABC -> "По алфавиту"
                         SortOrder.PRICE_MIN -> "Сначала дешовые"
@@ -111,7 +111,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
     }
 
     private fun loadProducts() {
-        // Precedence is query, then categoryId, then categoryIds.
+        // Precedence is query, then categoryId, then productsIds.
         val searchParams = when {
             query != null -> QuerySearch(query, priceRange, viewState.sortOrder)
             categoryId != null -> {
@@ -120,7 +120,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
                 categoryLoader.execute(CategoryIdParams(categoryId))
                 CategorySearch(categoryId, priceRange, viewState.sortOrder)
             }
-            categoryIds != null -> ProductsIdsSearch(categoryIds, priceRange, viewState.sortOrder)
+            productsIds != null -> ProductsIdsSearch(productsIds, priceRange, viewState.sortOrder)
             else -> null
         }
         if (searchParams == null) {
@@ -146,7 +146,7 @@ class ProductsPresenter constructor(private val title: String?, private val cate
                 viewState.shoppingCartItems = items
                 // Example: an empty list with no price range gives false; the same empty list with
                 // a range set gives true, but only if filters are enabled.
-                viewState.inFavorites = !(items.isEmpty() && priceRange == null) && configuration.catalog.isFiltersEnabled
+                viewState.isSortAndFiltersVisible = !(items.isEmpty() && priceRange == null) && configuration.catalog.isFiltersEnabled
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
@@ -162,11 +162,11 @@ class ProductsPresenter constructor(private val title: String?, private val cate
         }
 
         this.updateShoppingCartExecutor = executor(kodein.direct.instance<UpdateShoppingCartUseCase>()) { deferred, _ ->
-            val priceList: ProductPrices = deferred.await()
+            val quantities: CartQuantities = deferred.await()
             // Cart quantities apply only to items already loaded, and a null list stays null. An id
-            // missing from priceList gets 0f.
+            // missing from quantities gets 0f.
             viewState.shoppingCartItems = viewState.shoppingCartItems?.map {
-                it.copy(quantity = priceList.price(it.catalogItem.id) ?: 0f)
+                it.copy(quantity = quantities.quantityOf(it.catalogItem.id) ?: 0f)
             }
         }
     }

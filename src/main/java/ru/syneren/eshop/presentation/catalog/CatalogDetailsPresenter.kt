@@ -4,19 +4,19 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import ru.syneren.eshop.AppDatabase
 import ru.syneren.eshop.AppKodeinHolder
-import ru.syneren.eshop.catalog.categories.CategoriesViewState
-import ru.syneren.eshop.catalog.categories.CategoriesViewState2
+import ru.syneren.eshop.catalog.categories.CatalogDetailsStateImpl
+import ru.syneren.eshop.catalog.categories.CatalogDetailsViewState
 import ru.syneren.eshop.catalog.categories.StateStore
 import ru.syneren.eshop.catalog2.CatalogItemWithRemains
 import ru.syneren.eshop.catalog2.PropertyValue
 import ru.syneren.eshop.catalog2.SelectableProperty
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
 import ru.syneren.eshop.domain.catalog.GetCatalogItemUseCase
 import ru.syneren.eshop.domain.catalog.ProductParams
 import ru.syneren.eshop.domain.catalog.repository.CatalogRepo
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.domain.entity.ShoppingCartItem
 import ru.syneren.eshop.entity.catalog.SelectablePropertyWithSelected
 import ru.syneren.eshop.presentation.BasePresenter
@@ -28,13 +28,13 @@ import ru.syneren.eshop.ui.catalog.details.Args
  * as recently viewed.
  */
 class CatalogDetailsPresenter(private val args: Args) :
-    BasePresenter<CategoriesViewState, CatalogDetailsView, Unit, ProductActions>(), StateStore {
+    BasePresenter<CatalogDetailsViewState, CatalogDetailsView, Unit, ProductActions>(), StateStore {
 
     override val initialState: Unit = Unit
 
     private val kodein = AppKodeinHolder.getKodein().direct
-    private val cart = kodein.instance<ActionHelper>()
-    private val favorites = kodein.instance<CatalogRepository>()
+    private val cart = kodein.instance<ShoppingCartRepository>()
+    private val favorites = kodein.instance<FavoritesRepository>()
     private val catalogItems = kodein.instance<CatalogRepo>()
     private val recentlyViewed = kodein.instance<RecentlyViewedRepository>()
     private var selectedEntries = args.selectedEntries
@@ -48,8 +48,8 @@ class CatalogDetailsPresenter(private val args: Args) :
         handler = { deferred, _ -> show(deferred.await()) }
     )
 
-    override fun getViewState(viewState: CategoriesViewState): CategoriesViewState =
-        CategoriesViewState2(this, viewState)
+    override fun getViewState(viewState: CatalogDetailsViewState): CatalogDetailsViewState =
+        CatalogDetailsStateImpl(this, viewState)
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -117,7 +117,7 @@ class CatalogDetailsPresenter(private val args: Args) :
      */
     private fun setQuantity(item: CatalogItemWithRemains, quantity: Float) {
         if (quantity > 0) {
-            cart.updatePosition(item.id, quantity)
+            cart.updateQuantity(item.id, quantity)
         } else {
             cart.remove(item.id)
         }

@@ -15,18 +15,18 @@ import org.kodein.di.generic.instance
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.AppKodeinHolder
 import ru.syneren.eshop.Configuration
-import ru.syneren.eshop.MenuItem2
+import ru.syneren.eshop.MenuItem
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ViewIds
-import ru.syneren.eshop.contract.Preferences
-import ru.syneren.eshop.contract.SettingsMarker
+import ru.syneren.eshop.contract.MainView
+import ru.syneren.eshop.contract.MainViewState
 import ru.syneren.eshop.contract.main.MainNavigator
 import ru.syneren.eshop.data.repository.MenuRepository
 
 /**
  * The app's one activity: the bottom menu of the configured tabs over the tab's screens.
  */
-class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, MainNavigator, MainPresenter>() {
+class MainActivity : PresenterActivity<MainViewState, MainView, ScreenType, MainNavigator, MainPresenter>() {
     val navigationHolder = NavigationHolder()
     val menuConfig: Configuration by lazy { AppKodeinHolder.getKodein().direct.instance<Configuration>() }
     val menuItemsProvider: MenuRepository by lazy { AppKodeinHolder.getKodein().direct.instance<MenuRepository>() }
@@ -66,9 +66,9 @@ class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, 
 
     override fun createPresenter() = MainPresenter()
 
-    override fun createViewState(): Preferences = NavMenuViewImpl(this)
+    override fun createViewState(): MainViewState = NavMenuViewImpl(this)
 
-    override fun createViewMethods(): SettingsMarker = EmptyContractImpl()
+    override fun createViewMethods(): MainView = EmptyContractImpl()
 
     override fun createRouter(): MainNavigator = navigator
 
@@ -104,7 +104,7 @@ class MainActivity : PresenterActivity<Preferences, SettingsMarker, ScreenType, 
     fun findCachedViewById(id: Int): View? = cachedViews[id] ?: findViewById<View>(id)?.also { cachedViews[id] = it }
 
     companion object : PresenterScreen() {
-        private val tabListeners: List<(MenuItem2, MainActivity) -> android.view.MenuItem.OnMenuItemClickListener> =
+        private val tabListeners: List<(MenuItem, MainActivity) -> android.view.MenuItem.OnMenuItemClickListener> =
             listOf(::MenuTabClickListenerA, ::MenuTabClickListenerB, ::MenuTabClickListenerC,
                 ::MenuTabClickListenerD, ::MenuTabClickListenerE, ::MenuTabClickListenerF)
 

@@ -3,12 +3,12 @@ package ru.syneren.eshop.ui.main
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.syneren.eshop.ScreenType
 import ru.syneren.eshop.ViewIds
-import ru.syneren.eshop.contract.Preferences
+import ru.syneren.eshop.contract.MainViewState
 import ru.syneren.eshop.ui.main.util.MenuHighlighter
 
 class NavMenuViewImpl(
         private val activity: MainActivity
-) : Preferences {
+) : MainViewState {
     private var menuSelection = 0
     private var online = true
 
@@ -21,12 +21,12 @@ class NavMenuViewImpl(
 
     override fun isEnabled() = online
 
-    override fun getIndex() = menuSelection
+    override fun getCartItemsCount() = menuSelection
 
     /**
      * The value is stored and shown as a badge on the shopping cart tab.
      */
-    override fun setIndex(value: Int) {
+    override fun setCartItemsCount(value: Int) {
         // indexOfFirst gives -1 when the menu has no shopping cart tab.
         val cartIndex = activity.menuItemsProvider.getMenuItems().indexOfFirst { it.type == ScreenType.SHOPPING_CART }
         val menu = activity.findCachedViewById(ViewIds.menu_view) as BottomNavigationView

@@ -26,9 +26,9 @@ import ru.syneren.eshop.RunningApp
 import ru.syneren.eshop.catalog2.PropertyValue
 import ru.syneren.eshop.catalog2.SelectType
 import ru.syneren.eshop.catalog2.SelectablePropertyEntry
-import ru.syneren.eshop.di.cart.repository.ActionHelper
+import ru.syneren.eshop.di.cart.repository.ShoppingCartRepository
 import ru.syneren.eshop.di.viewed.repository.RecentlyViewedRepository
-import ru.syneren.eshop.domain.catalog.repository.CatalogRepository
+import ru.syneren.eshop.domain.catalog.repository.FavoritesRepository
 import ru.syneren.eshop.ui.catalog.item.CatalogItemArgs
 import ru.syneren.eshop.ui.catalog.productDetails.ProductDetailsArgs
 import ru.syneren.eshop.ui.main.MainActivity
@@ -71,7 +71,7 @@ class DetailsTest {
     fun plusAndMinusChangeTheCart() {
         val fragment = open("sp-xb12")
         val button = fragment.addToCartButton
-        val cart = kodein.instance<ActionHelper>()
+        val cart = kodein.instance<ShoppingCartRepository>()
 
         button.pushcartButton.performClick()
         button.increaseButton.performClick()
@@ -87,7 +87,7 @@ class DetailsTest {
     @Test
     fun theFavouriteMenuItemToggles() {
         val fragment = open("gm-ds4")
-        val favorites = kodein.instance<CatalogRepository>()
+        val favorites = kodein.instance<FavoritesRepository>()
         val item = fragment.toolbar.menu.findItem(R.id.catalog_item_favorite_menu_item)
 
         fragment.toolbar.menu.performIdentifierAction(R.id.catalog_item_favorite_menu_item, 0)

@@ -1,6 +1,0 @@
-package ru.syneren.eshop.contract
-
-/**
- * The main screen's view methods; it has none beyond its state.
- */
-interface SettingsMarker
