@@ -126,11 +126,11 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
         requireView().findViewById<View>(ViewIds.orderButton).setOnClickListener { presenter.createOrder() }
 
         // A new choice makes the choices that depend on it again.
-        presenter.deliveryCitiesPresenter.onChange = RefreshCartAction(this)
-        presenter.deliveryDatesPresenter.onChange = ConfirmOrderAction(this)
+        presenter.deliveryCitiesPresenter.onChange = ResetDeliveryDateAction(this)
+        presenter.deliveryDatesPresenter.onChange = ResetDeliveryTimeAction(this)
         presenter.pickupCitiesPresenter.onChange = { presenter.pickupShopsPresenter.reset() }
-        presenter.pickupShopsPresenter.onChange = ClearPickupAction(this)
-        presenter.pickupDatesPresenter.onChange = ClearDeliveryAction(this)
+        presenter.pickupShopsPresenter.onChange = ResetPickupDateAction(this)
+        presenter.pickupDatesPresenter.onChange = ResetPickupTimeAction(this)
     }
 
     override fun onBlockBound(block: OrderCreationBlock, state: OrderBlocksState) {}

@@ -1,6 +1,6 @@
 package ru.syneren.eshop.ui.orderCreation
 
-internal class ClearDeliveryAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
+internal class ResetPickupTimeAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
 
     /**
      * Resets only the pickup times selector when invoked.

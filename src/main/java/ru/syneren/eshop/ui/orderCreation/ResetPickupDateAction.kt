@@ -1,6 +1,6 @@
 package ru.syneren.eshop.ui.orderCreation
 
-internal class ClearPickupAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
+internal class ResetPickupDateAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
 
     /**
      * Resets only the pickup dates selector; other selectors stay untouched.

@@ -1,6 +1,6 @@
 package ru.syneren.eshop.ui.orderCreation
 
-internal class RefreshCartAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
+internal class ResetDeliveryDateAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
 
     /**
      * Resets only the delivery dates selector.

@@ -1,6 +1,6 @@
 package ru.syneren.eshop.ui.orderCreation
 
-internal class ConfirmOrderAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
+internal class ResetDeliveryTimeAction(private val fragment: OrderCreationFragment) : Function0<Unit> {
 
     /**
      * Resets only the delivery times selector.
