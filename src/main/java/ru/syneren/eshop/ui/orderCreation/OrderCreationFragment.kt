@@ -150,7 +150,7 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
             Unit
         }
         return when (block) {
-            is ReceivingTypes -> ReceivingTypesViewHolder(dependencies, AddressPickListener(this))
+            is ReceivingTypes -> ReceivingTypesViewHolder(dependencies, ReceivingTypePickListener(this))
             is Contacts -> ContactsViewHolder(
                 dependencies, NameChangeListener(this), PhoneChangeListener(this), { presenter.update { copy(userEmail = it) } }, onFieldUsed
             )

@@ -2,14 +2,14 @@ package ru.syneren.eshop.ui.orderCreation
 
 import ru.syneren.eshop.domain.entity.DeliveryType
 
-internal class AddressPickListener(private val fragment: OrderCreationFragment) : Function1<DeliveryType, Unit> {
+internal class ReceivingTypePickListener(private val fragment: OrderCreationFragment) : Function1<DeliveryType, Unit> {
 
     /**
      * The picked DeliveryType becomes the presenter's receiving type directly.
      */
-    override fun invoke(it: DeliveryType) = onAddressPicked(it)
+    override fun invoke(it: DeliveryType) = onReceivingTypePicked(it)
 
-    fun onAddressPicked(it: DeliveryType) {
+    fun onReceivingTypePicked(it: DeliveryType) {
         fragment.presenter.setReceivingType(it)
     }
 }
