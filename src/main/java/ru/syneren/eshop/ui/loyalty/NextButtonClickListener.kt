@@ -9,7 +9,7 @@ class NextButtonClickListener(
     private val fragment: EnterPhoneNumberFragment
 ) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Focus is cleared and the keyboard hidden before the presenter is asked to submit.
         fragment.requireView().findViewById<PhoneEditText>(ViewIds.phoneEdit).clearFocus()
         KeyboardUtils.hideKeyboard(

@@ -10,11 +10,11 @@ class PhoneTextWatcher(
     /**
      * Every edit sends the whole current text; a null text is sent as an empty string.
      */
-    override fun onTextChanged(text: CharSequence?, start: Int, olbLenght: Int, newLenght: Int) {
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
         fragment.presenter.setPhone(text?.toString() ?: "")
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun afterTextChanged(p0: Editable?) {}
+    override fun afterTextChanged(text: Editable?) {}
 }

@@ -5,7 +5,7 @@ internal class EnabledPropagator(private val fragment: OrderCreationFragment) : 
     /**
      * Forwards the enabled flag unchanged to the presenter.
      */
-    override fun invoke(p1: Boolean) = propagateEnabled(p1)
+    override fun invoke(enabled: Boolean) = propagateEnabled(enabled)
 
     fun propagateEnabled(enabled: Boolean) {
         fragment.presenter.setEnabled(enabled)

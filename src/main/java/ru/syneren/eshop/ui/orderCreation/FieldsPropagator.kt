@@ -5,7 +5,7 @@ internal class FieldsPropagator(private val fragment: OrderCreationFragment) : F
     /**
      * Passes the block position and its field list unchanged to the presenter.
      */
-    override fun invoke(p1: Int, p2: List<kotlin.reflect.KProperty0<*>>) = propagateFields(p1, p2)
+    override fun invoke(position: Int, fields: List<kotlin.reflect.KProperty0<*>>) = propagateFields(position, fields)
 
     fun propagateFields(position: Int, fields: List<kotlin.reflect.KProperty0<*>>) {
         fragment.presenter.setFields(position, fields)

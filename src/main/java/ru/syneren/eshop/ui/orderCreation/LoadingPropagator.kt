@@ -5,7 +5,7 @@ internal class LoadingPropagator(private val fragment: OrderCreationFragment) : 
     /**
      * Forwards the loading flag unchanged to the presenter.
      */
-    override fun invoke(p1: Boolean) = propagateLoading(p1)
+    override fun invoke(loading: Boolean) = propagateLoading(loading)
 
     fun propagateLoading(loading: Boolean) {
         fragment.presenter.setLoading(loading)
