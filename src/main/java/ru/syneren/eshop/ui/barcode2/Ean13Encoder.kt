@@ -26,17 +26,17 @@ class Ean13Encoder(private val data: String, private val color: Int) {
         start += copyInto(Ean13Tables.startGuard(), code, start)
         val size = data.length
         for (i in 1 until size) {
-            val color = data.substring(i, i + 1).toInt()
+            val digit = data.substring(i, i + 1).toInt()
             val part = parity[i - 1].toInt()
             start += when (part) {
                 0 -> {
-                    copyInto(Ean13Tables.leftCodes()[color], code, start)
+                    copyInto(Ean13Tables.leftCodes()[digit], code, start)
                 }
                 1 -> {
-                    copyInto(Ean13Tables.evenCodes()[color], code, start)
+                    copyInto(Ean13Tables.evenCodes()[digit], code, start)
                 }
                 else -> {
-                    copyInto(Ean13Tables.rightCodes()[color], code, start)
+                    copyInto(Ean13Tables.rightCodes()[digit], code, start)
                 }
             }
             // The center guard goes after the sixth encoded digit, splitting the twelve encoded
