@@ -58,19 +58,19 @@ class DiscountScanDrawable(context: Context) : Drawable() {
         val fullWidth = bounds.width().toFloat()
         val fullHeight = bounds.height().toFloat()
 
-        val labelWidth = fullWidth * 0.8f
+        val barcodeWidth = fullWidth * 0.8f
         // The window is 80% of the width with a 16:10 aspect, e.g. 500 px wide bounds give a 400 x
         // 250 window whatever the height.
-        val labelHeight = labelWidth * 10f / 16f
+        val barcodeHeight = barcodeWidth * 10f / 16f
 
         val barcodeLeft = fullWidth * 0.1f
-        val barcodeTop = (fullHeight - labelHeight) * 0.5f
+        val barcodeTop = (fullHeight - barcodeHeight) * 0.5f
 
         val barcodeHighlightArea = RectF(
                 barcodeLeft,
                 barcodeTop,
-                barcodeLeft + labelWidth,
-                (labelHeight + fullHeight) * 0.5f
+                barcodeLeft + barcodeWidth,
+                (barcodeHeight + fullHeight) * 0.5f
         )
 
         // drawText takes the glyph origin, so the bounds' left offset is subtracted to center the
