@@ -6,4 +6,4 @@ import app.model.Measure
 /**
  * This amount with its measure's label, e.g. "2 шт".
  */
-fun Float.formatDistance(measure: Measure, context: Context): String = formatDistance(this, measure, context)
+fun Float.formatQuantity(measure: Measure, context: Context): String = formatQuantity(this, measure, context)

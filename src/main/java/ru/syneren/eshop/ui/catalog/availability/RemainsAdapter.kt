@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.catalog2.CatalogItem
-import ru.syneren.eshop.ui.utils.formatDistance
+import ru.syneren.eshop.ui.utils.formatQuantity
 
 /**
  * Each city's name, then a row per shop there with the count it holds.
@@ -21,7 +21,7 @@ class RemainsAdapter : RecyclerView.Adapter<RemainsAdapter.Holder>() {
                 listOf<Pair<Int, (TextView) -> Unit>>(R.layout.catalog_availability_city to { view -> view.text = city.city.name }) +
                         city.remains.map { (shop, remain) ->
                             R.layout.catalog_availability_shop to { view: TextView ->
-                                val count = formatDistance((remain.count ?: 0.0).toFloat(), city.item.measure, view.context)
+                                val count = formatQuantity((remain.count ?: 0.0).toFloat(), city.item.measure, view.context)
                                 view.text = view.context.getString(R.string.catalog_availability_remain, shop.name, count)
                             }
                         }

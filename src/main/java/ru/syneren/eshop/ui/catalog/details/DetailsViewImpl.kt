@@ -11,7 +11,7 @@ import ru.syneren.eshop.presentation.catalog.CatalogDetailsView
 import ru.syneren.eshop.ui.catalog.details.properties.PropertiesAdapter
 import ru.syneren.eshop.ui.catalog.details.views.SelectableVariantDialog
 import ru.syneren.eshop.ui.setFormattedText
-import ru.syneren.eshop.ui.utils.formatDistance
+import ru.syneren.eshop.ui.utils.formatQuantity
 import ru.syneren.eshop.ui.utils.price.formatPrice
 
 /**
@@ -67,7 +67,7 @@ class DetailsViewImpl(private val fragment: CatalogItemDetailsFragment) : Catalo
                         fragment.addToCartButton.setCounter(true)
                     } else {
                         fragment.addToCartButton.setCounter(true,
-                            value.quantity.formatDistance(product?.measure ?: Measure.U, this.fragment.context!!))
+                            value.quantity.formatQuantity(product?.measure ?: Measure.U, this.fragment.context!!))
                     }
                 } else {
                     fragment.addToCartButton.setCounter(false)
@@ -120,7 +120,7 @@ class DetailsViewImpl(private val fragment: CatalogItemDetailsFragment) : Catalo
             )
         // Remains that are null or empty hide the volume text.
         fragment.volumeText.visibility = if (product.remains.isNullOrEmpty()) View.GONE else View.VISIBLE
-        fragment.volumeText.text = formatDistance(product.remains.sumOf { it.count ?: 0.0 }.toFloat(), product.measure, fragment.context!!)
+        fragment.volumeText.text = formatQuantity(product.remains.sumOf { it.count ?: 0.0 }.toFloat(), product.measure, fragment.context!!)
         fragment.setRemains(product.description, product.badgeText)
         fragment.setBadge(product.badgeText, product.badgeColor)
 

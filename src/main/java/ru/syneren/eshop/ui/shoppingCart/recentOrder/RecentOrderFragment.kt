@@ -12,7 +12,7 @@ import kotlinx.serialization.KSerializer
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.ui.ScreenFragment
 import ru.syneren.eshop.ui.shoppingCart.orderCreation.views.OrderView
-import ru.syneren.eshop.ui.utils.formatDistance
+import ru.syneren.eshop.ui.utils.formatQuantity
 import ru.syneren.eshop.ui.utils.price.formatPrice
 import ru.syneren.summer.view.android.ArgsFragmentFeature
 
@@ -36,7 +36,7 @@ class RecentOrderFragment : ArgsFragment<RecentOrderArgs>(), ArgsFragmentFeature
         val items = view.findViewById<LinearLayout>(R.id.recentOrderItems)
         order.items.forEach { item ->
             items.addView(TextView(context).apply {
-                text = "${item.name.orEmpty()}, ${item.quantity.formatDistance(item.measure, context)}: " +
+                text = "${item.name.orEmpty()}, ${item.quantity.formatQuantity(item.measure, context)}: " +
                         item.totalPrice.formatPrice(null, app.model.Measure.U, context)
                 setPadding(0, 8, 0, 8)
             })

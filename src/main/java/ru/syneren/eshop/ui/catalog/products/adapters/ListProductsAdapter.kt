@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ru.eshop.sonycentre.R
 import ru.syneren.eshop.domain.entity.ShoppingCart
-import ru.syneren.eshop.ui.utils.formatDistance
+import ru.syneren.eshop.ui.utils.formatQuantity
 import ru.syneren.eshop.ui.utils.price.formatPrice
 
 /**
@@ -45,7 +45,7 @@ class ListProductsAdapter(
         val context = holder.itemView.context
         holder.name.text = item.catalogItem.name
         holder.price.text = item.catalogItem.price.formatPrice(null, item.catalogItem.measure, context)
-        holder.count.text = item.quantity.formatDistance(item.catalogItem.measure, context)
+        holder.count.text = item.quantity.formatQuantity(item.catalogItem.measure, context)
         holder.layout.setOnClickListener { onPressed(item) }
         holder.increase.setOnClickListener { onIncrease(item) }
         holder.reduce.setOnClickListener { onReduce(item) }

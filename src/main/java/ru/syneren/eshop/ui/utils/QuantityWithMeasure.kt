@@ -5,11 +5,11 @@ import app.model.Measure
 import java.text.DecimalFormat
 import ru.syneren.eshop.ui.MeasureLabels
 
-fun formatDistance(distance: Float, measure: Measure, context: Context): String {
-    val formattedMeasure = MeasureLabels.unitLabel(measure, context, distance)
+fun formatQuantity(quantity: Float, measure: Measure, context: Context): String {
+    val formattedMeasure = MeasureLabels.unitLabel(measure, context, quantity)
     // Keeps at most three decimals and drops trailing zeros, so 2.0 gives "2" and 1.23456 gives
     // "1.235".
-    val formattedDistance = DecimalFormat("#0.###").format(distance)
+    val formattedQuantity = DecimalFormat("#0.###").format(quantity)
 
-    return "$formattedDistance $formattedMeasure"
+    return "$formattedQuantity $formattedMeasure"
 }
