@@ -9,7 +9,7 @@ import ru.syneren.eshop.ui.main.util.MenuHighlighter
 class NavMenuViewImpl(
         private val activity: MainActivity
 ) : Preferences {
-    private var menuSelection = 0
+    private var cartCount = 0
     private var online = true
 
     override fun setEnabled(enabled: Boolean) {
@@ -21,7 +21,7 @@ class NavMenuViewImpl(
 
     override fun isEnabled() = online
 
-    override fun getIndex() = menuSelection
+    override fun getIndex() = cartCount
 
     /**
      * The value is stored and shown as a badge on the shopping cart tab.
@@ -31,6 +31,6 @@ class NavMenuViewImpl(
         val cartIndex = activity.menuItemsProvider.getMenuItems().indexOfFirst { it.type == ScreenType.SHOPPING_CART }
         val menu = activity.findCachedViewById(ViewIds.menu_view) as BottomNavigationView
         MenuHighlighter.setBadge(menu, cartIndex, value)
-        menuSelection = value
+        cartCount = value
     }
 }
