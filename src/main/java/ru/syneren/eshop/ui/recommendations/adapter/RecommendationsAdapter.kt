@@ -40,7 +40,7 @@ class RecommendationsAdapter(
         onRecommendationClick(item)
     }
 
-    internal fun onRemoveClick(item: CatalogItemWithRemains) {
+    internal fun onAddToCartClick(item: CatalogItemWithRemains) {
         onIncreaseShoppingCartClick(item)
     }
 
@@ -68,7 +68,7 @@ class RecommendationsAdapter(
             priceText.text = item.price.formatPrice(null, item.measure, itemView.context)
             addButton.visibility = if (shoppingCartEnabled) View.VISIBLE else View.GONE
             itemView.setOnClickListener(ShowClickListener(this, item))
-            addButton.setOnClickListener(RemoveClickListener(this, item))
+            addButton.setOnClickListener(AddToCartClickListener(this, item))
         }
     }
 }
