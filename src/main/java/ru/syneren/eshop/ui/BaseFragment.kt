@@ -4,8 +4,8 @@ import app.screen.presenter.Presenter
 
 /**
  * A tab's screen, or a part of one, built around a list: setupRecyclerView sets the views up,
- * recommendationListener gives the view's methods, cartActionListener the router, createView the
- * view state, and shoppingCartInitialState is the presenter's initial state.
+ * viewMethods gives the view's methods, navigation the router, createView the view state, and
+ * shoppingCartInitialState is the presenter's initial state.
  */
 abstract class BaseFragment<
         TViewState : Any,
@@ -15,9 +15,9 @@ abstract class BaseFragment<
         TPresenter : Presenter<TViewState, TViewMethods, TViewInitialState, TRouter>,
         TArgs : Any> :
     ScreenPresenterFragment<TViewState, TViewMethods, TViewInitialState, TRouter, TPresenter, TArgs>() {
-    abstract val cartActionListener: TRouter
+    abstract val navigation: TRouter
 
-    abstract val recommendationListener: TViewMethods
+    abstract val viewMethods: TViewMethods
 
     val shoppingCartInitialState: TViewInitialState
         get() = initialState
@@ -28,9 +28,9 @@ abstract class BaseFragment<
 
     override fun createViewState(): TViewState = createView()
 
-    override fun createViewMethods(): TViewMethods = recommendationListener
+    override fun createViewMethods(): TViewMethods = viewMethods
 
-    override fun createRouter(): TRouter = cartActionListener
+    override fun createRouter(): TRouter = navigation
 
     override fun initViews() {
         setupRecyclerView()

@@ -23,9 +23,9 @@ import ru.syneren.eshop.ui.recommendations.decoration.SpacingItemDecoration
 class RecommendationsFragment : BaseFragment<RecommendationsViewState, RecommendationsMarker, ShoppingCartInitialState, RecommendationsTracker,
         RecommendationsPresenter, Args>() {
 
-    override val cartActionListener: RecommendationsTracker = CartActionListener(this)
+    override val navigation: RecommendationsTracker = RecommendationsNavigation(this)
 
-    override val recommendationListener: RecommendationsMarker = NoOpRecommendationListener()
+    override val viewMethods: RecommendationsMarker = NoOpRecommendationListener()
 
     override val serializer: KSerializer<Args> = Args.serializer()
 

@@ -4,7 +4,7 @@ import ru.syneren.eshop.recommendations.RecommendationsTracker
 import ru.syneren.eshop.ui.ScreenRequest
 import ru.syneren.eshop.ui.catalog.item.CatalogItemArgs
 
-class CartActionListener(private val fragment: RecommendationsFragment) : RecommendationsTracker {
+class RecommendationsNavigation(private val fragment: RecommendationsFragment) : RecommendationsTracker {
     /**
      * Opens the catalog item screen with an empty extra list, passing through whether the user
      * came from the cart.
