@@ -41,7 +41,7 @@ class LoyaltyInfoPresenter(val loyaltyCard: LoyaltyCard?) :
     private val historyExecutor = loadingExecutor(
         appKodein.direct.instance<GetDcCardsHistoryByNumber>(),
         LoadingShowedViewInitializerAlt(this),
-        LoyaltyCardMissingCheck(this),
+        CardHistoryMissingCheck(this),
         false
     ) { deferred, _: GetDcCardsHistoryByNumberParams ->
         CardHistoryCoroutine(this).run(deferred)

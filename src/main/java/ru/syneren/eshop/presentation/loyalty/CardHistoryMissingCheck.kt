@@ -1,6 +1,6 @@
 package ru.syneren.eshop.presentation.loyalty
 
-internal class LoyaltyCardMissingCheck(private val presenter: LoyaltyInfoPresenter): () -> Boolean {
+internal class CardHistoryMissingCheck(private val presenter: LoyaltyInfoPresenter): () -> Boolean {
     override fun invoke(): Boolean {
         // True while the view holds no card history.
         return presenter.view.loyaltyCardHistory == null
