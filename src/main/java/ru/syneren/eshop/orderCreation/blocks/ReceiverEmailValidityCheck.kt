@@ -1,6 +1,6 @@
 package ru.syneren.eshop.orderCreation.blocks
 
-internal class EmailValidityCheck(private val state: OrderBlocksState) : (() -> Boolean) {
+internal class ReceiverEmailValidityCheck(private val state: OrderBlocksState) : (() -> Boolean) {
     override fun invoke(): Boolean {
         // The email must match emailRegex only for another receiver; otherwise this passes.
         return if (state.isReceivingByAnotherPerson()) {

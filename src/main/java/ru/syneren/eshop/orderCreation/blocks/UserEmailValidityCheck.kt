@@ -2,7 +2,7 @@ package ru.syneren.eshop.orderCreation.blocks
 
 import kotlin.jvm.internal.Lambda
 
-internal class EmailValidityCheck2(private val owner: OrderBlocksState) : Lambda<Boolean>(0), () -> Boolean {
+internal class UserEmailValidityCheck(private val owner: OrderBlocksState) : Lambda<Boolean>(0), () -> Boolean {
     /**
      * Regex.matches requires the entire userEmail to match, not just a substring.
      */
