@@ -8,5 +8,5 @@ import app.model.DcCard
 interface DiscountBindingSink {
     fun navigateNext()
 
-    fun onDiscountBound(number: DcCard)
+    fun onDiscountBound(card: DcCard)
 }

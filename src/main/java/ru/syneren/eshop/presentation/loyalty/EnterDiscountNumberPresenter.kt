@@ -51,8 +51,8 @@ class EnterDiscountNumberPresenter :
         { viewState::isLoadingShowed }
     ) { deferred: Deferred<DcCard>, _: GetDcBindingByCardnumberParams ->
         try {
-            val number = deferred.await()
-            bindingSink.onDiscountBound(number)
+            val card = deferred.await()
+            bindingSink.onDiscountBound(card)
         } catch (e: CancellationException) {
             // Rethrown so a cancelled request is not reported as a binding error.
             throw e

@@ -98,8 +98,8 @@ class EnterDiscountNumberFragment :
     /**
      * The bound card, with its kind and what it gives, as the server has it.
      */
-    override fun onDiscountBound(number: DcCard) {
-        boundCard = number.toLoyaltyCard(number.phone.orEmpty())
+    override fun onDiscountBound(card: DcCard) {
+        boundCard = card.toLoyaltyCard(card.phone.orEmpty())
         presenter.openNextScreen()
     }
 
