@@ -7,5 +7,5 @@ interface DiscountViewState {
 
     var isLoadingShowed: Boolean
 
-    var isCodeNumberValid: Boolean
+    var isCardNumberValid: Boolean
 }

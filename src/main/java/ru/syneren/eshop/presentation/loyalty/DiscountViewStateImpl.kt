@@ -13,5 +13,5 @@ class DiscountViewStateImpl(
         false
     )
 
-    override var isCodeNumberValid by presenter.propertyOf(viewState::isCodeNumberValid, false)
+    override var isCardNumberValid by presenter.propertyOf(viewState::isCardNumberValid, false)
 }

@@ -69,7 +69,7 @@ class EnterDiscountNumberPresenter :
 
     fun submitCardNumber() {
         // Submits the stripped cardNumber, not savedCardNumber, and only when idle and valid.
-        if (!viewState.isLoadingShowed && viewState.isCodeNumberValid) {
+        if (!viewState.isLoadingShowed && viewState.isCardNumberValid) {
             getDcBindingByCardnumberExecutor.execute(GetDcBindingByCardnumberParams(cardNumber))
         }
     }
@@ -82,7 +82,7 @@ class EnterDiscountNumberPresenter :
         // Asterisks and whitespace are removed first, so "1234 5678 9012 3" counts as 13
         // characters.
         this.cardNumber = cardNumber.replace("[*\\s]".toRegex(), "")
-        viewState.isCodeNumberValid = this.cardNumber.length == 13
+        viewState.isCardNumberValid = this.cardNumber.length == 13
     }
 
     override fun createViewState(viewState: DiscountViewState): DiscountViewState =

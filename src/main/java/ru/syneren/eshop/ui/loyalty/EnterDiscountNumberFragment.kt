@@ -79,7 +79,7 @@ class EnterDiscountNumberFragment :
             updateNextButton()
         }
 
-    override var isCodeNumberValid = false
+    override var isCardNumberValid = false
         set(value) {
             field = value
             updateNextButton()
@@ -108,7 +108,7 @@ class EnterDiscountNumberFragment :
     }
 
     private fun updateNextButton() {
-        requireView().findViewById<View>(ViewIds.nextButton).isEnabled = isCodeNumberValid && !isLoadingShowed
+        requireView().findViewById<View>(ViewIds.nextButton).isEnabled = isCardNumberValid && !isLoadingShowed
     }
 
     private fun toast(message: Int) = Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show()
