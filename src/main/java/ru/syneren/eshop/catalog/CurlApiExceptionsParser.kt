@@ -4,7 +4,7 @@ import io.ktor.client.response.HttpResponse
 import io.ktor.client.response.readText
 import java.util.concurrent.CancellationException
 import app.screen.base.PresenterScreen
-import ru.syneren.eshop.ui.utils.ResponseBodyReader
+import ru.syneren.eshop.ui.utils.CurlCommandBuilder
 import ru.syneren.summer.api.ApiException
 import ru.syneren.summer.api.ApiExceptionsParser
 import ru.syneren.summer.api.UndefinedApiException
@@ -19,7 +19,7 @@ class CurlApiExceptionsParser(
 
         return try {
             val jsonString = response.call.request.let { body ->
-                ResponseBodyReader(body).build()
+                CurlCommandBuilder(body).build()
             }
             val responseText = response.readText()
             // The status code and raw body go into the exception. The request text rides in the

@@ -6,7 +6,7 @@ import io.ktor.http.content.TextContent
 /**
  * The request as a curl command line, for the log.
  */
-class ResponseBodyReader(private val request: HttpRequest) {
+class CurlCommandBuilder(private val request: HttpRequest) {
     fun build(): String {
         val headers = request.headers.entries().flatMap { (name, values) -> values.map { "-H '$name: $it'" } }
         val body = (request.content as? TextContent)?.let { listOf("-H 'Content-Type: ${it.contentType}'", "-d '${it.text}'") } ?: emptyList()
