@@ -19,7 +19,7 @@ import ru.syneren.eshop.ui.shops.CitiesArgs
  */
 class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFragment>(::ScreenFragment) {
     /**
-     * Screens plug in here as they land.
+     * The screen the tab opens with.
      */
     val rootArgs: FragmentProvider<*>?
         get() = when (type) {
@@ -30,7 +30,6 @@ class ScreenFragmentProvider(val type: ScreenType) : FragmentProvider<ScreenFrag
             ScreenType.ABOUT -> AboutFragment.Args()
             ScreenType.FEEDBACK -> FeedbackArgs()
             ScreenType.LOYALTY -> loyaltyRootArgs()
-            else -> null
         }
 
     companion object {
