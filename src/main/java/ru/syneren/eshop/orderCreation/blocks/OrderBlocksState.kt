@@ -285,8 +285,8 @@ data class OrderBlocksState(
      */
     fun filterBlocks(blocks: List<OrderCreationBlock>): List<OrderCreationBlock> {
         val res = mutableListOf<OrderCreationBlock>()
-        getVisibleFields().forEach { fieldName ->
-            val block = when (fieldName) {
+        getVisibleFields().forEach { field ->
+            val block = when (field) {
                 this::receivingType -> blocks.find { it is ReceivingTypes }
                 this::userName,
                 this::userPhone,
