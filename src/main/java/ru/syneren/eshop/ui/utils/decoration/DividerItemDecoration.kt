@@ -65,9 +65,9 @@ class DividerItemDecoration(
 
     /**
      * @param view current view
-     * @param dir true for the extra line drawn for the first item
+     * @param isFirstItemTop true for the extra line drawn for the first item
      */
-    private fun computeBounds(parent: RecyclerView, view: View, dir: Boolean): Rect {
+    private fun computeBounds(parent: RecyclerView, view: View, isFirstItemTop: Boolean): Rect {
         // Reuses one Rect, so each result must be drawn before the next call overwrites it.
         val rect = bounds
         val translationX = view.translationX.toInt()
@@ -80,7 +80,7 @@ class DividerItemDecoration(
         // and no margin, the line is at y 102, in the middle of the space reserved below the item.
         val halfThickness = thickness / 2
         val isVerticalLinear = isVerticalLinear(parent)
-        rect.top = if (dir) {
+        rect.top = if (isFirstItemTop) {
             if (isVerticalLinear)
                 view.top - lp.topMargin - halfThickness + translationY + thickness
             else
