@@ -31,7 +31,7 @@ class LoyaltyInfoPresenter(val loyaltyCard: LoyaltyCard?) :
 
     private val balanceExecutor = loadingExecutor(
         appKodein.direct.instance<GetDcCardsBalanceByNumber>(),
-        LoadingShowedViewInitializer(this),
+        BalanceLoadingShowedInitializer(this),
         CloudLoyaltyCardMissingCheck(this),
         false
     ) { deferred, _: GetDcCardsBalanceByNumberParams ->
@@ -40,7 +40,7 @@ class LoyaltyInfoPresenter(val loyaltyCard: LoyaltyCard?) :
 
     private val historyExecutor = loadingExecutor(
         appKodein.direct.instance<GetDcCardsHistoryByNumber>(),
-        LoadingShowedViewInitializerAlt(this),
+        HistoryLoadingShowedInitializer(this),
         CardHistoryMissingCheck(this),
         false
     ) { deferred, _: GetDcCardsHistoryByNumberParams ->
