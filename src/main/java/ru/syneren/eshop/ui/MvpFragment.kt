@@ -11,7 +11,7 @@ import ru.eshop.sonycentre.R
 
 /**
  * A tab's screen with its own layout and toolbar (by default the view with id toolbar): a screen
- * gives its layoutId, stateHolder (the view's methods), interactor (the router), createView (the
+ * gives its layoutId, viewMethods (the view's methods), navigation (the router), createView (the
  * view state), createPresenter, initView and serializer. The toolbar shows the screen's options
  * menu.
  */
@@ -37,9 +37,9 @@ abstract class MvpFragment<
     open val toolbar: Toolbar
         get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
 
-    abstract val stateHolder: TViewMethods
+    abstract val viewMethods: TViewMethods
 
-    abstract val interactor: TRouter
+    abstract val navigation: TRouter
 
     abstract fun createView(): TViewState
 
@@ -52,9 +52,9 @@ abstract class MvpFragment<
 
     override fun createViewState(): TViewState = createView()
 
-    override fun createViewMethods(): TViewMethods = stateHolder
+    override fun createViewMethods(): TViewMethods = viewMethods
 
-    override fun createRouter(): TRouter = interactor
+    override fun createRouter(): TRouter = navigation
 
     override fun initViews() {
         initView()

@@ -44,8 +44,8 @@ class AboutFragment : MvpFragment<AboutView, AboutViewMethods, AboutInitialState
     /**
      * Empty implementation from this package; it adds no members of its own.
      */
-    override val interactor: AboutRouter = NoOpInteractor()
-    override val stateHolder: AboutViewMethods = NoOpViewState()
+    override val navigation: AboutRouter = NoOpRouter()
+    override val viewMethods: AboutViewMethods = NoOpViewMethods()
 
     override fun createPresenter(): AboutPresenter = AboutPresenter()
     override fun createView(): AboutView = object : AboutView {

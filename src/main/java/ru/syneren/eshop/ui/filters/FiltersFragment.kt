@@ -28,8 +28,8 @@ class FiltersFragment: MvpFragment<SortAndFilterView, FiltersRoute, FilterRoute,
     /**
      * This screen reacts to no interactions.
      */
-    override val stateHolder: FiltersRoute = EmptyFiltersInteractor()
-    override val interactor: FiltersRouter = FiltersActionsImpl(this)
+    override val viewMethods: FiltersRoute = EmptyFiltersViewMethods()
+    override val navigation: FiltersRouter = FiltersActionsImpl(this)
     override val layoutId: Int
         get() = R.layout.catalog_filters_fragment
     override val mvpBackground: Int

@@ -73,7 +73,7 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
     private val blocksView: RecyclerView
         get() = requireView().findViewById(ViewIds.blocksView)
 
-    override val stateHolder: OrderCreationMessages
+    override val viewMethods: OrderCreationMessages
         get() = object : OrderCreationMessages {
             override fun showBlock(position: Int) {
                 (blocksView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
@@ -104,7 +104,7 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
             }
         }
 
-    override val interactor: OrderCreationNavigation
+    override val navigation: OrderCreationNavigation
         get() = object : OrderCreationNavigation {
             override fun showPayment(formUrl: String, returnUrl: String, failUrl: String) {
                 router.navigateTo(ScreenRequest(PaymentArgs(formUrl, returnUrl, failUrl), true, false))

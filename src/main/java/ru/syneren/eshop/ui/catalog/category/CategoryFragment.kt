@@ -43,7 +43,7 @@ class CategoryFragment : MvpFragment<CategoriesView, CatalogView, Unit, Categori
     override val layoutId: Int = R.layout.catalog_category_fragment
     override val serializer: KSerializer<CategoryArgs> = CategoryArgs.serializer()
 
-    override val stateHolder: CatalogView = object : CatalogView {
+    override val viewMethods: CatalogView = object : CatalogView {
         override fun showMessage(text: String) {
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
         }
@@ -59,7 +59,7 @@ class CategoryFragment : MvpFragment<CategoriesView, CatalogView, Unit, Categori
         override fun showCategoryTitle(categoryId: String) {}
     }
 
-    override val interactor: CategoriesRouter
+    override val navigation: CategoriesRouter
         get() = TabRouter(router)
 
     override fun createPresenter() = CategoriesPresenter(args.categoryId)
@@ -129,7 +129,7 @@ class CategoryFragment : MvpFragment<CategoriesView, CatalogView, Unit, Categori
         val listener = object : SuggestionListener {
             override fun onQuerySelected(query: String) = submit(query)
 
-            override fun onProductSelected(product: CatalogItemWithRemains) = interactor.openProduct(product)
+            override fun onProductSelected(product: CatalogItemWithRemains) = navigation.openProduct(product)
         }
         search.attach(suggestionsView, MainThreadDebouncer(), listener, this)
     }

@@ -28,9 +28,9 @@ class ProductsFragment : MvpFragment<ProductsView, ErrorHandler, InitialState, P
     override val layoutId: Int = R.layout.catalog_products_fragment
     override val serializer: KSerializer<ProductsArgs> = ProductsArgs.serializer()
 
-    override val stateHolder: ErrorHandler
+    override val viewMethods: ErrorHandler
         get() = actions
-    override val interactor: ProductsView2
+    override val navigation: ProductsView2
         get() = actions
 
     private val actions = object : ErrorHandler {

@@ -26,9 +26,9 @@ class ShoppingCartFragment : MvpFragment<ShoppingCartViewContract, CartAlertsCon
         ShoppingCartPresenter, ShoppingCartArgs>() {
     override val layoutId: Int = R.layout.shopping_cart_fragment
     override val serializer: KSerializer<ShoppingCartArgs> = ShoppingCartArgsSerializer
-    override val stateHolder: CartAlertsContract
+    override val viewMethods: CartAlertsContract
         get() = CartAlerts(this)
-    override val interactor: ShoppingCartNavigation
+    override val navigation: ShoppingCartNavigation
         get() = ShoppingCartRouter(this)
 
     lateinit var adapter: ListProductsAdapter

@@ -5,5 +5,5 @@ import ru.syneren.eshop.presentation.about.AboutRouter
 /**
  * Empty AboutRouter for AboutFragment; it declares no members of its own.
  */
-internal class NoOpInteractor : AboutRouter {
+internal class NoOpRouter : AboutRouter {
 }

@@ -5,4 +5,4 @@ import ru.syneren.eshop.catalog.categories.FiltersRoute
 /**
  * Overrides nothing, so only the defaults declared in FiltersRoute apply.
  */
-internal class EmptyFiltersInteractor: FiltersRoute
+internal class EmptyFiltersViewMethods: FiltersRoute

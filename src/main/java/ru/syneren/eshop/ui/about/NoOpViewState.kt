@@ -1,9 +1,0 @@
-package ru.syneren.eshop.ui.about
-
-import ru.syneren.eshop.presentation.about.AboutViewMethods
-
-/**
- * Empty AboutViewMethods that AboutFragment uses as its state holder.
- */
-internal class NoOpViewState : AboutViewMethods {
-}
