@@ -10,7 +10,7 @@ import ru.syneren.eshop.domain.entity.ShoppingCartItem
 interface CatalogDetailsView {
     var variant: SelectablePropertyVariant?
     var isFavorite: Boolean
-    var priceInfo: ShoppingCartItem?
+    var shoppingCartItem: ShoppingCartItem?
     var product: CatalogItemWithRemains?
     var selectablePropertyVariants: List<SelectablePropertyVariant>
     var isLoading: Boolean

@@ -56,7 +56,7 @@ class DetailsViewImpl(private val fragment: CatalogItemDetailsFragment) : Catalo
      * Null hides the add-to-cart button. Otherwise the counter shows only when count is above
      * zero.
      */
-    override var priceInfo: ShoppingCartItem? = null
+    override var shoppingCartItem: ShoppingCartItem? = null
         set(value) {
             if (value != null) {
                 if (value.quantity > 0) {

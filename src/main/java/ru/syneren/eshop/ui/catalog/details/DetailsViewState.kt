@@ -14,8 +14,8 @@ class DetailsViewState(
     private val view: CatalogDetailsView
 ) : CategoriesViewState {
     override var shoppingCartItem: ShoppingCartItem?
-        get() = view.priceInfo
-        set(value) { view.priceInfo = value }
+        get() = view.shoppingCartItem
+        set(value) { view.shoppingCartItem = value }
     override var catalogItem: CatalogItemWithRemains?
         get() = view.product
         set(value) {
