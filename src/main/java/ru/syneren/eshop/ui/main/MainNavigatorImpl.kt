@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import com.github.terrakok.cicerone.Screen
 import com.google.android.material.snackbar.Snackbar
 import java.net.URI
@@ -24,7 +23,6 @@ import ru.syneren.eshop.ui.catalog.category.CategoryArgs
 import ru.syneren.eshop.ui.catalog.products.ProductsArgs
 import ru.syneren.eshop.ui.catalog.details.Args
 import ru.syneren.eshop.ui.main.util.DeepLinkParser
-import ru.syneren.summer.view.android.ArgsFragmentFeature
 
 class MainNavigatorImpl(
         private val activity: MainActivity
@@ -124,8 +122,8 @@ class MainNavigatorImpl(
         // name.
         if (destination == null) {
             val fragmentCreator: FragmentProvider<ScreenFragment> = ScreenFragmentProvider(type)
-            val fragmentInstance = fragmentCreator.factory.invoke() as Fragment?
-            (fragmentInstance as ArgsFragmentFeature<FragmentProvider<ScreenFragment>>).applyArgs(fragmentCreator)
+            val fragmentInstance = fragmentCreator.factory.invoke()
+            fragmentInstance.applyArgs(fragmentCreator)
             transaction.add(R.id.content_view, fragmentInstance, type.name)
         }
         current?.run { transaction.hide(this) }
