@@ -31,7 +31,7 @@ class LoyaltyInfoPresenter(val loyaltyCard: LoyaltyCard?) :
 
     private val balanceExecutor = loadingExecutor(
         appKodein.direct.instance<GetDcCardsBalanceByNumber>(),
-        LoadingShowedViewInitializer(this),
+        BalanceLoadingShowedInitializer(this),
         CloudLoyaltyCardMissingCheck(this),
         false
     ) { deferred, _: GetDcCardsBalanceByNumberParams ->
@@ -40,8 +40,8 @@ class LoyaltyInfoPresenter(val loyaltyCard: LoyaltyCard?) :
 
     private val historyExecutor = loadingExecutor(
         appKodein.direct.instance<GetDcCardsHistoryByNumber>(),
-        LoadingShowedViewInitializerAlt(this),
-        LoyaltyCardMissingCheck(this),
+        HistoryLoadingShowedInitializer(this),
+        CardHistoryMissingCheck(this),
         false
     ) { deferred, _: GetDcCardsHistoryByNumberParams ->
         CardHistoryCoroutine(this).run(deferred)

@@ -28,8 +28,8 @@ class FiltersFragment: MvpFragment<FiltersViewState, FiltersView, FiltersInitial
     /**
      * This screen reacts to no interactions.
      */
-    override val stateHolder: FiltersView = EmptyFiltersInteractor()
-    override val interactor: FiltersRouter = FiltersActionsImpl(this)
+    override val viewMethods: FiltersView = EmptyFiltersViewMethods()
+    override val navigation: FiltersRouter = FiltersActionsImpl(this)
     override val layoutId: Int
         get() = R.layout.catalog_filters_fragment
     override val mvpBackground: Int

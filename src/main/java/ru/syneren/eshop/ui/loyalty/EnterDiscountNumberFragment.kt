@@ -79,7 +79,7 @@ class EnterDiscountNumberFragment :
             updateNextButton()
         }
 
-    override var isCodeNumberValid = false
+    override var isCardNumberValid = false
         set(value) {
             field = value
             updateNextButton()
@@ -98,8 +98,8 @@ class EnterDiscountNumberFragment :
     /**
      * The bound card, with its kind and what it gives, as the server has it.
      */
-    override fun onDiscountBound(number: DcCard) {
-        boundCard = number.toLoyaltyCard(number.phone.orEmpty())
+    override fun onDiscountBound(card: DcCard) {
+        boundCard = card.toLoyaltyCard(card.phone.orEmpty())
         presenter.openNextScreen()
     }
 
@@ -108,7 +108,7 @@ class EnterDiscountNumberFragment :
     }
 
     private fun updateNextButton() {
-        requireView().findViewById<View>(ViewIds.nextButton).isEnabled = isCodeNumberValid && !isLoadingShowed
+        requireView().findViewById<View>(ViewIds.nextButton).isEnabled = isCardNumberValid && !isLoadingShowed
     }
 
     private fun toast(message: Int) = Toast.makeText(requireActivity(), message, Toast.LENGTH_LONG).show()

@@ -73,7 +73,7 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
     private val blocksView: RecyclerView
         get() = requireView().findViewById(ViewIds.blocksView)
 
-    override val stateHolder: OrderCreationMessages
+    override val viewMethods: OrderCreationMessages
         get() = object : OrderCreationMessages {
             override fun showBlock(position: Int) {
                 (blocksView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
@@ -104,7 +104,7 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
             }
         }
 
-    override val interactor: OrderCreationNavigation
+    override val navigation: OrderCreationNavigation
         get() = object : OrderCreationNavigation {
             override fun showPayment(formUrl: String, returnUrl: String, failUrl: String) {
                 router.navigateTo(ScreenRequest(PaymentArgs(formUrl, returnUrl, failUrl), true, false))
@@ -126,11 +126,11 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
         requireView().findViewById<View>(ViewIds.orderButton).setOnClickListener { presenter.createOrder() }
 
         // A new choice makes the choices that depend on it again.
-        presenter.deliveryCitiesPresenter.onChange = RefreshCartAction(this)
-        presenter.deliveryDatesPresenter.onChange = ConfirmOrderAction(this)
+        presenter.deliveryCitiesPresenter.onChange = ResetDeliveryDateAction(this)
+        presenter.deliveryDatesPresenter.onChange = ResetDeliveryTimeAction(this)
         presenter.pickupCitiesPresenter.onChange = { presenter.pickupShopsPresenter.reset() }
-        presenter.pickupShopsPresenter.onChange = ClearPickupAction(this)
-        presenter.pickupDatesPresenter.onChange = ClearDeliveryAction(this)
+        presenter.pickupShopsPresenter.onChange = ResetPickupDateAction(this)
+        presenter.pickupDatesPresenter.onChange = ResetPickupTimeAction(this)
     }
 
     override fun onBlockBound(block: OrderCreationBlock, state: OrderBlocksState) {}
@@ -150,7 +150,7 @@ class OrderCreationFragment : MvpFragment<OrderCreationPresenterView, OrderCreat
             Unit
         }
         return when (block) {
-            is ReceivingTypes -> ReceivingTypesViewHolder(dependencies, AddressPickListener(this))
+            is ReceivingTypes -> ReceivingTypesViewHolder(dependencies, ReceivingTypePickListener(this))
             is Contacts -> ContactsViewHolder(
                 dependencies, NameChangeListener(this), PhoneChangeListener(this), { presenter.update { copy(userEmail = it) } }, onFieldUsed
             )

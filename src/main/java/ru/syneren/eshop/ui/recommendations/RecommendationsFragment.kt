@@ -23,9 +23,9 @@ import ru.syneren.eshop.ui.recommendations.decoration.SpacingItemDecoration
 class RecommendationsFragment : BaseFragment<RecommendationsViewState, RecommendationsMarker, ShoppingCartInitialState, RecommendationsRouter,
         RecommendationsPresenter, Args>() {
 
-    override val cartActionListener: RecommendationsRouter = CartActionListener(this)
+    override val navigation: RecommendationsRouter = RecommendationsNavigation(this)
 
-    override val recommendationListener: RecommendationsMarker = NoOpRecommendationListener()
+    override val viewMethods: RecommendationsMarker = NoOpRecommendationListener()
 
     override val serializer: KSerializer<Args> = Args.serializer()
 

@@ -5,4 +5,4 @@ import ru.syneren.eshop.catalog.categories.FiltersView
 /**
  * Overrides nothing, so only the defaults declared in FiltersView apply.
  */
-internal class EmptyFiltersInteractor: FiltersView
+internal class EmptyFiltersViewMethods: FiltersView
